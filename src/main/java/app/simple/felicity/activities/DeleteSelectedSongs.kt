@@ -1,0 +1,13 @@
+package app.simple.felicity.activities
+
+import app.simple.felicity.repository.models.Audio
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun MainActivity.deleteSelectedSongs(selected: List<Audio>) {
+    // Passes true for the flag performBulkDelete calls deleteLyrics.
+    withContext(Dispatchers.IO) {
+        audioRepository.deleteSong(selected, true)
+    }
+}

@@ -1,0 +1,1 @@
+package app.simple.felicity.adapters.preference;

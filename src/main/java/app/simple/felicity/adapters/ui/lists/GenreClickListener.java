@@ -1,0 +1,33 @@
+package app.simple.felicity.adapters.ui.lists;
+
+import android.view.View;
+
+import app.simple.felicity.repository.models.Genre;
+import app.simple.felicity.ui.panels.Genres$updateGenresList$1;
+
+/**
+ * Forwards a genre item's click to the adapter's callbacks.
+ */
+public final class GenreClickListener implements View.OnClickListener {
+    public final int classId;
+    public final AdapterYear adapterGenres;
+    public final Genre genre;
+
+    public GenreClickListener(AdapterYear adapterGenres, Genre genre, int classId) {
+        this.classId = classId;
+        this.adapterGenres = adapterGenres;
+        this.genre = genre;
+    }
+
+    // Every variant of this listener forwards the click the same way.
+    @Override
+    public void onClick(View v) {
+        // The adapter's callbacks must be null or a Genres$updateGenresList$1, or this cast throws
+        // ClassCastException.
+        Genres$updateGenresList$1 callbacks = (Genres$updateGenresList$1) adapterGenres.callbacks;
+        // With no callbacks set, the click is dropped.
+        if (callbacks != null) {
+            callbacks.onGenreClicked(genre, v);
+        }
+    }
+}

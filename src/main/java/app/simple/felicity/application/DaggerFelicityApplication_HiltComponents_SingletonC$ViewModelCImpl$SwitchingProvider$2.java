@@ -1,0 +1,12 @@
+package app.simple.felicity.application;
+
+/**
+ * Returned for id 27 and kept by factoryProvider2; its only state is its creating provider.
+ */
+public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider$2 {
+    public final DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider this$0;
+
+    public DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider$2(DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider provider) {
+        this$0 = provider;
+    }
+}

@@ -1,0 +1,112 @@
+package app.simple.felicity.dialogs.lyrics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.sqlite.SQLite;
+
+import app.simple.felicity.extensions.dialogs.MediaBottomDialogFragment;
+
+import com.google.common.base.Ascii;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import kotlin.random.RandomKt;
+
+/** Generated base class to inject dependencies into {@link Lyrics} */
+public abstract class Hilt_Lyrics extends MediaBottomDialogFragment
+    implements GeneratedComponentManagerHolder {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Context getContext() {
+    // Null only while detached with the flag false; with the flag set, a wrapper is returned even
+    // before attach or after detach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    // super runs first so super.getContext() is non-null when the wrapper is built.
+    super.onAttach(context);
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      // The entry point declares no members, so resolving it is all the injection there is.
+      Lyrics_GeneratedInjector injector =
+          (Lyrics_GeneratedInjector) generatedComponent();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    // Sets mCalled itself instead of calling the super overload.
+    mCalled = true;
+    // componentContext is never cleared, so reattaching to a different activity would keep the old
+    // wrapper; this rejects that.
+    RandomKt.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      // The entry point declares no members, so resolving it is all the injection there is.
+      Lyrics_GeneratedInjector injector =
+          (Lyrics_GeneratedInjector) generatedComponent();
+    }
+  }
+
+  /** Creates a {@link ViewComponentManager.FragmentContextWrapper} wrapping the parent context and {@code this}. */
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix =
+          Ascii.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // A new wrapper on every call, holding both the inflater's context and this fragment.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(
+        inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; volatile makes a second thread see a fully built manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

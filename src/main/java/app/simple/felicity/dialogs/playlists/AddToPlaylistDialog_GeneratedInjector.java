@@ -1,0 +1,7 @@
+package app.simple.felicity.dialogs.playlists;
+
+/**
+ * Type the generated fragment component is cast to during injection.
+ */
+public interface AddToPlaylistDialog_GeneratedInjector {
+}

@@ -1,0 +1,125 @@
+package app.simple.felicity.dialogs.playlists;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.sqlite.SQLite;
+
+import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment;
+
+import com.google.common.base.Ascii;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import kotlin.random.RandomKt;
+
+/**
+ * Base class for injecting {@link AddToPlaylistDialog}.
+ */
+public abstract class Hilt_AddToPlaylistDialog extends ScopedBottomSheetFragment implements GeneratedComponentManagerHolder {
+
+    /**
+     * Wraps the host context so that lookups through the fragment reach its component. It is
+     * created once, on the first attach.
+     */
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    
+    /**
+     * When true, getContext keeps returning the wrapper after the host context is gone.
+     */
+    public boolean disableGetContextFix = false;
+    
+    /**
+     * volatile, so the double-checked creation below publishes a fully built manager.
+     */
+    public volatile FragmentComponentManager componentManager;
+    
+    public final Object componentManagerLock = new Object();
+    
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Only the first caller builds the manager under the lock. Later calls skip the lock.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context and the fix enabled, this returns null, as a detached fragment
+        // would.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            // Read once from the host context, together with creating the wrapper.
+            disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Sets the flag the fragment lifecycle checks for a super call. super.onAttach(Activity)
+        // is not called.
+        mCalled = true;
+
+        // A wrapper from an earlier attach must belong to the same activity, otherwise the check
+        // fails.
+        ViewComponentManager$FragmentContextWrapper wrappedActivity = componentContext;
+        // The fragment must not be attached again to a different activity.
+        RandomKt.checkState(
+                wrappedActivity == null
+                        || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Both onAttach overloads can run, and the flag limits the component lookup to once.
+        if (!injected) {
+            injected = true;
+            // The dialog has no injected members; this only builds the component.
+            AddToPlaylistDialog_GeneratedInjector injector = (AddToPlaylistDialog_GeneratedInjector) generatedComponent();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get a context wrapper tied to it.
+        return inflater.cloneInContext(
+                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            // The dialog has no injected members; this only builds the component.
+            AddToPlaylistDialog_GeneratedInjector injector = (AddToPlaylistDialog_GeneratedInjector) generatedComponent();
+        }
+    }
+}

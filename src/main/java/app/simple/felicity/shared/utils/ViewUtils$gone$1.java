@@ -1,0 +1,52 @@
+package app.simple.felicity.shared.utils;
+
+import android.animation.Animator;
+import android.view.View;
+
+/**
+ * Animator listener that sets visibility at the start or end of an animation, as chosen by mode.
+ */
+public final class ViewUtils$gone$1 implements Animator.AnimatorListener {
+    // 0 hides the view once the animation ends, any other value shows it when the animation starts
+    public final int mode;
+    public final View $this_gone;
+
+    public ViewUtils$gone$1(View view, int mode) {
+        this.mode = mode;
+        this.$this_gone = view;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    /**
+     * A cancelled Android animator still reaches onAnimationEnd, so mode 0 also hides the view on
+     * cancel.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (mode) {
+            case 0:
+                $this_gone.setVisibility(View.GONE);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        switch (mode) {
+            case 0:
+                break;
+            default:
+                $this_gone.setVisibility(View.VISIBLE);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.simple.felicity.ui.pages;
+
+/**
+ * Empty interface that declares no methods and adds no injection.
+ */
+public interface FolderPage_GeneratedInjector {
+}

@@ -1,0 +1,117 @@
+package app.simple.felicity.ui.pages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.sqlite.SQLite;
+
+import app.simple.felicity.extensions.fragments.BasePageFragment;
+
+import com.google.common.base.Ascii;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import kotlin.random.RandomKt;
+
+/**
+ * Abstract base that FolderPage must extend, since the attach methods cast this to FolderPage.
+ */
+public abstract class Hilt_FolderPage extends BasePageFragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_FolderPage() {
+    }
+
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field creates the component manager at most once,
+        // even across threads.
+        if (this.componentManager == null) {
+            synchronized(this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    public final Context getContext() {
+        // Returns null only when the host context is gone and the fix is not disabled. Otherwise
+        // the cached wrapper is returned even after detach.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        } else {
+            this.initializeComponentContext$13();
+            return this.componentContext;
+        }
+    }
+
+    public final void initializeComponentContext$13() {
+        // Only the first call builds the wrapper and reads the flag, so both stay tied to the
+        // first attached context.
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void onAttach(Activity activity) {
+        // Sets mCalled directly instead of calling super, so the fragment's super-call check still
+        // passes.
+        this.mCalled = true;
+        boolean sameActivity;
+        // The cached wrapper cannot be rebound, so reattaching to a different activity fails the
+        // check. On first attach it is null and passes.
+        if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
+            sameActivity = false;
+        } else {
+            sameActivity = true;
+        }
+
+        RandomKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext$13();
+        // Both onAttach overloads may run, and the flag keeps injection to once.
+        if (!this.injected) {
+            this.injected = true;
+            FolderPage_GeneratedInjector injector = (FolderPage_GeneratedInjector)this.generatedComponent();
+            FolderPage page = (FolderPage)this;
+            // The injector has nothing to inject; only its presence is checked.
+            injector.getClass();
+        }
+
+    }
+
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through the clone get a context bound to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+    }
+
+    public final void onAttach(Context context) {
+        // Super runs first so super.getContext() is set before the wrapper is built.
+        super.onAttach(context);
+        this.initializeComponentContext$13();
+        if (!this.injected) {
+            this.injected = true;
+            FolderPage_GeneratedInjector injector = (FolderPage_GeneratedInjector)this.generatedComponent();
+            FolderPage page = (FolderPage)this;
+            injector.getClass();
+        }
+
+    }
+
+    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix = false;
+}

@@ -1,0 +1,7 @@
+package app.simple.felicity.ui.pages;
+
+/**
+ * Empty, but the generated component is cast to it, so the component must implement it.
+ */
+public interface YearPage_GeneratedInjector {
+}

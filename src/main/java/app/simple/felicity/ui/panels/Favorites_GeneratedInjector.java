@@ -1,0 +1,7 @@
+package app.simple.felicity.ui.panels;
+
+/**
+ * Marker type cast from the fragment's component in onAttach; it declares no members.
+ */
+public interface Favorites_GeneratedInjector {
+}

@@ -1,0 +1,110 @@
+package app.simple.felicity.ui.player;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.sqlite.SQLite;
+
+import app.simple.felicity.extensions.fragments.BasePlayerFragment;
+
+import com.google.common.base.Ascii;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import kotlin.random.RandomKt;
+
+public abstract class Hilt_PlayerFaded extends BasePlayerFragment implements GeneratedComponentManagerHolder {
+  public ViewComponentManager$FragmentContextWrapper componentContext;
+
+  /**
+   * Volatile so the double-checked lock publishes a fully built manager.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  public boolean disableGetContextFix;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null until the first attach, because the flag starts false. Once the flag is true,
+    // the cached wrapper keeps being returned after detach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    // Assigned directly in place of super.onAttach(activity), so the framework's super-called
+    // check still passes.
+    mCalled = true;
+    ViewComponentManager$FragmentContextWrapper wrappedContext = componentContext;
+    // Throws if a later attach brings a different activity than the one the first wrapper was
+    // built on.
+    RandomKt.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, 
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    // Must run first so super.getContext() is non-null when wrapped.
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  private void inject() {
+    if (!injected) {
+      // Set ahead of the cast, so a failing cast is not retried on a later attach.
+      injected = true;
+      // Nothing is injected here; only the component and fragment types are checked.
+      PlayerFaded_GeneratedInjector injector = (PlayerFaded_GeneratedInjector) generatedComponent();
+      PlayerFaded faded = (PlayerFaded) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a wrapper tied to this fragment.
+    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+  }
+}

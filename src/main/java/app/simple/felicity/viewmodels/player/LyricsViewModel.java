@@ -1,0 +1,52 @@
+package app.simple.felicity.viewmodels.player;
+
+import android.app.Application;
+import android.os.Handler;
+
+import app.simple.felicity.decorations.lrc.model.LrcData;
+import app.simple.felicity.extensions.viewmodels.WrappedViewModel;
+import app.simple.felicity.managers.LyricsManager;
+import app.simple.felicity.ui.panels.Lyrics$$ExternalSyntheticLambda0;
+
+import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+public final class LyricsViewModel extends WrappedViewModel {
+    public final LyricsManager lyricsManager;
+    public final ReadonlyStateFlow lrcData;
+    public final ReadonlyStateFlow loadingStatus;
+
+    public LyricsViewModel(Application application, LyricsManager lyricsManager) {
+        super(application);
+        this.lyricsManager = lyricsManager;
+        // Both flows belong to the manager, so this model adds no lyrics state of its own.
+        lrcData = lyricsManager.lrcData;
+        loadingStatus = lyricsManager.loadingStatus;
+    }
+
+    /**
+     * Shifts the current song's sync offset by [deltaMs] milliseconds and schedules a debounced save.
+     *
+     * Only local state is updated here; the 1.5s save timer restarts on each call.
+     * Nothing happens when no lyrics entries are loaded.
+     */
+    public final void seekBy(long deltaMs) {
+        LyricsManager lyricsManager = this.lyricsManager;
+        Lyrics$$ExternalSyntheticLambda0 syncSaveRunnable = lyricsManager.syncSaveRunnable;
+        Handler syncSaveHandler = lyricsManager.syncSaveHandler;
+        LrcData value = (LrcData) lyricsManager._lrcData.getValue();
+        if (value != null && !value.entries.isEmpty()) {
+            // Deltas add up. From 0, calls of +200 and then -50 leave the offset at 150.
+            long offset = lyricsManager.pendingSyncDeltaMs + deltaMs;
+            lyricsManager.pendingSyncDeltaMs = offset;
+            lyricsManager.syncOffset = offset;
+            StateFlowImpl syncOffsetFlow = lyricsManager._syncOffsetMs;
+            // Observers see the new offset at once, before the delayed save runs.
+            syncOffsetFlow.updateState(null, Long.valueOf(offset));
+            // The pending save is removed first, so it fires once, 1.5s after the last call, not
+            // once per call.
+            syncSaveHandler.removeCallbacks(syncSaveRunnable);
+            syncSaveHandler.postDelayed(syncSaveRunnable, 1500L);
+        }
+    }
+}
