@@ -22,4 +22,8 @@ class PlaybackStateDao_Impl(__db: RoomDatabase) : PlaybackStateDao {
             __insertAdapterOfPlaybackState.insert(_connection, state)
         }
     }
+
+    override suspend fun getPlaybackStateSync(): PlaybackState? = performSuspending(__db, true, false) {
+        queryList(it, "SELECT * FROM playback_state WHERE id = ? LIMIT 1", arrayOf(1L), ::readPlaybackState).firstOrNull()
+    }
 }

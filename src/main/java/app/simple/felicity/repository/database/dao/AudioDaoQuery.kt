@@ -10,7 +10,7 @@ import app.simple.felicity.repository.models.AudioStat
 import app.simple.felicity.repository.models.Playlist
 import app.simple.felicity.repository.models.WaveformData
 
-import kotlin.io.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Runs one of several single-key queries on a connection; [classId] selects the query

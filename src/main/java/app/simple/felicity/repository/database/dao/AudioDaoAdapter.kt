@@ -10,7 +10,7 @@ import app.simple.felicity.repository.models.EqualizerPreset
 import app.simple.felicity.repository.models.Playlist
 
 // classId selects which entity and statement this shared adapter handles
-class AudioDaoAdapter(private val classId: Int) : EntityDeleteOrUpdateAdapter<Any>() {
+open class AudioDaoAdapter(private val classId: Int) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * The SQL is chosen by classId: 0 to 5 as listed, and any other value falls through to the
      * song_stats update. The classId must match the entity type that bind casts to, or bind throws
@@ -269,9 +269,9 @@ class AudioDaoAdapter(private val classId: Int) : EntityDeleteOrUpdateAdapter<An
                 statement.bindLong(1, _tmpEntity.id)
                 statement.bindLong(2, _tmpEntity.audioHash)
                 statement.bindLong(3, _tmpEntity.lastPlayed)
-                statement.bindLong(4, _tmpEntity.playCount)
-                statement.bindLong(5, _tmpEntity.skipCount)
-                statement.bindLong(6, _tmpEntity.replayCount)
+                statement.bindLong(4, _tmpEntity.playCount.toLong())
+                statement.bindLong(5, _tmpEntity.skipCount.toLong())
+                statement.bindLong(6, _tmpEntity.replayCount.toLong())
                 // Parameter 7 is the WHERE id, the same value bound at 1.
                 statement.bindLong(7, _tmpEntity.id)
             }

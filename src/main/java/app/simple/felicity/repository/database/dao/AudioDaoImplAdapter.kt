@@ -16,12 +16,12 @@ import app.simple.felicity.repository.models.PlaylistSongCrossRef
 import app.simple.felicity.repository.models.SavedQueueEntry
 import app.simple.felicity.repository.models.WaveformData
 
-import com.google.common.base.Ascii
+import androidx.room.EntityInsertAdapter
 
 /**
  * Shared insert adapter; [classId] selects the entity type and its insert statement.
  */
-class AudioDaoImplAdapter(val classId: Int) : Ascii() {
+open class AudioDaoImplAdapter(val classId: Int) : EntityInsertAdapter<Any?>() {
     /**
      * Returns the insert SQL for classId. Its placeholder order is the contract that bind follows,
      * so a column added or moved here must be moved to the same index there.
@@ -98,7 +98,7 @@ class AudioDaoImplAdapter(val classId: Int) : Ascii() {
                 } else {
                     statement.bindText(6, _tmpUri)
                 }
-                statement.bindLong(7, _tmp.track)
+                statement.bindLong(7, _tmp.track.toLong())
                 val _tmpAlbum: String? = _tmp.album
                 if (_tmpAlbum == null) {
                     statement.bindNull(8)
@@ -422,14 +422,14 @@ class AudioDaoImplAdapter(val classId: Int) : Ascii() {
                 val _tmp = value as PlaybackQueueEntry
                 // Both values are bound as given. No 0-to-NULL mapping applies here, so position 0
                 // is a real value.
-                statement.bindLong(1, _tmp.queuePos)
+                statement.bindLong(1, _tmp.queuePos.toLong())
                 statement.bindLong(2, _tmp.audioHash)
             }
             8 -> {
                 val _tmp = value as PlaybackState
                 // id is bound as given, so 0 is a real key here, unlike in the nullif tables.
                 statement.bindLong(1, _tmp.id)
-                statement.bindLong(2, _tmp.index)
+                statement.bindLong(2, _tmp.index.toLong())
                 statement.bindLong(3, _tmp.position)
                 // shuffle is stored as 1 or 0; repeatMode is widened to Long.
                 val _tmp_1: Int = if (_tmp.shuffle) 1 else 0
@@ -437,7 +437,7 @@ class AudioDaoImplAdapter(val classId: Int) : Ascii() {
                 statement.bindLong(5, _tmp.repeatMode.toLong())
                 statement.bindLong(6, _tmp.updatedAt)
                 statement.bindLong(7, _tmp.currentHash)
-                statement.bindLong(8, _tmp.activeQueueId)
+                statement.bindLong(8, _tmp.activeQueueId.toLong())
             }
             9 -> {
                 val _tmp = value as Playlist
@@ -487,10 +487,10 @@ class AudioDaoImplAdapter(val classId: Int) : Ascii() {
                 val _tmp = value as SavedQueueEntry
                 // queueId and queuePos are bound in column order, and neither goes through nullif,
                 // so 0 is stored as 0.
-                statement.bindLong(1, _tmp.queueId)
-                statement.bindLong(2, _tmp.queuePos)
+                statement.bindLong(1, _tmp.queueId.toLong())
+                statement.bindLong(2, _tmp.queuePos.toLong())
                 statement.bindLong(3, _tmp.audioHash)
-                statement.bindLong(4, _tmp.lastPosition)
+                statement.bindLong(4, _tmp.lastPosition.toLong())
                 statement.bindLong(5, _tmp.lastSeek)
             }
             12 -> {

@@ -6,7 +6,12 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
+import androidx.room.coroutines.createFlow
 import app.simple.felicity.repository.models.Audio
+import app.simple.felicity.repository.models.Playlist
+import app.simple.felicity.repository.models.PlaylistSongCrossRef
+import app.simple.felicity.repository.models.PlaylistWithSongs
+import kotlinx.coroutines.flow.Flow
 
 class PlaylistDao_Impl(__db: RoomDatabase) : PlaylistDao {
     private val __db: RoomDatabase
@@ -328,4 +333,67 @@ class PlaylistDao_Impl(__db: RoomDatabase) : PlaylistDao {
             }
         }
     }
+
+    override suspend fun insertPlaylist(playlist: Playlist): Long =
+        performSuspending(__db, false, true, PlaylistDaoBlock(this, playlist, 0)) as Long
+
+    override suspend fun updatePlaylist(playlist: Playlist) {
+        performSuspending(__db, false, true, PlaylistDaoBlock(this, playlist, 1))
+    }
+
+    override suspend fun deletePlaylist(playlist: Playlist) {
+        performSuspending(__db, false, true, PlaylistDaoBlock(this, playlist, 2))
+    }
+
+    override suspend fun updateSort(playlistId: Long, sortOrder: Int, sortStyle: Int) {
+        performSuspending(__db, false, true, PlaylistDaoSortBlock(playlistId, sortOrder, sortStyle))
+    }
+
+    override suspend fun addSong(crossRef: PlaylistSongCrossRef) {
+        performSuspending(__db, false, true) { __insertAdapterOfPlaylistSongCrossRef.insert(it, crossRef) }
+    }
+
+    override suspend fun removeSong(playlistId: Long, audioHash: Long) {
+        performSuspending(__db, false, true, AudioDaoLambda5(playlistId, audioHash, 4))
+    }
+
+    override suspend fun isSongInPlaylist(playlistId: Long, audioHash: Long): Boolean =
+        performSuspending(__db, true, false, AudioDaoLambda5(playlistId, audioHash, 5)) as Boolean
+
+    override suspend fun getMaxPosition(playlistId: Long): Int =
+        performSuspending(__db, true, false, AudioDaoQuery(5, playlistId)) as Int
+
+    override suspend fun getSongCount(playlistId: Long): Int = performSuspending(__db, true, false) {
+        queryList(it, "SELECT COUNT(*) FROM playlist_song_cross_ref WHERE playlist_id = ?", arrayOf(playlistId)) { s ->
+            s.getLong(0).toInt()
+        }.firstOrNull() ?: 0
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getSongsInPlaylist(playlistId: Long): List<Audio> =
+        performSuspending(__db, true, false, AudioDaoQuery(6, playlistId)) as List<Audio>
+
+    override suspend fun clearPlaylist(playlistId: Long) {
+        performSuspending(__db, false, true, AudioDaoQuery(7, playlistId))
+    }
+
+    override suspend fun getPlaylistById(id: Long): Playlist? =
+        performSuspending(__db, true, false, AudioDaoQuery(8, id)) as Playlist?
+
+    override fun getAllPlaylists(): Flow<List<Playlist>> = createFlow(__db, false, arrayOf("playlists")) {
+        queryList(it, "SELECT * FROM playlists ORDER BY is_pinned DESC, name COLLATE NOCASE ASC", emptyArray(), ::readPlaylist)
+    }
+
+    /**
+     * Every playlist with its songs, in the order the relation query returns the junction rows
+     * (not sorted by position; getSongsInPlaylist gives position order).
+     */
+    override fun getPlaylistsWithSongs(): Flow<List<PlaylistWithSongs>> =
+        createFlow(__db, true, arrayOf("playlist_song_cross_ref", "audio", "playlists")) { _connection ->
+            val playlists = queryList(_connection, "SELECT * FROM playlists ORDER BY is_pinned DESC, name COLLATE NOCASE ASC", emptyArray(), ::readPlaylist)
+            val _map = LongSparseArray<MutableList<Audio>?>()
+            playlists.forEach { _map.put(it.id, mutableListOf()) }
+            __fetchRelationshipaudioAsappSimpleFelicityRepositoryModelsAudio(_connection, _map)
+            playlists.map { PlaylistWithSongs(it, _map.get(it.id) ?: mutableListOf()) }
+        }
 }

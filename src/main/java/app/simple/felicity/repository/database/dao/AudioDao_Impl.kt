@@ -3,10 +3,12 @@ package app.simple.felicity.repository.database.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
-import androidx.room.util.getColumnIndexOf
+import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.simple.felicity.repository.models.Audio
 import kotlin.reflect.KClass
@@ -232,43 +234,43 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
                 // Column positions are looked up by name once per query, before the loop. The
                 // mapping does not depend on the column order of the result, and the lookup is not
                 // repeated for each row.
-                val _columnIndexOfName: Int = getColumnIndexOf(_stmt, "name")
-                val _columnIndexOfId: Int = getColumnIndexOf(_stmt, "id")
-                val _columnIndexOfHash: Int = getColumnIndexOf(_stmt, "hash")
-                val _columnIndexOfTitle: Int = getColumnIndexOf(_stmt, "title")
-                val _columnIndexOfArtist: Int = getColumnIndexOf(_stmt, "artist")
-                val _columnIndexOfUri: Int = getColumnIndexOf(_stmt, "uri")
-                val _columnIndexOfTrack: Int = getColumnIndexOf(_stmt, "track")
-                val _columnIndexOfAlbum: Int = getColumnIndexOf(_stmt, "album")
-                val _columnIndexOfSize: Int = getColumnIndexOf(_stmt, "size")
-                val _columnIndexOfAuthor: Int = getColumnIndexOf(_stmt, "author")
-                val _columnIndexOfAlbumArtist: Int = getColumnIndexOf(_stmt, "album_artist")
-                val _columnIndexOfYear: Int = getColumnIndexOf(_stmt, "year")
-                val _columnIndexOfBitrate: Int = getColumnIndexOf(_stmt, "bitrate")
-                val _columnIndexOfDuration: Int = getColumnIndexOf(_stmt, "duration")
-                val _columnIndexOfComposer: Int = getColumnIndexOf(_stmt, "composer")
-                val _columnIndexOfDate: Int = getColumnIndexOf(_stmt, "date")
-                val _columnIndexOfDiscNumber: Int = getColumnIndexOf(_stmt, "disc_number")
-                val _columnIndexOfGenre: Int = getColumnIndexOf(_stmt, "genre")
-                val _columnIndexOfDateAdded: Int = getColumnIndexOf(_stmt, "date_added")
-                val _columnIndexOfDateModified: Int = getColumnIndexOf(_stmt, "date_modified")
-                val _columnIndexOfDateTaken: Int = getColumnIndexOf(_stmt, "date_taken")
-                val _columnIndexOfAlbumId: Int = getColumnIndexOf(_stmt, "album_id")
-                val _columnIndexOfTrackNumber: Int = getColumnIndexOf(_stmt, "track_number")
-                val _columnIndexOfCompilation: Int = getColumnIndexOf(_stmt, "compilation")
-                val _columnIndexOfMimeType: Int = getColumnIndexOf(_stmt, "mimeType")
-                val _columnIndexOfNumTracks: Int = getColumnIndexOf(_stmt, "num_tracks")
-                val _columnIndexOfSampleRate: Int = getColumnIndexOf(_stmt, "sampling_rate")
-                val _columnIndexOfBitPerSample: Int = getColumnIndexOf(_stmt, "bit_per_sample")
-                val _columnIndexOfWriter: Int = getColumnIndexOf(_stmt, "writer")
-                val _columnIndexOfIsAvailable: Int = getColumnIndexOf(_stmt, "is_available")
-                val _columnIndexOfIsFavorite: Int = getColumnIndexOf(_stmt, "is_favorite")
-                val _columnIndexOfAlwaysSkip: Int = getColumnIndexOf(_stmt, "always_skip")
-                val _columnIndexOfPath: Int = getColumnIndexOf(_stmt, "path")
-                val _columnIndexOfReplayGainTrackGain: Int = getColumnIndexOf(_stmt, "replay_gain_track_gain")
-                val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndexOf(_stmt, "replay_gain_track_peak")
-                val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndexOf(_stmt, "replay_gain_album_gain")
-                val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndexOf(_stmt, "replay_gain_album_peak")
+                val _columnIndexOfName: Int = getColumnIndex(_stmt, "name")
+                val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+                val _columnIndexOfHash: Int = getColumnIndex(_stmt, "hash")
+                val _columnIndexOfTitle: Int = getColumnIndex(_stmt, "title")
+                val _columnIndexOfArtist: Int = getColumnIndex(_stmt, "artist")
+                val _columnIndexOfUri: Int = getColumnIndex(_stmt, "uri")
+                val _columnIndexOfTrack: Int = getColumnIndex(_stmt, "track")
+                val _columnIndexOfAlbum: Int = getColumnIndex(_stmt, "album")
+                val _columnIndexOfSize: Int = getColumnIndex(_stmt, "size")
+                val _columnIndexOfAuthor: Int = getColumnIndex(_stmt, "author")
+                val _columnIndexOfAlbumArtist: Int = getColumnIndex(_stmt, "album_artist")
+                val _columnIndexOfYear: Int = getColumnIndex(_stmt, "year")
+                val _columnIndexOfBitrate: Int = getColumnIndex(_stmt, "bitrate")
+                val _columnIndexOfDuration: Int = getColumnIndex(_stmt, "duration")
+                val _columnIndexOfComposer: Int = getColumnIndex(_stmt, "composer")
+                val _columnIndexOfDate: Int = getColumnIndex(_stmt, "date")
+                val _columnIndexOfDiscNumber: Int = getColumnIndex(_stmt, "disc_number")
+                val _columnIndexOfGenre: Int = getColumnIndex(_stmt, "genre")
+                val _columnIndexOfDateAdded: Int = getColumnIndex(_stmt, "date_added")
+                val _columnIndexOfDateModified: Int = getColumnIndex(_stmt, "date_modified")
+                val _columnIndexOfDateTaken: Int = getColumnIndex(_stmt, "date_taken")
+                val _columnIndexOfAlbumId: Int = getColumnIndex(_stmt, "album_id")
+                val _columnIndexOfTrackNumber: Int = getColumnIndex(_stmt, "track_number")
+                val _columnIndexOfCompilation: Int = getColumnIndex(_stmt, "compilation")
+                val _columnIndexOfMimeType: Int = getColumnIndex(_stmt, "mimeType")
+                val _columnIndexOfNumTracks: Int = getColumnIndex(_stmt, "num_tracks")
+                val _columnIndexOfSampleRate: Int = getColumnIndex(_stmt, "sampling_rate")
+                val _columnIndexOfBitPerSample: Int = getColumnIndex(_stmt, "bit_per_sample")
+                val _columnIndexOfWriter: Int = getColumnIndex(_stmt, "writer")
+                val _columnIndexOfIsAvailable: Int = getColumnIndex(_stmt, "is_available")
+                val _columnIndexOfIsFavorite: Int = getColumnIndex(_stmt, "is_favorite")
+                val _columnIndexOfAlwaysSkip: Int = getColumnIndex(_stmt, "always_skip")
+                val _columnIndexOfPath: Int = getColumnIndex(_stmt, "path")
+                val _columnIndexOfReplayGainTrackGain: Int = getColumnIndex(_stmt, "replay_gain_track_gain")
+                val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndex(_stmt, "replay_gain_track_peak")
+                val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndex(_stmt, "replay_gain_album_gain")
+                val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndex(_stmt, "replay_gain_album_peak")
                 // No matching rows gives an empty list, never null.
                 val _result: MutableList<Audio> = mutableListOf()
                 // step returns false after the last row, which ends the loop.
@@ -276,7 +278,7 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
                     val _item: Audio
                     // A fresh Audio is created per row, so no values carry over between rows.
                     _item = Audio()
-                    // getColumnIndexOf gives -1 when the result has no such column. The property
+                    // getColumnIndex gives -1 when the result has no such column. The property
                     // then keeps the value Audio() gave it.
                     if (_columnIndexOfName != -1) {
                         // NULL is checked first so that an empty column maps to a Kotlin null
@@ -420,43 +422,43 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
             try {
                 // The name-based column mapping is the same as in getAllAudioList. Absent columns
                 // keep the defaults of Audio().
-                val _columnIndexOfName: Int = getColumnIndexOf(_stmt, "name")
-                val _columnIndexOfId: Int = getColumnIndexOf(_stmt, "id")
-                val _columnIndexOfHash: Int = getColumnIndexOf(_stmt, "hash")
-                val _columnIndexOfTitle: Int = getColumnIndexOf(_stmt, "title")
-                val _columnIndexOfArtist: Int = getColumnIndexOf(_stmt, "artist")
-                val _columnIndexOfUri: Int = getColumnIndexOf(_stmt, "uri")
-                val _columnIndexOfTrack: Int = getColumnIndexOf(_stmt, "track")
-                val _columnIndexOfAlbum: Int = getColumnIndexOf(_stmt, "album")
-                val _columnIndexOfSize: Int = getColumnIndexOf(_stmt, "size")
-                val _columnIndexOfAuthor: Int = getColumnIndexOf(_stmt, "author")
-                val _columnIndexOfAlbumArtist: Int = getColumnIndexOf(_stmt, "album_artist")
-                val _columnIndexOfYear: Int = getColumnIndexOf(_stmt, "year")
-                val _columnIndexOfBitrate: Int = getColumnIndexOf(_stmt, "bitrate")
-                val _columnIndexOfDuration: Int = getColumnIndexOf(_stmt, "duration")
-                val _columnIndexOfComposer: Int = getColumnIndexOf(_stmt, "composer")
-                val _columnIndexOfDate: Int = getColumnIndexOf(_stmt, "date")
-                val _columnIndexOfDiscNumber: Int = getColumnIndexOf(_stmt, "disc_number")
-                val _columnIndexOfGenre: Int = getColumnIndexOf(_stmt, "genre")
-                val _columnIndexOfDateAdded: Int = getColumnIndexOf(_stmt, "date_added")
-                val _columnIndexOfDateModified: Int = getColumnIndexOf(_stmt, "date_modified")
-                val _columnIndexOfDateTaken: Int = getColumnIndexOf(_stmt, "date_taken")
-                val _columnIndexOfAlbumId: Int = getColumnIndexOf(_stmt, "album_id")
-                val _columnIndexOfTrackNumber: Int = getColumnIndexOf(_stmt, "track_number")
-                val _columnIndexOfCompilation: Int = getColumnIndexOf(_stmt, "compilation")
-                val _columnIndexOfMimeType: Int = getColumnIndexOf(_stmt, "mimeType")
-                val _columnIndexOfNumTracks: Int = getColumnIndexOf(_stmt, "num_tracks")
-                val _columnIndexOfSampleRate: Int = getColumnIndexOf(_stmt, "sampling_rate")
-                val _columnIndexOfBitPerSample: Int = getColumnIndexOf(_stmt, "bit_per_sample")
-                val _columnIndexOfWriter: Int = getColumnIndexOf(_stmt, "writer")
-                val _columnIndexOfIsAvailable: Int = getColumnIndexOf(_stmt, "is_available")
-                val _columnIndexOfIsFavorite: Int = getColumnIndexOf(_stmt, "is_favorite")
-                val _columnIndexOfAlwaysSkip: Int = getColumnIndexOf(_stmt, "always_skip")
-                val _columnIndexOfPath: Int = getColumnIndexOf(_stmt, "path")
-                val _columnIndexOfReplayGainTrackGain: Int = getColumnIndexOf(_stmt, "replay_gain_track_gain")
-                val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndexOf(_stmt, "replay_gain_track_peak")
-                val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndexOf(_stmt, "replay_gain_album_gain")
-                val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndexOf(_stmt, "replay_gain_album_peak")
+                val _columnIndexOfName: Int = getColumnIndex(_stmt, "name")
+                val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+                val _columnIndexOfHash: Int = getColumnIndex(_stmt, "hash")
+                val _columnIndexOfTitle: Int = getColumnIndex(_stmt, "title")
+                val _columnIndexOfArtist: Int = getColumnIndex(_stmt, "artist")
+                val _columnIndexOfUri: Int = getColumnIndex(_stmt, "uri")
+                val _columnIndexOfTrack: Int = getColumnIndex(_stmt, "track")
+                val _columnIndexOfAlbum: Int = getColumnIndex(_stmt, "album")
+                val _columnIndexOfSize: Int = getColumnIndex(_stmt, "size")
+                val _columnIndexOfAuthor: Int = getColumnIndex(_stmt, "author")
+                val _columnIndexOfAlbumArtist: Int = getColumnIndex(_stmt, "album_artist")
+                val _columnIndexOfYear: Int = getColumnIndex(_stmt, "year")
+                val _columnIndexOfBitrate: Int = getColumnIndex(_stmt, "bitrate")
+                val _columnIndexOfDuration: Int = getColumnIndex(_stmt, "duration")
+                val _columnIndexOfComposer: Int = getColumnIndex(_stmt, "composer")
+                val _columnIndexOfDate: Int = getColumnIndex(_stmt, "date")
+                val _columnIndexOfDiscNumber: Int = getColumnIndex(_stmt, "disc_number")
+                val _columnIndexOfGenre: Int = getColumnIndex(_stmt, "genre")
+                val _columnIndexOfDateAdded: Int = getColumnIndex(_stmt, "date_added")
+                val _columnIndexOfDateModified: Int = getColumnIndex(_stmt, "date_modified")
+                val _columnIndexOfDateTaken: Int = getColumnIndex(_stmt, "date_taken")
+                val _columnIndexOfAlbumId: Int = getColumnIndex(_stmt, "album_id")
+                val _columnIndexOfTrackNumber: Int = getColumnIndex(_stmt, "track_number")
+                val _columnIndexOfCompilation: Int = getColumnIndex(_stmt, "compilation")
+                val _columnIndexOfMimeType: Int = getColumnIndex(_stmt, "mimeType")
+                val _columnIndexOfNumTracks: Int = getColumnIndex(_stmt, "num_tracks")
+                val _columnIndexOfSampleRate: Int = getColumnIndex(_stmt, "sampling_rate")
+                val _columnIndexOfBitPerSample: Int = getColumnIndex(_stmt, "bit_per_sample")
+                val _columnIndexOfWriter: Int = getColumnIndex(_stmt, "writer")
+                val _columnIndexOfIsAvailable: Int = getColumnIndex(_stmt, "is_available")
+                val _columnIndexOfIsFavorite: Int = getColumnIndex(_stmt, "is_favorite")
+                val _columnIndexOfAlwaysSkip: Int = getColumnIndex(_stmt, "always_skip")
+                val _columnIndexOfPath: Int = getColumnIndex(_stmt, "path")
+                val _columnIndexOfReplayGainTrackGain: Int = getColumnIndex(_stmt, "replay_gain_track_gain")
+                val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndex(_stmt, "replay_gain_track_peak")
+                val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndex(_stmt, "replay_gain_album_gain")
+                val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndex(_stmt, "replay_gain_album_peak")
                 val _result: MutableList<Audio> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: Audio
@@ -602,43 +604,43 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
                 _stmt.bindLong(_argIndex, artistId)
                 _argIndex = 4
                 _stmt.bindLong(_argIndex, albumId)
-                val _columnIndexOfName: Int = getColumnIndexOf(_stmt, "name")
-                val _columnIndexOfId: Int = getColumnIndexOf(_stmt, "id")
-                val _columnIndexOfHash: Int = getColumnIndexOf(_stmt, "hash")
-                val _columnIndexOfTitle: Int = getColumnIndexOf(_stmt, "title")
-                val _columnIndexOfArtist: Int = getColumnIndexOf(_stmt, "artist")
-                val _columnIndexOfUri: Int = getColumnIndexOf(_stmt, "uri")
-                val _columnIndexOfTrack: Int = getColumnIndexOf(_stmt, "track")
-                val _columnIndexOfAlbum: Int = getColumnIndexOf(_stmt, "album")
-                val _columnIndexOfSize: Int = getColumnIndexOf(_stmt, "size")
-                val _columnIndexOfAuthor: Int = getColumnIndexOf(_stmt, "author")
-                val _columnIndexOfAlbumArtist: Int = getColumnIndexOf(_stmt, "album_artist")
-                val _columnIndexOfYear: Int = getColumnIndexOf(_stmt, "year")
-                val _columnIndexOfBitrate: Int = getColumnIndexOf(_stmt, "bitrate")
-                val _columnIndexOfDuration: Int = getColumnIndexOf(_stmt, "duration")
-                val _columnIndexOfComposer: Int = getColumnIndexOf(_stmt, "composer")
-                val _columnIndexOfDate: Int = getColumnIndexOf(_stmt, "date")
-                val _columnIndexOfDiscNumber: Int = getColumnIndexOf(_stmt, "disc_number")
-                val _columnIndexOfGenre: Int = getColumnIndexOf(_stmt, "genre")
-                val _columnIndexOfDateAdded: Int = getColumnIndexOf(_stmt, "date_added")
-                val _columnIndexOfDateModified: Int = getColumnIndexOf(_stmt, "date_modified")
-                val _columnIndexOfDateTaken: Int = getColumnIndexOf(_stmt, "date_taken")
-                val _columnIndexOfAlbumId: Int = getColumnIndexOf(_stmt, "album_id")
-                val _columnIndexOfTrackNumber: Int = getColumnIndexOf(_stmt, "track_number")
-                val _columnIndexOfCompilation: Int = getColumnIndexOf(_stmt, "compilation")
-                val _columnIndexOfMimeType: Int = getColumnIndexOf(_stmt, "mimeType")
-                val _columnIndexOfNumTracks: Int = getColumnIndexOf(_stmt, "num_tracks")
-                val _columnIndexOfSampleRate: Int = getColumnIndexOf(_stmt, "sampling_rate")
-                val _columnIndexOfBitPerSample: Int = getColumnIndexOf(_stmt, "bit_per_sample")
-                val _columnIndexOfWriter: Int = getColumnIndexOf(_stmt, "writer")
-                val _columnIndexOfIsAvailable: Int = getColumnIndexOf(_stmt, "is_available")
-                val _columnIndexOfIsFavorite: Int = getColumnIndexOf(_stmt, "is_favorite")
-                val _columnIndexOfAlwaysSkip: Int = getColumnIndexOf(_stmt, "always_skip")
-                val _columnIndexOfPath: Int = getColumnIndexOf(_stmt, "path")
-                val _columnIndexOfReplayGainTrackGain: Int = getColumnIndexOf(_stmt, "replay_gain_track_gain")
-                val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndexOf(_stmt, "replay_gain_track_peak")
-                val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndexOf(_stmt, "replay_gain_album_gain")
-                val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndexOf(_stmt, "replay_gain_album_peak")
+                val _columnIndexOfName: Int = getColumnIndex(_stmt, "name")
+                val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")
+                val _columnIndexOfHash: Int = getColumnIndex(_stmt, "hash")
+                val _columnIndexOfTitle: Int = getColumnIndex(_stmt, "title")
+                val _columnIndexOfArtist: Int = getColumnIndex(_stmt, "artist")
+                val _columnIndexOfUri: Int = getColumnIndex(_stmt, "uri")
+                val _columnIndexOfTrack: Int = getColumnIndex(_stmt, "track")
+                val _columnIndexOfAlbum: Int = getColumnIndex(_stmt, "album")
+                val _columnIndexOfSize: Int = getColumnIndex(_stmt, "size")
+                val _columnIndexOfAuthor: Int = getColumnIndex(_stmt, "author")
+                val _columnIndexOfAlbumArtist: Int = getColumnIndex(_stmt, "album_artist")
+                val _columnIndexOfYear: Int = getColumnIndex(_stmt, "year")
+                val _columnIndexOfBitrate: Int = getColumnIndex(_stmt, "bitrate")
+                val _columnIndexOfDuration: Int = getColumnIndex(_stmt, "duration")
+                val _columnIndexOfComposer: Int = getColumnIndex(_stmt, "composer")
+                val _columnIndexOfDate: Int = getColumnIndex(_stmt, "date")
+                val _columnIndexOfDiscNumber: Int = getColumnIndex(_stmt, "disc_number")
+                val _columnIndexOfGenre: Int = getColumnIndex(_stmt, "genre")
+                val _columnIndexOfDateAdded: Int = getColumnIndex(_stmt, "date_added")
+                val _columnIndexOfDateModified: Int = getColumnIndex(_stmt, "date_modified")
+                val _columnIndexOfDateTaken: Int = getColumnIndex(_stmt, "date_taken")
+                val _columnIndexOfAlbumId: Int = getColumnIndex(_stmt, "album_id")
+                val _columnIndexOfTrackNumber: Int = getColumnIndex(_stmt, "track_number")
+                val _columnIndexOfCompilation: Int = getColumnIndex(_stmt, "compilation")
+                val _columnIndexOfMimeType: Int = getColumnIndex(_stmt, "mimeType")
+                val _columnIndexOfNumTracks: Int = getColumnIndex(_stmt, "num_tracks")
+                val _columnIndexOfSampleRate: Int = getColumnIndex(_stmt, "sampling_rate")
+                val _columnIndexOfBitPerSample: Int = getColumnIndex(_stmt, "bit_per_sample")
+                val _columnIndexOfWriter: Int = getColumnIndex(_stmt, "writer")
+                val _columnIndexOfIsAvailable: Int = getColumnIndex(_stmt, "is_available")
+                val _columnIndexOfIsFavorite: Int = getColumnIndex(_stmt, "is_favorite")
+                val _columnIndexOfAlwaysSkip: Int = getColumnIndex(_stmt, "always_skip")
+                val _columnIndexOfPath: Int = getColumnIndex(_stmt, "path")
+                val _columnIndexOfReplayGainTrackGain: Int = getColumnIndex(_stmt, "replay_gain_track_gain")
+                val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndex(_stmt, "replay_gain_track_peak")
+                val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndex(_stmt, "replay_gain_album_gain")
+                val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndex(_stmt, "replay_gain_album_peak")
                 val _result: MutableList<Audio> = mutableListOf()
                 while (_stmt.step()) {
                     val _item: Audio
@@ -865,6 +867,128 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
         }
     }
 
+    /** Body of update(list) in the other build; the same hash-keyed adapter as update. */
+    internal val __updateAdapterOfAudio: EntityDeleteOrUpdateAdapter<Audio>
+        get() = updateAdapterOfAudio
+
+    /** INSERT OR IGNORE, with id 0 written as NULL so SQLite assigns one. */
+    internal val __insertAdapterOfAudio_1: EntityInsertAdapter<Any?> = AudioDaoImplAdapter(0)
+
+    override suspend fun insert(list: List<Audio>): Unit =
+        performSuspending(db, false, true, AudioDaoImplWriteAudios(this, list, 1))
+
+    override suspend fun updateAlwaysSkip(ids: List<Long>, alwaysSkip: Boolean) {
+        if (ids.isEmpty()) return
+        val sql = "UPDATE audio SET always_skip = ? WHERE id IN (" + ids.joinToString(",") { "?" } + ")"
+        performSuspending(db, false, true, AudioDaoImplBindIds(sql, alwaysSkip, ArrayList(ids)))
+    }
+
+    override suspend fun deleteDuplicates(): Unit = performSuspending(db, false, true) { _connection ->
+        _connection.prepare("""
+        DELETE FROM audio
+        WHERE id NOT IN (
+            SELECT id FROM audio
+            GROUP BY uri
+            HAVING id = MAX(id)
+        )
+        AND uri IN (
+            SELECT uri FROM audio
+            GROUP BY uri
+            HAVING COUNT(*) > 1
+        )
+    """).use { it.step() }
+        Unit
+    }
+
+    override suspend fun getAudioById(id: Long): Audio? =
+        performSuspending(db, true, false, AudioDaoQuery(0, id)) as Audio?
+
+    override suspend fun getAudioByHash(hash: Long): Audio? =
+        performSuspending(db, true, false, AudioDaoQuery(2, hash)) as Audio?
+
+    override fun getAllAudio(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
+        readAudios(it, "SELECT * FROM audio WHERE is_available = 1 ORDER BY title COLLATE NOCASE ASC")
+    }
+
+    override suspend fun getAllAudioSync(): List<Audio> = performSuspending(db, true, false) {
+        readAudios(it, "SELECT * FROM audio WHERE is_available = 1 ORDER BY title COLLATE NOCASE ASC")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getAllAudio(minDuration: Long, minSize: Long): Flow<List<Audio>> =
+        createFlow(db, false, arrayOf("audio"), AudioDaoLambda5(minDuration, minSize, 1)) as Flow<List<Audio>>
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllAudioSync(minDuration: Long, minSize: Long): List<Audio> =
+        performSuspending(db, true, false, AudioDaoLambda5(minDuration, minSize, 0)) as List<Audio>
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAllAudioByAlbum(minDuration: Long, minSize: Long): List<Audio> =
+        performSuspending(db, true, false, AudioDaoLambda5(minDuration, minSize, 2)) as List<Audio>
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun getAudioWithoutYear(minDuration: Long, minSize: Long): List<Audio> =
+        performSuspending(db, true, false, AudioDaoLambda5(minDuration, minSize, 3)) as List<Audio>
+
+    override suspend fun getRecentlyModified(minDuration: Long, minSize: Long, minDateModified: Long): List<Audio> =
+        performSuspending(db, true, false, AudioDaoImplSelectFiltered(minDuration, minSize, minDateModified))
+
+    override fun getFavorites(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
+        readAudios(it, "SELECT * FROM audio WHERE is_favorite = 1 AND is_available = 1 ORDER BY title COLLATE NOCASE ASC")
+    }
+
+    override fun getAlwaysSkipped(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
+        readAudios(it, "SELECT * FROM audio WHERE always_skip = 1 AND is_available = 1 ORDER BY title COLLATE NOCASE ASC")
+    }
+
+    override suspend fun searchByGenre(text: String, minDuration: Long, minSize: Long) = search(text, minDuration, minSize, 0)
+
+    override suspend fun searchByArtist(text: String, minDuration: Long, minSize: Long) = search(text, minDuration, minSize, 1)
+
+    override suspend fun searchByComposer(text: String, minDuration: Long, minSize: Long) = search(text, minDuration, minSize, 2)
+
+    override suspend fun searchByTitle(text: String, minDuration: Long, minSize: Long) = search(text, minDuration, minSize, 3)
+
+    override suspend fun searchByAlbum(text: String, minDuration: Long, minSize: Long) = search(text, minDuration, minSize, 4)
+
+    override suspend fun getByComposer(pattern: String, minDuration: Long, minSize: Long) = search(pattern, minDuration, minSize, 5)
+
+    override suspend fun getByAlbum(album: String, minDuration: Long, minSize: Long) = search(album, minDuration, minSize, 6)
+
+    override suspend fun getByGenre(genre: String, minDuration: Long, minSize: Long) = search(genre, minDuration, minSize, 7)
+
+    override suspend fun getByYear(year: String, minDuration: Long, minSize: Long) = search(year, minDuration, minSize, 8)
+
+    override suspend fun getByAlbumArtist(albumArtist: String, minDuration: Long, minSize: Long) = search(albumArtist, minDuration, minSize, 9)
+
+    override suspend fun getByArtist(artist: String, minDuration: Long, minSize: Long) = search(artist, minDuration, minSize, 10)
+
+    override suspend fun getByUri(text: String, minDuration: Long, minSize: Long) = search(text, minDuration, minSize, 11)
+
+    private suspend fun search(text: String, minDuration: Long, minSize: Long, queryId: Int): List<Audio> =
+        performSuspending(db, true, false, AudioQueryFunction(minDuration, minSize, text, queryId))
+
+    override suspend fun rawQuery(query: RoomRawQuery): List<Audio> = performSuspending(db, true, false) { _connection ->
+        _connection.prepare(query.sql).use { _stmt ->
+            query.getBindingFunction().invoke(_stmt)
+            val _result = mutableListOf<Audio>()
+            while (_stmt.step()) {
+                _result.add(__entityStatementConverter_appSimpleFelicityRepositoryModelsAudio(_stmt))
+            }
+            _result
+        }
+    }
+
+    /** Runs a SELECT * on audio without arguments and reads every row. */
+    private fun readAudios(connection: SQLiteConnection, sql: String): List<Audio> =
+        connection.prepare(sql).use { _stmt ->
+            val _result = mutableListOf<Audio>()
+            while (_stmt.step()) {
+                _result.add(__entityStatementConverter_appSimpleFelicityRepositoryModelsAudio(_stmt))
+            }
+            _result
+        }
+
     companion object {
         /**
          * This list is empty because every Audio field maps straight to a SQLite integer or text
@@ -874,43 +998,43 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
 
         // Reads one Audio row from a statement; columns missing from the result are skipped.
         public fun __entityStatementConverter_appSimpleFelicityRepositoryModelsAudio(statement: SQLiteStatement): Audio {
-            val _columnIndexOfName: Int = getColumnIndexOf(statement, "name")
-            val _columnIndexOfId: Int = getColumnIndexOf(statement, "id")
-            val _columnIndexOfHash: Int = getColumnIndexOf(statement, "hash")
-            val _columnIndexOfTitle: Int = getColumnIndexOf(statement, "title")
-            val _columnIndexOfArtist: Int = getColumnIndexOf(statement, "artist")
-            val _columnIndexOfUri: Int = getColumnIndexOf(statement, "uri")
-            val _columnIndexOfTrack: Int = getColumnIndexOf(statement, "track")
-            val _columnIndexOfAlbum: Int = getColumnIndexOf(statement, "album")
-            val _columnIndexOfSize: Int = getColumnIndexOf(statement, "size")
-            val _columnIndexOfAuthor: Int = getColumnIndexOf(statement, "author")
-            val _columnIndexOfAlbumArtist: Int = getColumnIndexOf(statement, "album_artist")
-            val _columnIndexOfYear: Int = getColumnIndexOf(statement, "year")
-            val _columnIndexOfBitrate: Int = getColumnIndexOf(statement, "bitrate")
-            val _columnIndexOfDuration: Int = getColumnIndexOf(statement, "duration")
-            val _columnIndexOfComposer: Int = getColumnIndexOf(statement, "composer")
-            val _columnIndexOfDate: Int = getColumnIndexOf(statement, "date")
-            val _columnIndexOfDiscNumber: Int = getColumnIndexOf(statement, "disc_number")
-            val _columnIndexOfGenre: Int = getColumnIndexOf(statement, "genre")
-            val _columnIndexOfDateAdded: Int = getColumnIndexOf(statement, "date_added")
-            val _columnIndexOfDateModified: Int = getColumnIndexOf(statement, "date_modified")
-            val _columnIndexOfDateTaken: Int = getColumnIndexOf(statement, "date_taken")
-            val _columnIndexOfAlbumId: Int = getColumnIndexOf(statement, "album_id")
-            val _columnIndexOfTrackNumber: Int = getColumnIndexOf(statement, "track_number")
-            val _columnIndexOfCompilation: Int = getColumnIndexOf(statement, "compilation")
-            val _columnIndexOfMimeType: Int = getColumnIndexOf(statement, "mimeType")
-            val _columnIndexOfNumTracks: Int = getColumnIndexOf(statement, "num_tracks")
-            val _columnIndexOfSampleRate: Int = getColumnIndexOf(statement, "sampling_rate")
-            val _columnIndexOfBitPerSample: Int = getColumnIndexOf(statement, "bit_per_sample")
-            val _columnIndexOfWriter: Int = getColumnIndexOf(statement, "writer")
-            val _columnIndexOfIsAvailable: Int = getColumnIndexOf(statement, "is_available")
-            val _columnIndexOfIsFavorite: Int = getColumnIndexOf(statement, "is_favorite")
-            val _columnIndexOfAlwaysSkip: Int = getColumnIndexOf(statement, "always_skip")
-            val _columnIndexOfPath: Int = getColumnIndexOf(statement, "path")
-            val _columnIndexOfReplayGainTrackGain: Int = getColumnIndexOf(statement, "replay_gain_track_gain")
-            val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndexOf(statement, "replay_gain_track_peak")
-            val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndexOf(statement, "replay_gain_album_gain")
-            val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndexOf(statement, "replay_gain_album_peak")
+            val _columnIndexOfName: Int = getColumnIndex(statement, "name")
+            val _columnIndexOfId: Int = getColumnIndex(statement, "id")
+            val _columnIndexOfHash: Int = getColumnIndex(statement, "hash")
+            val _columnIndexOfTitle: Int = getColumnIndex(statement, "title")
+            val _columnIndexOfArtist: Int = getColumnIndex(statement, "artist")
+            val _columnIndexOfUri: Int = getColumnIndex(statement, "uri")
+            val _columnIndexOfTrack: Int = getColumnIndex(statement, "track")
+            val _columnIndexOfAlbum: Int = getColumnIndex(statement, "album")
+            val _columnIndexOfSize: Int = getColumnIndex(statement, "size")
+            val _columnIndexOfAuthor: Int = getColumnIndex(statement, "author")
+            val _columnIndexOfAlbumArtist: Int = getColumnIndex(statement, "album_artist")
+            val _columnIndexOfYear: Int = getColumnIndex(statement, "year")
+            val _columnIndexOfBitrate: Int = getColumnIndex(statement, "bitrate")
+            val _columnIndexOfDuration: Int = getColumnIndex(statement, "duration")
+            val _columnIndexOfComposer: Int = getColumnIndex(statement, "composer")
+            val _columnIndexOfDate: Int = getColumnIndex(statement, "date")
+            val _columnIndexOfDiscNumber: Int = getColumnIndex(statement, "disc_number")
+            val _columnIndexOfGenre: Int = getColumnIndex(statement, "genre")
+            val _columnIndexOfDateAdded: Int = getColumnIndex(statement, "date_added")
+            val _columnIndexOfDateModified: Int = getColumnIndex(statement, "date_modified")
+            val _columnIndexOfDateTaken: Int = getColumnIndex(statement, "date_taken")
+            val _columnIndexOfAlbumId: Int = getColumnIndex(statement, "album_id")
+            val _columnIndexOfTrackNumber: Int = getColumnIndex(statement, "track_number")
+            val _columnIndexOfCompilation: Int = getColumnIndex(statement, "compilation")
+            val _columnIndexOfMimeType: Int = getColumnIndex(statement, "mimeType")
+            val _columnIndexOfNumTracks: Int = getColumnIndex(statement, "num_tracks")
+            val _columnIndexOfSampleRate: Int = getColumnIndex(statement, "sampling_rate")
+            val _columnIndexOfBitPerSample: Int = getColumnIndex(statement, "bit_per_sample")
+            val _columnIndexOfWriter: Int = getColumnIndex(statement, "writer")
+            val _columnIndexOfIsAvailable: Int = getColumnIndex(statement, "is_available")
+            val _columnIndexOfIsFavorite: Int = getColumnIndex(statement, "is_favorite")
+            val _columnIndexOfAlwaysSkip: Int = getColumnIndex(statement, "always_skip")
+            val _columnIndexOfPath: Int = getColumnIndex(statement, "path")
+            val _columnIndexOfReplayGainTrackGain: Int = getColumnIndex(statement, "replay_gain_track_gain")
+            val _columnIndexOfReplayGainTrackPeak: Int = getColumnIndex(statement, "replay_gain_track_peak")
+            val _columnIndexOfReplayGainAlbumGain: Int = getColumnIndex(statement, "replay_gain_album_gain")
+            val _columnIndexOfReplayGainAlbumPeak: Int = getColumnIndex(statement, "replay_gain_album_peak")
             // Only the row the statement is on now is read, and step is never called here. The
             // caller must already have stepped onto a row.
             val _entity: Audio

@@ -9,7 +9,7 @@ import app.simple.felicity.repository.models.SavedQueueEntry;
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.io.ByteStreamsKt;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -53,11 +53,11 @@ final class SavedQueueDaoOperation implements Function1<SQLiteConnection, Object
                     try {
                         statement.bindLong(1, queueId);
                         // Indexes are resolved once before the loop rather than on every row.
-                        int queueIdIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "queue_id");
-                        int queuePosIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "queue_pos");
-                        int audioHashIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "audio_hash");
-                        int lastPositionIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "last_position");
-                        int lastSeekIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "last_seek");
+                        int queueIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "queue_id");
+                        int queuePosIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "queue_pos");
+                        int audioHashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "audio_hash");
+                        int lastPositionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_position");
+                        int lastSeekIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "last_seek");
                         // An id with no rows gives an empty list, never null.
                         entries = new ArrayList<>();
                         while (statement.step()) {
@@ -87,43 +87,43 @@ final class SavedQueueDaoOperation implements Function1<SQLiteConnection, Object
                         statement.bindLong(1, queueId);
                         // All indexes come from names, since a.* fixes its order only by the audio
                         // table definition.
-                        int nameIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "name");
-                        int idIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "id");
-                        int hashIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "hash");
-                        int titleIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "title");
-                        int artistIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "artist");
-                        int uriIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "uri");
-                        int trackIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "track");
-                        int albumIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "album");
-                        int sizeIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "size");
-                        int authorIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "author");
-                        int albumArtistIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "album_artist");
-                        int yearIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "year");
-                        int bitrateIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "bitrate");
-                        int durationIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "duration");
-                        int composerIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "composer");
-                        int dateIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "date");
-                        int discNumberIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "disc_number");
-                        int genreIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "genre");
-                        int dateAddedIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "date_added");
-                        int dateModifiedIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "date_modified");
-                        int dateTakenIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "date_taken");
-                        int albumIdIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "album_id");
-                        int trackNumberIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "track_number");
-                        int compilationIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "compilation");
-                        int mimeTypeIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "mimeType");
-                        int numTracksIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "num_tracks");
-                        int samplingRateIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "sampling_rate");
-                        int bitPerSampleIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "bit_per_sample");
-                        int writerIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "writer");
-                        int isAvailableIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "is_available");
-                        int isFavoriteIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "is_favorite");
-                        int alwaysSkipIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "always_skip");
-                        int pathIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "path");
-                        int trackGainIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "replay_gain_track_gain");
-                        int trackPeakIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "replay_gain_track_peak");
-                        int albumGainIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "replay_gain_album_gain");
-                        int albumPeakIndex = ByteStreamsKt.getColumnIndexOrThrow(statement, "replay_gain_album_peak");
+                        int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int hashIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hash");
+                        int titleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "title");
+                        int artistIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "artist");
+                        int uriIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uri");
+                        int trackIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "track");
+                        int albumIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "album");
+                        int sizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "size");
+                        int authorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "author");
+                        int albumArtistIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "album_artist");
+                        int yearIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "year");
+                        int bitrateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bitrate");
+                        int durationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "duration");
+                        int composerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "composer");
+                        int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date");
+                        int discNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "disc_number");
+                        int genreIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "genre");
+                        int dateAddedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_added");
+                        int dateModifiedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_modified");
+                        int dateTakenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_taken");
+                        int albumIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "album_id");
+                        int trackNumberIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "track_number");
+                        int compilationIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "compilation");
+                        int mimeTypeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mimeType");
+                        int numTracksIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "num_tracks");
+                        int samplingRateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sampling_rate");
+                        int bitPerSampleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bit_per_sample");
+                        int writerIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "writer");
+                        int isAvailableIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_available");
+                        int isFavoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "is_favorite");
+                        int alwaysSkipIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "always_skip");
+                        int pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "path");
+                        int trackGainIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "replay_gain_track_gain");
+                        int trackPeakIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "replay_gain_track_peak");
+                        int albumGainIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "replay_gain_album_gain");
+                        int albumPeakIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "replay_gain_album_peak");
                         audios = new ArrayList<>();
                         while (statement.step()) {
                             Audio audio = new Audio();
