@@ -19,7 +19,7 @@ import java.util.Objects;
  * Written in Java with plain getters and setters so that both builds of the DAO code work on it:
  * flags read as isFavorite() and getFavorite() alike, and every setter is a real method.
  */
-@Entity(tableName = "audio", indices = {@Index(value = {"hash"})})
+@Entity(tableName = "audio", indices = {@Index(value = {"hash"}, unique = true)})
 public class Audio implements Parcelable {
     /** The column that rows of other tables point at (bookmarks, playlists, stats). */
     public static final String ID = "hash";

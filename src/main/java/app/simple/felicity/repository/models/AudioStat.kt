@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey
 /**
  * Play statistics of one song (by [Audio.hash]), a row of song_stats.
  */
-@Entity(tableName = "song_stats", indices = [Index(value = ["audioHash"])])
+@Entity(tableName = "song_stats", indices = [Index(value = ["audioHash"], unique = true)])
 data class AudioStat(
         @PrimaryKey(autoGenerate = true) val id: Long = 0,
         val audioHash: Long,
