@@ -1,20 +1,19 @@
 package app.simple.felicity.application;
 
-import androidx.cardview.widget.CardView$1;
-
 import app.simple.felicity.activities.MainActivity;
 import app.simple.felicity.activities.MainActivity_GeneratedInjector;
 import app.simple.felicity.activities.MainActivity_MembersInjector;
 import app.simple.felicity.managers.LyricsManager;
 import app.simple.felicity.repository.repositories.AudioRepository;
 
-import com.google.common.base.Splitter;
-import com.google.common.collect.Maps;
-import com.google.common.collect.Maps$10;
-import com.google.common.collect.RegularImmutableMap;
+import com.google.common.collect.ImmutableMap;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$ActivityEntryPoint;
-import dagger.hilt.android.internal.managers.FragmentComponentManager$FragmentComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
 
@@ -24,8 +23,9 @@ import dagger.internal.LazyClassKeyMap;
  * members.
  */
 public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityCImpl implements MainActivity_GeneratedInjector,
-        DefaultViewModelFactories$ActivityEntryPoint,
-        FragmentComponentManager$FragmentComponentBuilderEntryPoint,
+        ActivityEntryPoint,
+        FragmentComponentBuilderEntryPoint,
+        ActivityComponent,
         GeneratedComponent {
   /**
    * Points at this same instance, so this component can be reached through a field in the same way
@@ -47,7 +47,7 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityC
    * Nothing is cached here. Every call builds a fresh key map and a fresh view model component
    * builder, so each caller gets its own factory.
    */
-  public final Maps$10 getHiltInternalFactoryFactory() {
+  public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The 45 must match the number of class names put below. The check only rejects a negative
     // size.
     Maps.checkNonnegative(45, "expectedSize");
@@ -110,8 +110,8 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityC
     DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.singletonCImpl;
     // The builder gets both parent components, so each view model component it later makes can
     // reach singletons and activity-retained state.
-    CardView$1 viewModelComponentBuilder = new CardView$1(singletonCImpl, activityRetainedCImpl, 28);
-    return new Maps$10(viewModelKeys, viewModelComponentBuilder, 11);
+    DaggerFelicityApplication_HiltComponents_SingletonC.ViewModelCBuilder viewModelComponentBuilder = new DaggerFelicityApplication_HiltComponents_SingletonC.ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder);
   }
 
   @Override
@@ -121,5 +121,10 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityC
     // shared LrcRepository that LyricsManager needs.
     MainActivity_MembersInjector.injectLyricsManager(mainActivity, (LyricsManager) singletonCImpl.lyricsManagerProvider.get());
     MainActivity_MembersInjector.injectAudioRepository(mainActivity, (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
+    return new DaggerFelicityApplication_HiltComponents_SingletonC.FragmentCBuilder(singletonCImpl, activityCImpl);
   }
 }

@@ -1,7 +1,10 @@
 package app.simple.felicity.application;
 
-import dagger.hilt.android.internal.managers.ActivityComponentManager$ActivityComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -10,8 +13,9 @@ import dagger.internal.Provider;
  * Parent of ActivityCImpl and of the view model component builder. It is created from the
  * singleton component and holds one lifecycle object shared by its children.
  */
-public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityComponentManager$ActivityComponentBuilderEntryPoint,
-    ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint,
+public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityComponentBuilderEntryPoint,
+    ActivityRetainedLifecycleEntryPoint,
+    ActivityRetainedComponent,
     GeneratedComponent {
   public final DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;
 
@@ -24,5 +28,15 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityR
     // DoubleCheck keeps the first RetainedLifecycleImpl, so every lookup through this component
     // sees the same object.
     this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider());
+  }
+
+  @Override
+  public ActivityComponentBuilder activityComponentBuilder() {
+    return new DaggerFelicityApplication_HiltComponents_SingletonC.ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+  }
+
+  @Override
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    return (ActivityRetainedLifecycle) provideActivityRetainedLifecycleProvider.get();
   }
 }

@@ -37,7 +37,9 @@ import app.simple.felicity.ui.subpanels.LyricsSearch_GeneratedInjector;
 import app.simple.felicity.ui.subpanels.MetadataEditor_GeneratedInjector;
 import app.simple.felicity.ui.subpanels.MetadataSearch_GeneratedInjector;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -83,7 +85,8 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$FragmentC
     LyricsSearch_GeneratedInjector,
     MetadataEditor_GeneratedInjector,
     MetadataSearch_GeneratedInjector,
-    DefaultViewModelFactories$FragmentEntryPoint,
+    FragmentEntryPoint,
+    FragmentComponent,
     GeneratedComponent {
   // The parent components are kept as given, with no null checks. They are this component's only
   // state.
@@ -97,4 +100,8 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$FragmentC
     this.activityCImpl = activityCImpl;
   }
 
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return activityCImpl.getHiltInternalFactoryFactory();
+  }
 }

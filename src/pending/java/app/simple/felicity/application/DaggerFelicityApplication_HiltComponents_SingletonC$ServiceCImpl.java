@@ -4,6 +4,7 @@ import app.simple.felicity.engine.services.FelicityPlayerService_GeneratedInject
 import app.simple.felicity.repository.services.AudioDatabaseService_GeneratedInjector;
 import app.simple.felicity.server.ServerModeService_GeneratedInjector;
 
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -13,6 +14,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class DaggerFelicityApplication_HiltComponents_SingletonC$ServiceCImpl implements FelicityPlayerService_GeneratedInjector,
     AudioDatabaseService_GeneratedInjector,
     ServerModeService_GeneratedInjector,
+    ServiceComponent,
     GeneratedComponent {
   public final DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
 

@@ -11,6 +11,7 @@ import app.simple.felicity.repository.repositories.MusicBrainzRepository;
 import app.simple.felicity.repository.repositories.PlaylistRepository;
 import app.simple.felicity.repository.repositories.SongStatRepository;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Provider;
 
 /**
@@ -41,16 +42,16 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$Singleton
 
       case 1: // app.simple.felicity.repository.repositories.LrcRepository 
       // Repositories and loaders take only the application context held by the module.
-      return new LrcRepository(singletonCImpl.applicationContextModule.val$context);
+      return new LrcRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 2: // app.simple.felicity.repository.repositories.AudioRepository 
-      return new AudioRepository(singletonCImpl.applicationContextModule.val$context);
+      return new AudioRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 3: // app.simple.felicity.repository.repositories.PlaylistRepository 
-      return new PlaylistRepository(singletonCImpl.applicationContextModule.val$context);
+      return new PlaylistRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 4: // app.simple.felicity.repository.repositories.BookmarkRepository 
-      return new BookmarkRepository(singletonCImpl.applicationContextModule.val$context);
+      return new BookmarkRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 5: // app.simple.felicity.managers.BookmarksManager 
       // Like case 0, the repository comes from its cached provider and is shared with
@@ -58,16 +59,16 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$Singleton
       return new BookmarksManager((BookmarkRepository) singletonCImpl.providesBookmarkRepositoryProvider.get());
 
       case 6: // app.simple.felicity.repository.repositories.SongStatRepository 
-      return new SongStatRepository(singletonCImpl.applicationContextModule.val$context);
+      return new SongStatRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 7: // app.simple.felicity.repository.repositories.MusicBrainzRepository 
-      return new MusicBrainzRepository(singletonCImpl.applicationContextModule.val$context);
+      return new MusicBrainzRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 8: // app.simple.felicity.repository.loader.AudioDatabaseLoader 
-      return new AudioDatabaseLoader(singletonCImpl.applicationContextModule.val$context);
+      return new AudioDatabaseLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       case 9: // app.simple.felicity.repository.loader.PlaylistDatabaseLoader 
-      return new PlaylistDatabaseLoader(singletonCImpl.applicationContextModule.val$context);
+      return new PlaylistDatabaseLoader(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
       default: throw new AssertionError(id);
     }

@@ -1,11 +1,18 @@
 package app.simple.felicity.application;
 
-import com.bumptech.glide.manager.SingletonConnectivityReceiver$1;
 
-import dagger.hilt.android.flags.FragmentGetContextFix$FragmentGetContextFixEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ServiceComponentManager$ServiceComponentBuilderEntryPoint;
+
+import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.Set;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
@@ -14,9 +21,10 @@ import dagger.internal.Provider;
  * object. Child components reach these through their singletonCImpl field.
  */
 public final class DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl implements FelicityApplication_GeneratedInjector,
-    FragmentGetContextFix$FragmentGetContextFixEntryPoint,
-    ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint,
-    ServiceComponentManager$ServiceComponentBuilderEntryPoint,
+    FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentBuilderEntryPoint,
+    SingletonComponent,
     GeneratedComponent {
   /**
    * Points at this same instance, matching the singletonCImpl field that child components and
@@ -24,7 +32,7 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$Singleton
    */
   public final DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
-  public final SingletonConnectivityReceiver$1 applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public final Provider providesLrcRepositoryProvider;
 
@@ -46,7 +54,7 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$Singleton
 
   public final Provider providePlaylistDatabaseLoaderProvider;
 
-  public DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl(SingletonConnectivityReceiver$1 applicationContextModuleParam) {
+  public DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     // No object is built in this constructor; each DoubleCheck defers to its SwitchingProvider
     // until the first get() and returns that first instance afterwards. Dependencies are looked up
@@ -65,4 +73,22 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$Singleton
     this.providePlaylistDatabaseLoaderProvider = DoubleCheck.provider(new DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(this, 9));
   }
 
+  @Override
+  public void injectFelicityApplication(FelicityApplication felicityApplication) {
+  }
+
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new DaggerFelicityApplication_HiltComponents_SingletonC.ActivityRetainedCBuilder(singletonCImpl);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new DaggerFelicityApplication_HiltComponents_SingletonC.ServiceCBuilder(singletonCImpl);
+  }
 }

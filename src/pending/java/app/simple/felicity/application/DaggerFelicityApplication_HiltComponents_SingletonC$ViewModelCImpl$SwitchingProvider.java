@@ -4,7 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.media3.extractor.text.CueDecoder;
-import androidx.room.Room;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import app.simple.felicity.managers.BookmarksManager;
 import app.simple.felicity.managers.LyricsManager;
@@ -77,63 +78,63 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModel
         // throws AssertionError when get() is called.
         switch (id) {
             // Cases 0 to 25 each build a new view model. The Application argument always comes
-            // from Room.getApplication on the module's context, and the repository is the shared
+            // from Contexts.getApplication on the module's context, and the repository is the shared
             // singleton.
             case 0:
                 // app.simple.felicity.viewmodels.panels.AlbumArtistsViewModel
-                return new AlbumArtistsViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new AlbumArtistsViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 1:
                 // app.simple.felicity.viewmodels.panels.AlbumsViewModel
-                return new AlbumsViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new AlbumsViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 2:
                 // app.simple.felicity.viewmodels.panels.AlwaysSkippedViewModel
-                return new AlwaysSkippedViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new AlwaysSkippedViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 3:
                 // app.simple.felicity.viewmodels.panels.ArtistsViewModel
-                return new ArtistsViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new ArtistsViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 4:
                 // app.simple.felicity.viewmodels.panels.BookmarksListViewModel
-                return new BookmarksListViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (BookmarkRepository) singletonCImpl.providesBookmarkRepositoryProvider.get());
+                return new BookmarksListViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (BookmarkRepository) singletonCImpl.providesBookmarkRepositoryProvider.get());
 
             case 5:
                 // app.simple.felicity.viewmodels.player.BookmarksViewModel
-                return new BookmarksViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (BookmarksManager) singletonCImpl.bookmarksManagerProvider.get());
+                return new BookmarksViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (BookmarksManager) singletonCImpl.bookmarksManagerProvider.get());
 
             case 6:
                 // app.simple.felicity.viewmodels.panels.ComposersViewModel
-                return new ComposersViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new ComposersViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             // Dashboard and Home (case 11) are the only view models given two repositories,
             // AudioRepository first and SongStatRepository second.
             case 7:
                 // app.simple.felicity.viewmodels.panels.DashboardViewModel
-                return new DashboardViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get(), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
+                return new DashboardViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get(), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
 
             case 8:
                 // app.simple.felicity.viewmodels.panels.FavoritesViewModel
-                return new FavoritesViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new FavoritesViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 9:
                 // app.simple.felicity.viewmodels.panels.FoldersViewModel
-                return new FoldersViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new FoldersViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 10:
                 // app.simple.felicity.viewmodels.panels.GenresViewModel
-                return new GenresViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new GenresViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 11:
                 // app.simple.felicity.viewmodels.panels.HomeViewModel
-                return new HomeViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get(), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
+                return new HomeViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get(), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
 
             // Fetching the repository still builds the shared LrcRepository on first use, even
             // though this view model only receives the application.
             case 12: {
                 // app.simple.felicity.viewmodels.player.LrcSearchViewModel
-                Application application = Room.getApplication(singletonCImpl.applicationContextModule.val$context);
+                Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
                 // The repository is resolved but not handed to the view model
                 ((LrcRepository) singletonCImpl.providesLrcRepositoryProvider.get()).getClass();
                 LrcSearchViewModel model = new LrcSearchViewModel(application);
@@ -150,57 +151,57 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModel
             // both come from DoubleCheck providers.
             case 13:
                 // app.simple.felicity.viewmodels.panels.LyricsSearchViewModel
-                return new LyricsSearchViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), viewModelCImpl.savedStateHandle, (LrcRepository) singletonCImpl.providesLrcRepositoryProvider.get(), (LyricsManager) singletonCImpl.lyricsManagerProvider.get());
+                return new LyricsSearchViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), viewModelCImpl.savedStateHandle, (LrcRepository) singletonCImpl.providesLrcRepositoryProvider.get(), (LyricsManager) singletonCImpl.lyricsManagerProvider.get());
 
             case 14:
                 // app.simple.felicity.viewmodels.player.LyricsViewModel
-                return new LyricsViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (LyricsManager) singletonCImpl.lyricsManagerProvider.get());
+                return new LyricsViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (LyricsManager) singletonCImpl.lyricsManagerProvider.get());
 
             case 15:
                 // app.simple.felicity.viewmodels.panels.MostPlayedViewModel
-                return new MostPlayedViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
+                return new MostPlayedViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
 
             case 16:
                 // app.simple.felicity.viewmodels.panels.MostSkippedViewModel
-                return new MostSkippedViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
+                return new MostSkippedViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
 
             // PathPicker, PlayingQueue (case 18) and Waveform (case 24) take no repository, only
             // the application.
             case 17:
                 // app.simple.felicity.viewmodels.panels.PathPickerViewModel
-                return new PathPickerViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context));
+                return new PathPickerViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
 
             case 18:
                 // app.simple.felicity.viewmodels.panels.PlayingQueueViewModel
-                return new PlayingQueueViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context));
+                return new PlayingQueueViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
 
             case 19:
                 // app.simple.felicity.viewmodels.panels.PlaylistsViewModel
-                return new PlaylistsViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (PlaylistRepository) singletonCImpl.playlistRepositoryProvider.get());
+                return new PlaylistsViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (PlaylistRepository) singletonCImpl.playlistRepositoryProvider.get());
 
             case 20:
                 // app.simple.felicity.viewmodels.panels.RecentlyAddedViewModel
-                return new RecentlyAddedViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new RecentlyAddedViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 21:
                 // app.simple.felicity.viewmodels.panels.RecentlyPlayedViewModel
-                return new RecentlyPlayedViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
+                return new RecentlyPlayedViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get());
 
             case 22:
                 // app.simple.felicity.viewmodels.panels.SearchViewModel
-                return new SearchViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new SearchViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 23:
                 // app.simple.felicity.viewmodels.panels.SongsViewModel
-                return new SongsViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new SongsViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             case 24:
                 // app.simple.felicity.viewmodels.player.WaveformViewModel
-                return new WaveformViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context));
+                return new WaveformViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
 
             case 25:
                 // app.simple.felicity.viewmodels.panels.YearViewModel
-                return new YearViewModel(Room.getApplication(singletonCImpl.applicationContextModule.val$context), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
+                return new YearViewModel(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)), (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get());
 
             // Cases 26 to 44 return objects that keep a reference to this provider. They are
             // cached by SingleCheck in ViewModelCImpl, not here.

@@ -2,8 +2,16 @@ package app.simple.felicity.application;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory$ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 import dagger.internal.Provider;
 import dagger.internal.SingleCheck;
 
@@ -21,7 +29,7 @@ import dagger.internal.SingleCheck;
     "deprecation",
     "nullness:initialization.field.uninitialized"
 })
-public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl implements HiltViewModelFactory$ViewModelFactoriesEntryPoint, GeneratedComponent {
+public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl implements ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
     // Supplied when the component is built; only LyricsSearchViewModel (id 13) receives it.
     public final SavedStateHandle savedStateHandle;
 
@@ -173,5 +181,62 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModel
         this.factoryProvider17 = SingleCheck.provider(new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 42));
         this.factoryProvider18 = SingleCheck.provider(new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 43));
         this.factoryProvider19 = SingleCheck.provider(new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 44));
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+        ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> map = ImmutableMap.builderWithExpectedSize(26);
+        map.put("app.simple.felicity.viewmodels.panels.AlbumArtistsViewModel", (javax.inject.Provider) albumArtistsViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.AlbumsViewModel", (javax.inject.Provider) albumsViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.AlwaysSkippedViewModel", (javax.inject.Provider) alwaysSkippedViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.ArtistsViewModel", (javax.inject.Provider) artistsViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.BookmarksListViewModel", (javax.inject.Provider) bookmarksListViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.player.BookmarksViewModel", (javax.inject.Provider) bookmarksViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.ComposersViewModel", (javax.inject.Provider) composersViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.DashboardViewModel", (javax.inject.Provider) dashboardViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.FavoritesViewModel", (javax.inject.Provider) favoritesViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.FoldersViewModel", (javax.inject.Provider) foldersViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.GenresViewModel", (javax.inject.Provider) genresViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.HomeViewModel", (javax.inject.Provider) homeViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.player.LrcSearchViewModel", (javax.inject.Provider) lrcSearchViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.LyricsSearchViewModel", (javax.inject.Provider) lyricsSearchViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.player.LyricsViewModel", (javax.inject.Provider) lyricsViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.MostPlayedViewModel", (javax.inject.Provider) mostPlayedViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.MostSkippedViewModel", (javax.inject.Provider) mostSkippedViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.PathPickerViewModel", (javax.inject.Provider) pathPickerViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.PlayingQueueViewModel", (javax.inject.Provider) playingQueueViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.PlaylistsViewModel", (javax.inject.Provider) playlistsViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.RecentlyAddedViewModel", (javax.inject.Provider) recentlyAddedViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.RecentlyPlayedViewModel", (javax.inject.Provider) recentlyPlayedViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.SearchViewModel", (javax.inject.Provider) searchViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.SongsViewModel", (javax.inject.Provider) songsViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.player.WaveformViewModel", (javax.inject.Provider) waveformViewModelProvider);
+        map.put("app.simple.felicity.viewmodels.panels.YearViewModel", (javax.inject.Provider) yearViewModelProvider);
+        return LazyClassKeyMap.of(map.buildOrThrow());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        ImmutableMap.Builder<String, Object> map = ImmutableMap.builderWithExpectedSize(19);
+        map.put("app.simple.felicity.viewmodels.dialogs.AddLyricsViewModel", factoryProvider.get());
+        map.put("app.simple.felicity.viewmodels.dialogs.AddMultipleToPlaylistViewModel", factoryProvider2.get());
+        map.put("app.simple.felicity.viewmodels.dialogs.AddToPlaylistViewModel", factoryProvider3.get());
+        map.put("app.simple.felicity.viewmodels.viewer.AlbumArtistViewerViewModel", factoryProvider4.get());
+        map.put("app.simple.felicity.viewmodels.viewer.AlbumViewerViewModel", factoryProvider5.get());
+        map.put("app.simple.felicity.viewmodels.viewer.ArtistViewerViewModel", factoryProvider6.get());
+        map.put("app.simple.felicity.viewmodels.dialogs.AudioInformationViewModel", factoryProvider7.get());
+        map.put("app.simple.felicity.viewmodels.viewer.ComposerViewerViewModel", factoryProvider8.get());
+        map.put("app.simple.felicity.viewmodels.panels.FolderHierarchyViewModel", factoryProvider9.get());
+        map.put("app.simple.felicity.viewmodels.viewer.FolderViewerViewModel", factoryProvider10.get());
+        map.put("app.simple.felicity.viewmodels.viewer.GenreViewerViewModel", factoryProvider11.get());
+        map.put("app.simple.felicity.viewmodels.player.LrcEditorViewModel", factoryProvider12.get());
+        map.put("app.simple.felicity.viewmodels.panels.MetadataEditorViewModel", factoryProvider13.get());
+        map.put("app.simple.felicity.viewmodels.panels.MetadataSearchViewModel", factoryProvider14.get());
+        map.put("app.simple.felicity.viewmodels.player.ModalLyricsViewModel", factoryProvider15.get());
+        map.put("app.simple.felicity.viewmodels.dialogs.PlaybackInfoViewModel", factoryProvider16.get());
+        map.put("app.simple.felicity.viewmodels.panels.PlaylistSongsViewModel", factoryProvider17.get());
+        map.put("app.simple.felicity.viewmodels.viewer.PlaylistViewerViewModel", factoryProvider18.get());
+        map.put("app.simple.felicity.viewmodels.viewer.YearViewerViewModel", factoryProvider19.get());
+        return LazyClassKeyMap.of(map.buildOrThrow());
     }
 }

@@ -1,0 +1,73 @@
+package app.simple.felicity.activities
+
+import android.os.Bundle
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import app.simple.felicity.R
+import app.simple.felicity.managers.LyricsManager
+import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
+import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
+import app.simple.felicity.repository.repositories.AudioRepository
+import app.simple.felicity.shared.utils.CalendarUtils
+import app.simple.felicity.ui.home.ArtFlowHome
+import app.simple.felicity.ui.home.Dashboard
+import app.simple.felicity.ui.launcher.TrialExpired
+import java.util.Date
+
+/**
+ * The only activity: hosts every screen in R.id.app_container. On a fresh start it records the
+ * first launch, then opens the trial screen once the trial is over without the full version, or
+ * the home screen.
+ */
+class MainActivity : Hilt_MainActivity() {
+
+    lateinit var audioRepository: AudioRepository
+
+    lateinit var lyricsManager: LyricsManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        if (savedInstanceState == null) {
+            if (encryptedSharedPreferences.getLong(FIRST_LAUNCH, -1L) == -1L) {
+                encryptedSharedPreferences.edit { putLong(FIRST_LAUNCH, System.currentTimeMillis()) }
+            }
+
+            if (isTrialOver()) {
+                showFragment(TrialExpired(), "TrialExpired")
+            } else {
+                showHome()
+            }
+        }
+    }
+
+    /**
+     * The home screen the preference home_layout_type picks: 1 is ArtFlowHome, anything else the
+     * Dashboard.
+     */
+    fun showHome() {
+        if (getSharedPreferences().getInt(HOME_LAYOUT_TYPE, 0) == 1) {
+            showFragment(ArtFlowHome(), "ArtFlowHome")
+        } else {
+            showFragment(Dashboard(), "Dashboard")
+        }
+    }
+
+    private fun isTrialOver(): Boolean {
+        return !encryptedSharedPreferences.getBoolean("is_full_version_", false)
+                && CalendarUtils.getDaysBetweenTwoDates(
+                Date(encryptedSharedPreferences.getLong(FIRST_LAUNCH, -1L)), CalendarUtils.getToday()) > 14
+    }
+
+    private fun showFragment(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.app_container, fragment, tag)
+            .commit()
+    }
+
+    companion object {
+        private const val FIRST_LAUNCH = "first_launch_"
+        private const val HOME_LAYOUT_TYPE = "home_layout_type"
+    }
+}
