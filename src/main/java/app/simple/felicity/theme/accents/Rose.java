@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import app.simple.felicity.theme.models.Accent;
 
-import kotlin.ExceptionsKt;
 
 /**
  * The Rose Accent
@@ -59,7 +58,7 @@ public class Rose extends Accent {
             case 5:
                 // Both accent color fields are read once at construction, so an existing accent
                 // keeps these values.
-                return ExceptionsKt.primaryAccentColor;
+                return MaterialYou.primaryAccentColor;
             default:
                 return Color.parseColor("#EC407A");
         }
@@ -80,7 +79,7 @@ public class Rose extends Accent {
             case 2:
                 return 0xFF5499C7;
             case 5:
-                return ExceptionsKt.secondaryAccentColor;
+                return MaterialYou.secondaryAccentColor;
             default:
                 return Color.parseColor("#C2185B");
         }

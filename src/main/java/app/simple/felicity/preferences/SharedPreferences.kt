@@ -1,0 +1,79 @@
+package app.simple.felicity.preferences
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.content.SharedPreferences as AndroidPreferences
+
+/**
+ * Holder of the app's preference files. [init] must run once with any context (the
+ * application calls it first thing); until then every getter throws.
+ */
+object SharedPreferences {
+
+    private const val PREFERENCES_NAME = "Preferences"
+    private const val ENCRYPTED_PREFERENCES_NAME = "EncryptedPreferences"
+
+    private var preferences: AndroidPreferences? = null
+    private var encryptedPreferences: AndroidPreferences? = null
+    private var appContext: Context? = null
+
+    @JvmStatic
+    fun init(context: Context) {
+        val app = context.applicationContext ?: context
+        appContext = app
+        if (preferences == null) {
+            preferences = app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+        }
+    }
+
+    /**
+     * The secure store holds licence and trial data. There is no Keystore-backed store in this
+     * build, so a private preference file of its own stands in for it.
+     */
+    @JvmStatic
+    fun initEncrypted(context: Context) {
+        if (encryptedPreferences == null) {
+            encryptedPreferences = (context.applicationContext ?: context)
+                .getSharedPreferences(ENCRYPTED_PREFERENCES_NAME, Context.MODE_PRIVATE)
+        }
+    }
+
+    @JvmStatic
+    fun getSharedPreferences(): AndroidPreferences {
+        return preferences ?: throw IllegalStateException("SharedPreferences.init(context) was not called")
+    }
+
+    /** The preferences, or null before [init] (views in tests and previews read defaults then). */
+    @JvmStatic
+    fun getSharedPreferencesOrNull(): AndroidPreferences? = preferences
+
+    /** The same preferences as [getSharedPreferences], for callers that read it as a property. */
+    @get:JvmName("sharedPreferences")
+    val sharedPreferences: AndroidPreferences
+        get() = getSharedPreferences()
+
+    @get:JvmStatic
+    val encryptedSharedPreferences: AndroidPreferences
+        get() {
+            if (encryptedPreferences == null) {
+                appContext?.let { initEncrypted(it) }
+            }
+            return encryptedPreferences ?: throw IllegalStateException("SharedPreferences.init(context) was not called")
+        }
+
+    fun getContext(): Context? = appContext
+
+    @get:JvmStatic
+    val isLandscape: Boolean
+        get() = (appContext?.resources ?: Resources.getSystem())
+            .configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun registerListener(listener: AndroidPreferences.OnSharedPreferenceChangeListener) {
+        getSharedPreferences().registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    fun unregisterListener(listener: AndroidPreferences.OnSharedPreferenceChangeListener) {
+        preferences?.unregisterOnSharedPreferenceChangeListener(listener)
+    }
+}
