@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.WindowInsetsCompat$Impl;
 
 /**
  * Adds the type 1 top inset when applyTopInset is set. Adds the type 2 left, right and bottom
@@ -32,10 +31,9 @@ public final /* synthetic */ class WindowUtil$$ExternalSyntheticLambda1 implemen
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         Insets insets;
         boolean navigation = this.applyNavigationInsets;
-        WindowInsetsCompat$Impl impl = windowInsetsCompat.mImpl;
 
-        insets = impl.getInsets(1);
-        Insets insets2 = impl.getInsets(2);
+        insets = windowInsetsCompat.getInsets(1);
+        Insets insets2 = windowInsetsCompat.getInsets(2);
 
         int appliedTop = this.applyTopInset ? insets.top : 0;
         int appliedBottom = navigation ? insets2.bottom : 0;

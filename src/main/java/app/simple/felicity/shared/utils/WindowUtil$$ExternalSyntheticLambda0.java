@@ -26,7 +26,7 @@ public final /* synthetic */ class WindowUtil$$ExternalSyntheticLambda0 implemen
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         Insets insets;
 
-        insets = windowInsetsCompat.mImpl.getInsets(2);
+        insets = windowInsetsCompat.getInsets(2);
 
         boolean isLandscape = view.getResources().getConfiguration().orientation == 2;
         int appliedLeft = isLandscape ? insets.left : 0;
