@@ -2,13 +2,19 @@ package app.simple.felicity.viewmodels.misc;
 
 import android.app.Application;
 
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
+
 import androidx.lifecycle.AndroidViewModel;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.SynchronizedLazyImpl;
-
-import okhttp3.Handshake$$ExternalSyntheticLambda0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * ViewModel for the error screen.
@@ -37,7 +43,7 @@ public final class ErrorViewModel extends AndroidViewModel {
     /**
      * Lazily computed spanned text, built once on first access.
      */
-    public final SynchronizedLazyImpl spanned$delegate;
+    public final Lazy<Spanned> spanned$delegate;
 
     public ErrorViewModel(Application application, String error) {
         super(application);
@@ -49,6 +55,26 @@ public final class ErrorViewModel extends AndroidViewModel {
         // well.
         tags = Pattern.compile("\\(\\w+\\.+\\S+\\)", Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
         // The initializer runs at most once under a lock, even when several threads read it.
-        spanned$delegate = new SynchronizedLazyImpl(new Handshake$$ExternalSyntheticLambda0(4, this));
+        spanned$delegate = LazyKt.lazy(this::buildSpanned);
+    }
+
+    public final Spanned getSpanned() {
+        return spanned$delegate.getValue();
+    }
+
+    /**
+     * The stacktrace with its message lines in bold and its source references underlined.
+     */
+    private Spanned buildSpanned() {
+        SpannableString text = new SpannableString(error);
+        Matcher messages = message.matcher(error);
+        while (messages.find()) {
+            text.setSpan(new StyleSpan(Typeface.BOLD), messages.start(), messages.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        Matcher references = tags.matcher(error);
+        while (references.find()) {
+            text.setSpan(new UnderlineSpan(), references.start(), references.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return text;
     }
 }

@@ -5,6 +5,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.simple.felicity.milkdrop.managers.PresetManager
+import app.simple.felicity.milkdrop.models.MilkdropPreset
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -13,14 +16,14 @@ import kotlinx.coroutines.launch
 
 class MilkdropPresetsViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val _presets = MutableStateFlow<List<MilkDropPresetsData>>(emptyList())
+    private val _presets = MutableStateFlow<List<MilkdropPreset>>(emptyList())
     val presets = _presets.asStateFlow()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // If either call returns null, the list stays empty. It is loaded only once and never
-            // refreshed.
-            Milkdrop.getInstance()?.getPresets()?.let { list ->
+            // If the bundled presets cannot be listed, the list stays empty. It is loaded only once
+            // and never refreshed.
+            runCatching { PresetManager.INSTANCE.listAll(getApplication<Application>().assets) }.getOrNull()?.let { list ->
                 _presets.emit(list)
             }
         }
