@@ -24,6 +24,10 @@ import kotlinx.coroutines.withContext
  */
 class AddToPlaylistViewModel(val audio: Audio, val playlistRepository: PlaylistRepository) : ViewModel() {
 
+    interface Factory {
+        fun create(audio: Audio): AddToPlaylistViewModel
+    }
+
     data class PlaylistDialogState(
             val playlists: List<Playlist>,
             val preCheckedIds: Set<Long>,

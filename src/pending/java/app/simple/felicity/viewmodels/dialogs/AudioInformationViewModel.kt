@@ -24,6 +24,10 @@ class AudioInformationViewModel(
         val lrcRepository: LrcRepository
 ) : AndroidViewModel(application) {
 
+    interface Factory {
+        fun create(audio: Audio): AudioInformationViewModel
+    }
+
     private val _info = MutableStateFlow<List<Any>>(emptyList())
     val info: StateFlow<List<Any>?> = _info.asStateFlow()
 

@@ -20,6 +20,10 @@ class PlaybackInfoViewModel(
         val songStatRepository: SongStatRepository
 ) : AndroidViewModel(application) {
 
+    interface Factory {
+        fun create(audio: Audio): PlaybackInfoViewModel
+    }
+
     private val _stat = MutableStateFlow<SongStatEntity?>(null)
     val stat: StateFlow<SongStatEntity?> = _stat.asStateFlow()
 
