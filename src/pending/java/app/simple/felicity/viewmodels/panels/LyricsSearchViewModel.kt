@@ -2,6 +2,7 @@ package app.simple.felicity.viewmodels.panels
 
 import android.app.Application
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,7 @@ import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.extensions.viewmodels.WrappedViewModel
 import app.simple.felicity.managers.LyricsManager
 import app.simple.felicity.repository.repositories.LrcRepository
-import app.simple.felicity.repository.utils.AudioUtils.getProperTitle
+import app.simple.felicity.repository.utils.AudioUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -33,21 +34,35 @@ class LyricsSearchViewModel(
     private val _lrcSaved = MutableLiveData<Any?>()
     private val _isLoading = MutableLiveData(false)
 
+    val searchResults: LiveData<List<Any>> get() = _searchResults
+    val lrcSaved: LiveData<Any?> get() = _lrcSaved
+    val isLoading: LiveData<Boolean> get() = _isLoading
+
+    /**
+     * Keyword typed by the user; once set it is kept over the playing song's title.
+     */
+    var keyword: String
+        get() = savedStateHandle.get<String>(KEY_KEYWORD).orEmpty()
+        set(value) {
+            savedStateHandle[KEY_KEYWORD] = value
+            savedStateHandle[KEY_USER_MODIFIED] = true
+        }
+
     init {
         // The current title overwrites the stored keyword only until the user edits it, so a typed
         // keyword survives recreation.
         if (!(savedStateHandle.get<Boolean>(KEY_USER_MODIFIED) ?: false)) {
-            savedStateHandle[KEY_KEYWORD] = MediaPlaybackManager.getCurrentSong()?.getProperTitle().orEmpty()
+            savedStateHandle[KEY_KEYWORD] = MediaPlaybackManager.getCurrentSong()?.let { AudioUtils.getProperTitle(it) }.orEmpty()
         }
 
         // Search for the currently playing song, otherwise for the persisted keyword.
         MediaPlaybackManager.getCurrentSong()?.let { song ->
-            performSearch(song.getProperTitle(), song.artist.orEmpty())
+            performSearch(AudioUtils.getProperTitle(song), song.artist.orEmpty())
         } ?: run {
             // This branch runs only when no song is playing, so the stored keyword is the real
             // source here.
             val seed = savedStateHandle.get<String>(KEY_KEYWORD)
-                    ?: MediaPlaybackManager.getCurrentSong()?.getProperTitle().orEmpty()
+                    ?: MediaPlaybackManager.getCurrentSong()?.let { AudioUtils.getProperTitle(it) }.orEmpty()
             if (seed.isNotBlank()) performSearch(seed, "")
         }
     }
@@ -75,7 +90,7 @@ class LyricsSearchViewModel(
      */
     fun searchWithCurrentKeyword() {
         val keyword = (savedStateHandle.get<String>(KEY_KEYWORD)
-                ?: MediaPlaybackManager.getCurrentSong()?.getProperTitle().orEmpty()).trim()
+                ?: MediaPlaybackManager.getCurrentSong()?.let { AudioUtils.getProperTitle(it) }.orEmpty()).trim()
         // Trimming first means a whitespace-only keyword warns instead of searching.
         if (keyword.isBlank()) {
             warning.postValue(getString(R.string.search))

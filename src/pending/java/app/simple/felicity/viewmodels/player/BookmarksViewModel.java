@@ -5,7 +5,7 @@ import android.app.Application;
 import app.simple.felicity.extensions.viewmodels.WrappedViewModel;
 import app.simple.felicity.managers.BookmarksManager;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * A [WrappedViewModel] that exposes the bookmarks held by
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.ReadonlyStateFlow;
  */
 public final class BookmarksViewModel extends WrappedViewModel {
     public final BookmarksManager bookmarksManager;
-    public final ReadonlyStateFlow bookmarks;
+    public final StateFlow bookmarks;
 
     public BookmarksViewModel(Application application, BookmarksManager bookmarksManager) {
         super(application);

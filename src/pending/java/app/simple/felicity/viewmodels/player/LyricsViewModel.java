@@ -6,15 +6,14 @@ import android.os.Handler;
 import app.simple.felicity.decorations.lrc.model.LrcData;
 import app.simple.felicity.extensions.viewmodels.WrappedViewModel;
 import app.simple.felicity.managers.LyricsManager;
-import app.simple.felicity.ui.panels.Lyrics$$ExternalSyntheticLambda0;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class LyricsViewModel extends WrappedViewModel {
     public final LyricsManager lyricsManager;
-    public final ReadonlyStateFlow lrcData;
-    public final ReadonlyStateFlow loadingStatus;
+    public final StateFlow lrcData;
+    public final StateFlow loadingStatus;
 
     public LyricsViewModel(Application application, LyricsManager lyricsManager) {
         super(application);
@@ -32,7 +31,7 @@ public final class LyricsViewModel extends WrappedViewModel {
      */
     public final void seekBy(long deltaMs) {
         LyricsManager lyricsManager = this.lyricsManager;
-        Lyrics$$ExternalSyntheticLambda0 syncSaveRunnable = lyricsManager.syncSaveRunnable;
+        Runnable syncSaveRunnable = lyricsManager.syncSaveRunnable;
         Handler syncSaveHandler = lyricsManager.syncSaveHandler;
         LrcData value = (LrcData) lyricsManager._lrcData.getValue();
         if (value != null && !value.entries.isEmpty()) {
@@ -40,9 +39,9 @@ public final class LyricsViewModel extends WrappedViewModel {
             long offset = lyricsManager.pendingSyncDeltaMs + deltaMs;
             lyricsManager.pendingSyncDeltaMs = offset;
             lyricsManager.syncOffset = offset;
-            StateFlowImpl syncOffsetFlow = lyricsManager._syncOffsetMs;
+            MutableStateFlow syncOffsetFlow = lyricsManager._syncOffsetMs;
             // Observers see the new offset at once, before the delayed save runs.
-            syncOffsetFlow.updateState(null, Long.valueOf(offset));
+            syncOffsetFlow.setValue(Long.valueOf(offset));
             // The pending save is removed first, so it fires once, 1.5s after the last call, not
             // once per call.
             syncSaveHandler.removeCallbacks(syncSaveRunnable);
