@@ -2,38 +2,32 @@ package app.simple.felicity.factories.misc;
 
 import android.app.Application;
 
-import androidx.cardview.widget.CardView$1;
-import androidx.collection.internal.Lock;
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory;
-import androidx.lifecycle.ViewModelProvider$Factory;
-import androidx.lifecycle.viewmodel.MutableCreationExtras;
-import androidx.lifecycle.viewmodel.internal.ViewModelImpl;
-import androidx.media3.common.FlagSet$Builder;
-import androidx.room.Room;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.simple.felicity.activities.Hilt_MainActivity;
+import app.simple.felicity.application.DaggerFelicityApplication_HiltComponents_SingletonC;
 import app.simple.felicity.application.DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl;
 import app.simple.felicity.application.DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl;
 import app.simple.felicity.application.DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl;
 import app.simple.felicity.viewmodels.misc.ErrorViewModel;
 
-import com.google.common.base.Splitter;
-import com.google.common.collect.Maps;
+import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory$ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentViewModel;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.Provider;
 
-import java.io.Closeable;
+import java.lang.reflect.Constructor;
 
-import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -41,7 +35,7 @@ import kotlin.jvm.functions.Function1;
  * Hilt-bound ViewModel by class name, and any other value builds the activity-retained component
  * holder. The type that error must hold follows the same split.
  */
-public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
+public final class ErrorViewModelFactory implements ViewModelProvider.Factory {
     // Selects which factory behaviour create() uses.
     public final int classId;
     public final Object error;
@@ -58,7 +52,7 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
     }
 
     @Override
-    public final ViewModel create(final Class viewModelClass, final MutableCreationExtras extras) {
+    public final ViewModel create(final Class viewModelClass, final CreationExtras extras) {
         int errorCode = classId;
         SavedStateHandle stateHandle;
         DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonComponent;
@@ -68,8 +62,7 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
             case 0:
                 // Branch 0 needs the Application under APPLICATION_KEY in the extras. getClass()
                 // turns a missing entry into an immediate NullPointerException.
-                final Lock key = ViewModelProvider$AndroidViewModelFactory.APPLICATION_KEY;
-                final Object object = extras.extras.get(key);
+                final Object object = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY);
                 object.getClass();
                 Application application = (Application) object;
                 return new ErrorViewModel(application, (String) error);
@@ -77,24 +70,21 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
                 // A fresh retained lifecycle is made on every create call. It is closed when the
                 // returned ViewModel is cleared; see the closeable added below.
                 RetainedLifecycleImpl lifecycleImpl = new RetainedLifecycleImpl();
-                // mCardBackground and this$0 must carry the singleton and activity-retained
-                // components, because they are cast to those types below.
-                CardView$1 holder = (CardView$1) error;
-                stateHandle = ViewModelKt.createSavedStateHandle(extras);
+                // The view model component builder carries the singleton and activity-retained
+                // components.
+                DaggerFelicityApplication_HiltComponents_SingletonC.ViewModelCBuilder holder = (DaggerFelicityApplication_HiltComponents_SingletonC.ViewModelCBuilder) error;
+                stateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
 
                 viewModelComponent = new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl(
-                        (DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl) holder.mCardBackground,
-                        (DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl) holder.this$0, stateHandle);
+                        holder.singletonCImpl, holder.activityRetainedCImpl, stateHandle);
 
                 DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl entry = (DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl)
-                        (HiltViewModelFactory$ViewModelFactoriesEntryPoint) CloseableKt.get(viewModelComponent,
-                                HiltViewModelFactory$ViewModelFactoriesEntryPoint.class);
+                        EntryPoints.get(viewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint.class);
 
                 entry.getClass();
                 // The expected size, 26, matches the number of put calls below. Keep them equal
                 // when adding or removing an entry.
-                Maps.checkNonnegative(26, "expectedSize");
-                Splitter builder2 = new Splitter(26);
+                ImmutableMap.Builder<String, Object> builder2 = ImmutableMap.builderWithExpectedSize(26);
                 // Keys are fully qualified class names compared with viewModelClass.getName().
                 // Moving or renaming a ViewModel class breaks the lookup unless its key changes
                 // too. Providers are stored unresolved, so only the matching one is invoked.
@@ -125,18 +115,16 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
                 builder2.put("app.simple.felicity.viewmodels.player.WaveformViewModel", entry.waveformViewModelProvider);
                 builder2.put("app.simple.felicity.viewmodels.panels.YearViewModel", entry.yearViewModelProvider);
 
-                final Provider findProvider = (Provider) builder2.build(true).get(viewModelClass.getName());
+                final Provider findProvider = (Provider) builder2.buildOrThrow().get(viewModelClass.getName());
 
                 Function1 function = (Function1) extras.extras.get(HiltViewModelFactory.CREATION_CALLBACK_KEY);
 
                 DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl assistEntry = (DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl)
-                        (HiltViewModelFactory$ViewModelFactoriesEntryPoint) CloseableKt.get(viewModelComponent,
-                                HiltViewModelFactory$ViewModelFactoriesEntryPoint.class);
+                        EntryPoints.get(viewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint.class);
 
                 assistEntry.getClass();
                 // The expected size, 19, matches the put calls below.
-                Maps.checkNonnegative(19, "expectedSize");
-                Splitter assistBuilder = new Splitter(19);
+                ImmutableMap.Builder<String, Object> assistBuilder = ImmutableMap.builderWithExpectedSize(19);
                 // Unlike the map above, every assisted factory is fetched with get() on each
                 // create call, not only the matching one.
                 assistBuilder.put("app.simple.felicity.viewmodels.dialogs.AddLyricsViewModel", assistEntry.factoryProvider.get());
@@ -159,7 +147,7 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
                 assistBuilder.put("app.simple.felicity.viewmodels.viewer.PlaylistViewerViewModel", assistEntry.factoryProvider18.get());
                 assistBuilder.put("app.simple.felicity.viewmodels.viewer.YearViewerViewModel", assistEntry.factoryProvider19.get());
 
-                final Object assistFactory = assistBuilder.build(true).get(viewModelClass.getName());
+                final Object assistFactory = assistBuilder.buildOrThrow().get(viewModelClass.getName());
 
                 // This stays null on the mismatch paths below, which return it unchanged.
                 createdViewModel = null;
@@ -169,15 +157,12 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
                 // combination is reported through m with the class name.
                 if (assistFactory == null) {
                     if (function != null) {
-                        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Found creation callback but class ",
-                                viewModelClass.getName(), " does not have an assisted factory specified in @HiltViewModel.");
-                        return createdViewModel;
+                        throw new IllegalStateException("Found creation callback but class " + viewModelClass.getName()
+                                + " does not have an assisted factory specified in @HiltViewModel.");
                     } else {
                         if (findProvider == null) {
-                            DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Expected the @HiltViewModel-annotated class ",
-                                    viewModelClass.getName(),
-                                    " to be available in the multi-binding of @HiltViewModelMap but none was found.");
-                            return createdViewModel;
+                            throw new IllegalStateException("Expected the @HiltViewModel-annotated class " + viewModelClass.getName()
+                                    + " to be available in the multi-binding of @HiltViewModelMap but none was found.");
                         } else {
                             createdViewModel = (ViewModel) findProvider.get();
                         }
@@ -191,10 +176,8 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
                     }
 
                     if (function == null) {
-                        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Found @HiltViewModel-annotated class ",
-                                viewModelClass.getName(),
-                                " using @AssistedInject but no creation callback was provided in CreationExtras.");
-                        return createdViewModel;
+                        throw new IllegalStateException("Found @HiltViewModel-annotated class " + viewModelClass.getName()
+                                + " using @AssistedInject but no creation callback was provided in CreationExtras.");
                     } else {
                         // The callback receives the assisted factory and must return the ViewModel
                         // instance.
@@ -202,50 +185,46 @@ public final class ErrorViewModelFactory implements ViewModelProvider$Factory {
                     }
                 }
 
-                Closeable retainCallback = lifecycleImpl::dispatchOnCleared;
+                AutoCloseable retainCallback = lifecycleImpl::dispatchOnCleared;
                 // A provider or callback that yields null fails here with NullPointerException,
                 // before the closeable is attached.
                 createdViewModel.getClass();
 
-                final ViewModelImpl impl = createdViewModel.impl;
-
                 // If the ViewModel is already cleared, the retained lifecycle is closed at once
                 // instead of being registered. Otherwise it waits until the ViewModel clears.
-                if (impl != null) {
-                    if (impl.isCleared) {
-                        ViewModelImpl.closeWithRuntimeException(retainCallback);
-                    } else {
-                        // Additions to closeables are made while holding impl.lock.
-                        synchronized (impl.lock) {
-                            impl.closeables.add(retainCallback);
-                        }
-                    }
-                }
+                createdViewModel.addCloseable(retainCallback);
 
                 return createdViewModel;
             default:
-                // The builder is marked as already built and wraps the incoming extras. It is then
-                // handed to the retained-component ViewModel together with the new component.
-                FlagSet$Builder buildProduct = new FlagSet$Builder();
-                buildProduct.buildCalled = true;
-                buildProduct.flags = extras;
+                // The holder wraps the incoming extras. It is then handed to the retained-component
+                // ViewModel together with the new component. Hilt keeps both classes
+                // package-private, so their constructors are reached reflectively.
+                try {
+                    Constructor<SavedStateHandleHolder> holderConstructor = SavedStateHandleHolder.class.getDeclaredConstructor(CreationExtras.class);
+                    holderConstructor.setAccessible(true);
+                    SavedStateHandleHolder buildProduct = holderConstructor.newInstance(extras);
 
-                // The singleton component is reached through the application of the
-                // Hilt_MainActivity held in error. A new activity-retained component is built from
-                // it on every call.
-                singletonComponent = ((DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl)
-                        (ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint) CloseableKt.get(
-                                Room.getApplication(((Hilt_MainActivity) error).getApplicationContext()),
-                                ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint.class)).singletonCImpl;
+                    // The singleton component is reached through the application of the
+                    // Hilt_MainActivity held in error. A new activity-retained component is built
+                    // from it on every call.
+                    singletonComponent = ((DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl) EntryPoints.get(
+                            Contexts.getApplication(((Hilt_MainActivity) error).getApplicationContext()),
+                            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint.class)).singletonCImpl;
 
-                final DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl build =
-                        new DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(singletonComponent);
-                return new ActivityRetainedComponentManager$ActivityRetainedComponentViewModel(build, buildProduct);
+                    final DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl build =
+                            new DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(singletonComponent);
+                    Constructor<?> modelConstructor = Class.forName(ActivityRetainedComponentManager.class.getName() + "$ActivityRetainedComponentViewModel")
+                            .getDeclaredConstructor(ActivityRetainedComponent.class, SavedStateHandleHolder.class);
+                    modelConstructor.setAccessible(true);
+                    return (ViewModel) modelConstructor.newInstance(build, buildProduct);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 
     /**
-     * The caller picks the branch. error must be a String for 0, a CardView$1 for 1, and a
+     * The caller picks the branch. error must be a String for 0, a ViewModelCBuilder for 1, and a
      * Hilt_MainActivity for any other value, or the casts in create() throw ClassCastException.
      */
     public ErrorViewModelFactory(int classId, Object error) {
