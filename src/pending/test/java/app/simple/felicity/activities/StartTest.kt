@@ -1,0 +1,98 @@
+package app.simple.felicity.activities
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import app.simple.felicity.R
+import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
+import app.simple.felicity.ui.home.Dashboard
+import app.simple.felicity.ui.launcher.TrialExpired
+import app.simple.felicity.ui.preferences.main.Purchase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * J1 (start) and J2 (trial gate), from the launcher activity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun MainActivity.screen(): Fragment? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return supportFragmentManager.findFragmentById(R.id.app_container)
+    }
+
+    private fun firstLaunchDaysAgo(days: Long) {
+        encryptedSharedPreferences.edit {
+            putLong("first_launch_", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days))
+        }
+    }
+
+    @Test
+    fun firstStartRecordsTheLaunchOnceAndShowsTheDashboard() {
+        val activity = start()
+        assertTrue(activity.screen() is Dashboard)
+        val firstLaunch = encryptedSharedPreferences.getLong("first_launch_", -1L)
+        assertTrue(firstLaunch > 0)
+
+        start()
+        assertEquals(firstLaunch, encryptedSharedPreferences.getLong("first_launch_", -1L))
+    }
+
+    @Test
+    fun withinTheTrialHomeOpens() {
+        firstLaunchDaysAgo(14)
+        assertTrue(start().screen() is Dashboard)
+    }
+
+    @Test
+    fun afterTheTrialLaterUsesAGraceLaunchAndOpensHome() {
+        firstLaunchDaysAgo(15)
+        val activity = start()
+        assertTrue(activity.screen() is TrialExpired)
+
+        activity.findViewById<TextView>(R.id.close_or_later).performClick()
+        assertEquals(1, encryptedSharedPreferences.getInt("grace_launches_used_", 0))
+        assertTrue(activity.screen() is Dashboard)
+    }
+
+    @Test
+    fun afterSevenGraceLaunchesOnlyCloseIsLeft() {
+        firstLaunchDaysAgo(30)
+        encryptedSharedPreferences.edit { putInt("grace_launches_used_", 7) }
+        val activity = start()
+        val button = activity.findViewById<TextView>(R.id.close_or_later)
+        assertEquals(activity.getString(R.string.close), button.text.toString())
+
+        button.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(7, encryptedSharedPreferences.getInt("grace_launches_used_", 0))
+    }
+
+    @Test
+    fun purchaseNowOpensPurchaseWhichTheStoreLeavesUnpaid() {
+        firstLaunchDaysAgo(20)
+        val activity = start()
+        activity.findViewById<TextView>(R.id.purchase_now).performClick()
+        assertTrue(activity.screen() is Purchase)
+
+        activity.findViewById<TextView>(R.id.purchase).performClick()
+        assertEquals(activity.getString(R.string.purchase_unavailable),
+                     activity.findViewById<TextView>(R.id.purchase_status).text.toString())
+        assertFalse(encryptedSharedPreferences.getBoolean("is_full_version_", false))
+    }
+}
