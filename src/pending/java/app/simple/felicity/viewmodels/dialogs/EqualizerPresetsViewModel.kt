@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.simple.felicity.extensions.viewmodels.WrappedViewModel
 import app.simple.felicity.repository.database.instances.EqualizerDatabase
+import app.simple.felicity.repository.models.EqualizerPreset
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -27,7 +28,7 @@ class EqualizerPresetsViewModel(application: Application) : WrappedViewModel(app
      * Keeps the query alive for 5 s after the last collector leaves, so a quick configuration
      * change does not restart it. Starts as an empty list.
      */
-    val presets: StateFlow<List<EqualizerPresetsData>> =
+    val presets: StateFlow<List<EqualizerPreset>> =
         db.equalizerPresetDao().getPresetsFlow()
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.simple.felicity.repository.models.Audio
+import app.simple.felicity.repository.models.AudioStat
 import app.simple.felicity.repository.repositories.SongStatRepository
 
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +25,8 @@ class PlaybackInfoViewModel(
         fun create(audio: Audio): PlaybackInfoViewModel
     }
 
-    private val _stat = MutableStateFlow<SongStatEntity?>(null)
-    val stat: StateFlow<SongStatEntity?> = _stat.asStateFlow()
+    private val _stat = MutableStateFlow<AudioStat?>(null)
+    val stat: StateFlow<AudioStat?> = _stat.asStateFlow()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
