@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
 import androidx.viewbinding.ViewBinding;
 
 import app.simple.felicity.R;
@@ -54,8 +53,7 @@ public final class AdapterLanguageBinding implements ViewBinding {
     public static AdapterLanguageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.fragment_generic_recycler_view, parent, false);
         if (rootView == null) {
-            DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("rootView");
-            return null;
+            throw new NullPointerException("rootView");
         }
         SpacingRecyclerView recyclerView = (SpacingRecyclerView) rootView;
         // The recycler view fills both fields. classId 5 makes getRoot cast it back to
@@ -86,5 +84,18 @@ public final class AdapterLanguageBinding implements ViewBinding {
             default:
                 return (LinearLayout) this.rootView;
         }
+    }
+
+    /**
+     * adapter_language is a single DynamicRippleTextView with the id language, so the root fills
+     * both fields (classId 0).
+     */
+    @NonNull
+    public static AdapterLanguageBinding bind(@NonNull View rootView) {
+        if (!(rootView instanceof DynamicRippleTextView) || rootView.getId() != R.id.language) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.language)));
+        }
+        return new AdapterLanguageBinding(rootView, rootView, 0);
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.simple.felicity.R;
@@ -29,7 +29,6 @@ import app.simple.felicity.milkdrop.views.MilkdropSurfaceView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import kotlin.ResultKt;
 
 /**
  * One class serves five layouts, and $r8$classId (0 to 4) names the constructor that built it.
@@ -151,41 +150,41 @@ public final class FragmentLyricsBinding implements ViewBinding {
     public static FragmentLyricsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View rootView = layoutInflater.inflate(R.layout.adapter_header_artist_page, viewGroup, false);
         int id = R.id.albums;
-        HighlightTextView albums = (HighlightTextView) ResultKt.findChildViewById(rootView, R.id.albums);
+        HighlightTextView albums = (HighlightTextView) ViewBindings.findChildViewById(rootView, R.id.albums);
         if (albums != null) {
             id = R.id.art_flow;
-            FelicitySlider artFlow = (FelicitySlider) ResultKt.findChildViewById(rootView, R.id.art_flow);
+            FelicitySlider artFlow = (FelicitySlider) ViewBindings.findChildViewById(rootView, R.id.art_flow);
             if (artFlow != null) {
                 id = R.id.artists;
-                HighlightTextView artists = (HighlightTextView) ResultKt.findChildViewById(rootView, R.id.artists);
+                HighlightTextView artists = (HighlightTextView) ViewBindings.findChildViewById(rootView, R.id.artists);
                 if (artists != null) {
                     id = R.id.linearLayout;
                     // Only checked for presence, not bound
-                    if ((LinearLayout) ResultKt.findChildViewById(rootView, R.id.linearLayout) != null) {
+                    if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout) != null) {
                         id = R.id.menu;
-                        DynamicRippleImageButton menu = (DynamicRippleImageButton) ResultKt.findChildViewById(rootView, R.id.menu);
+                        DynamicRippleImageButton menu = (DynamicRippleImageButton) ViewBindings.findChildViewById(rootView, R.id.menu);
                         if (menu != null) {
                             id = R.id.name;
-                            TypeFaceTextView name = (TypeFaceTextView) ResultKt.findChildViewById(rootView, R.id.name);
+                            TypeFaceTextView name = (TypeFaceTextView) ViewBindings.findChildViewById(rootView, R.id.name);
                             if (name != null) {
                                 id = R.id.play;
-                                DynamicRippleTextView play = (DynamicRippleTextView) ResultKt.findChildViewById(rootView, R.id.play);
+                                DynamicRippleTextView play = (DynamicRippleTextView) ViewBindings.findChildViewById(rootView, R.id.play);
                                 if (play != null) {
                                     // This cast throws ClassCastException if the layout root is
                                     // not a FrameLayout. It runs only after play is found, so
                                     // earlier missing views are reported first.
                                     FrameLayout frameLayout = (FrameLayout) rootView;
                                     id = R.id.shuffle;
-                                    DynamicRippleTextView shuffle = (DynamicRippleTextView) ResultKt.findChildViewById(rootView, R.id.shuffle);
+                                    DynamicRippleTextView shuffle = (DynamicRippleTextView) ViewBindings.findChildViewById(rootView, R.id.shuffle);
                                     if (shuffle != null) {
                                         id = R.id.songs;
-                                        HighlightTextView songs = (HighlightTextView) ResultKt.findChildViewById(rootView, R.id.songs);
+                                        HighlightTextView songs = (HighlightTextView) ViewBindings.findChildViewById(rootView, R.id.songs);
                                         if (songs != null) {
                                             id = R.id.sort_style;
-                                            HighlightTextView sortStyle = (HighlightTextView) ResultKt.findChildViewById(rootView, R.id.sort_style);
+                                            HighlightTextView sortStyle = (HighlightTextView) ViewBindings.findChildViewById(rootView, R.id.sort_style);
                                             if (sortStyle != null) {
                                                 id = R.id.total_time;
-                                                HighlightTextView totalTime = (HighlightTextView) ResultKt.findChildViewById(rootView, R.id.total_time);
+                                                HighlightTextView totalTime = (HighlightTextView) ViewBindings.findChildViewById(rootView, R.id.total_time);
                                                 if (totalTime != null) {
                                                     // Arguments map to the variant 1 constructor by
                                                     // position: albums goes to settings, artFlow to
@@ -203,10 +202,8 @@ public final class FragmentLyricsBinding implements ViewBinding {
                 }
             }
         }
-        // The message carries the full resource name of the missing ID. If this call returns, the
-        // caller receives null.
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        // The message carries the full resource name of the missing ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     /**

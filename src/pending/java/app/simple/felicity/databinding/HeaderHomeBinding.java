@@ -222,4 +222,12 @@ public final class HeaderHomeBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * The name the adapters call inflateStyleLabels by.
+     */
+    @NonNull
+    public static HeaderHomeBinding inflate$1(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflateStyleLabels(inflater, parent);
+    }
 }

@@ -1,5 +1,6 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,8 +8,12 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 import app.simple.felicity.decorations.overscroll.CustomVerticalRecyclerView;
 import app.simple.felicity.decorations.padding.PaddingAwareLinearLayout;
@@ -200,5 +205,79 @@ public final class HeaderSongsBinding implements ViewBinding {
         this.listStyle = listStyle;
         this.shuffle = shuffle;
         this.sortStyle = sortStyle;
+    }
+
+    @NonNull
+    public static HeaderSongsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.header_songs, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HeaderSongsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.artflow;
+            DynamicRippleImageButton artflow = ViewBindings.findChildViewById(rootView, id);
+            if (artflow == null) {
+                break missingId;
+            }
+
+            id = R.id.count;
+            HighlightTextView count = ViewBindings.findChildViewById(rootView, id);
+            if (count == null) {
+                break missingId;
+            }
+
+            id = R.id.hours;
+            HighlightTextView hours = ViewBindings.findChildViewById(rootView, id);
+            if (hours == null) {
+                break missingId;
+            }
+
+            id = R.id.list_style;
+            HighlightTextView listStyle = ViewBindings.findChildViewById(rootView, id);
+            if (listStyle == null) {
+                break missingId;
+            }
+
+            id = R.id.menu;
+            DynamicRippleImageButton menu = ViewBindings.findChildViewById(rootView, id);
+            if (menu == null) {
+                break missingId;
+            }
+
+            id = R.id.scroll;
+            DynamicRippleImageButton scroll = ViewBindings.findChildViewById(rootView, id);
+            if (scroll == null) {
+                break missingId;
+            }
+
+            id = R.id.search;
+            DynamicRippleImageButton search = ViewBindings.findChildViewById(rootView, id);
+            if (search == null) {
+                break missingId;
+            }
+
+            id = R.id.shuffle;
+            HighlightTextView shuffle = ViewBindings.findChildViewById(rootView, id);
+            if (shuffle == null) {
+                break missingId;
+            }
+
+            id = R.id.sort_style;
+            HighlightTextView sortStyle = ViewBindings.findChildViewById(rootView, id);
+            if (sortStyle == null) {
+                break missingId;
+            }
+
+            return new HeaderSongsBinding((LinearLayout) rootView, artflow, count, hours, listStyle, menu, scroll, search, shuffle, sortStyle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerEditText;
@@ -25,7 +25,6 @@ import app.simple.felicity.decorations.views.Loader;
 import app.simple.felicity.decorations.views.SquareImageView;
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout;
 
-import kotlin.ResultKt;
 
 /**
  * One binding class serves several layouts, and classId decides how getRoot casts the stored root.
@@ -72,7 +71,7 @@ public final class ScreenEqualizerBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.adapter_style_grid, parent, false);
         int id;
         missingId: {
-            SquareImageView albumArt = (SquareImageView) ResultKt.findChildViewById(root, R.id.album_art);
+            SquareImageView albumArt = (SquareImageView) ViewBindings.findChildViewById(root, R.id.album_art);
             if (albumArt == null) {
                 id = R.id.album_art;
                 break missingId;
@@ -80,17 +79,17 @@ public final class ScreenEqualizerBinding implements ViewBinding {
             // This cast runs after the album_art check. A root of another type throws
             // ClassCastException instead of reporting a missing id.
             MediaAwareRippleConstraintLayout rootParent = (MediaAwareRippleConstraintLayout) root;
-            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.secondary_detail);
+            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.secondary_detail);
             if (secondaryDetail == null) {
                 id = R.id.secondary_detail;
                 break missingId;
             }
-            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.tertiary_detail);
+            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.tertiary_detail);
             if (tertiaryDetail == null) {
                 id = R.id.tertiary_detail;
                 break missingId;
             }
-            TypeFaceTextView title = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.title);
+            TypeFaceTextView title = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title == null) {
                 id = R.id.title;
                 break missingId;
@@ -101,9 +100,8 @@ public final class ScreenEqualizerBinding implements ViewBinding {
             // MediaAwareRippleConstraintLayout, the type of rootParent.
             return new ScreenEqualizerBinding(rootParent, albumArt, rootParent, secondaryDetail, tertiaryDetail, title, 4);
         }
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     /**
@@ -115,22 +113,22 @@ public final class ScreenEqualizerBinding implements ViewBinding {
         int id;
         missingId: {
             MediaAwareRippleConstraintLayout rootParent = (MediaAwareRippleConstraintLayout) root;
-            ImageView cover = (ImageView) ResultKt.findChildViewById(root, R.id.cover);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(root, R.id.cover);
             if (cover == null) {
                 id = R.id.cover;
                 break missingId;
             }
-            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.secondary_detail);
+            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.secondary_detail);
             if (secondaryDetail == null) {
                 id = R.id.secondary_detail;
                 break missingId;
             }
-            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.tertiary_detail);
+            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.tertiary_detail);
             if (tertiaryDetail == null) {
                 id = R.id.tertiary_detail;
                 break missingId;
             }
-            TypeFaceTextView title = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.title);
+            TypeFaceTextView title = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title == null) {
                 id = R.id.title;
                 break missingId;
@@ -139,9 +137,8 @@ public final class ScreenEqualizerBinding implements ViewBinding {
             // reverse of the grid's first two slots.
             return new ScreenEqualizerBinding(rootParent, rootParent, cover, secondaryDetail, tertiaryDetail, title, 5);
         }
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     @Override
@@ -236,5 +233,12 @@ public final class ScreenEqualizerBinding implements ViewBinding {
         this.equalizerSliders = equalizerSliders;
         this.presetName = presetName;
         this.trebleKnob = trebleKnob;
+    }
+
+    /**
+     * The name the adapters call inflateList by.
+     */
+    public static ScreenEqualizerBinding inflate$1(LayoutInflater inflater, ViewGroup parent) {
+        return inflateList(inflater, parent);
     }
 }

@@ -1,12 +1,16 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.padding.PaddingAwareLinearLayout;
 import app.simple.felicity.decorations.ripple.DynamicRippleLinearLayout;
 import app.simple.felicity.decorations.ripple.DynamicRippleTextView;
@@ -91,5 +95,73 @@ public final class FragmentSetupBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static FragmentSetupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_setup, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentSetupBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.folders;
+            TypeFaceTextView folders = ViewBindings.findChildViewById(rootView, id);
+            if (folders == null) {
+                break missingId;
+            }
+
+            id = R.id.grant_manage_all_files;
+            DynamicRippleLinearLayout grantManageAllFiles = ViewBindings.findChildViewById(rootView, id);
+            if (grantManageAllFiles == null) {
+                break missingId;
+            }
+
+            id = R.id.grant_post_notifications;
+            DynamicRippleLinearLayout grantPostNotifications = ViewBindings.findChildViewById(rootView, id);
+            if (grantPostNotifications == null) {
+                break missingId;
+            }
+
+            id = R.id.grant_read_media_audio;
+            DynamicRippleLinearLayout grantReadMediaAudio = ViewBindings.findChildViewById(rootView, id);
+            if (grantReadMediaAudio == null) {
+                break missingId;
+            }
+
+            id = R.id.start_app_now;
+            DynamicRippleTextView startAppNow = ViewBindings.findChildViewById(rootView, id);
+            if (startAppNow == null) {
+                break missingId;
+            }
+
+            id = R.id.status_manage_all_files;
+            TypeFaceTextView statusManageAllFiles = ViewBindings.findChildViewById(rootView, id);
+            if (statusManageAllFiles == null) {
+                break missingId;
+            }
+
+            id = R.id.status_post_notifications;
+            TypeFaceTextView statusPostNotifications = ViewBindings.findChildViewById(rootView, id);
+            if (statusPostNotifications == null) {
+                break missingId;
+            }
+
+            id = R.id.status_read_media_audio;
+            TypeFaceTextView statusReadMediaAudio = ViewBindings.findChildViewById(rootView, id);
+            if (statusReadMediaAudio == null) {
+                break missingId;
+            }
+
+            return new FragmentSetupBinding((PaddingAwareLinearLayout) rootView, folders, grantManageAllFiles, grantPostNotifications, grantReadMediaAudio, startAppNow, statusManageAllFiles, statusPostNotifications, statusReadMediaAudio);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
 import androidx.viewbinding.ViewBinding;
 
 import app.simple.felicity.R;
@@ -36,8 +35,7 @@ public final class FragmentPageYearBinding implements ViewBinding {
             // object. A root of any other type throws ClassCastException here.
             return new FragmentPageYearBinding(recyclerView, recyclerView, 2);
         }
-        // Reached only when inflate yields null. If this call returns, the caller gets null.
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("rootView");
-        return null;
+        // Reached only when inflate yields null.
+        throw new NullPointerException("rootView");
     }
 }

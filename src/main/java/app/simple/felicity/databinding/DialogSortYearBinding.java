@@ -1,11 +1,16 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.views.Chip;
 
 import com.google.android.material.chip.ChipGroup;
@@ -70,5 +75,61 @@ public final class DialogSortYearBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static DialogSortYearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_sort_year, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogSortYearBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.normal;
+            Chip normal = ViewBindings.findChildViewById(rootView, id);
+            if (normal == null) {
+                break missingId;
+            }
+
+            id = R.id.number_of_songs;
+            Chip numberOfSongs = ViewBindings.findChildViewById(rootView, id);
+            if (numberOfSongs == null) {
+                break missingId;
+            }
+
+            id = R.id.reversed;
+            Chip reversed = ViewBindings.findChildViewById(rootView, id);
+            if (reversed == null) {
+                break missingId;
+            }
+
+            id = R.id.sort_by_chip_group;
+            ChipGroup sortByChipGroup = ViewBindings.findChildViewById(rootView, id);
+            if (sortByChipGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.sorting_style_chip_group;
+            ChipGroup sortingStyleChipGroup = ViewBindings.findChildViewById(rootView, id);
+            if (sortingStyleChipGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.year;
+            Chip year = ViewBindings.findChildViewById(rootView, id);
+            if (year == null) {
+                break missingId;
+            }
+
+            return new DialogSortYearBinding((FrameLayout) rootView, normal, numberOfSongs, reversed, sortByChipGroup, sortingStyleChipGroup, year);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
