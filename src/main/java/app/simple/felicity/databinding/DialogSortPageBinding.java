@@ -206,4 +206,111 @@ public final class DialogSortPageBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * Inflates dialog_sort_page, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static DialogSortPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_sort_page, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogSortPageBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.album;
+            Chip album = ViewBindings.findChildViewById(rootView, id);
+            if (album == null) {
+                break missingId;
+            }
+
+            id = R.id.artist;
+            Chip artist = ViewBindings.findChildViewById(rootView, id);
+            if (artist == null) {
+                break missingId;
+            }
+
+            id = R.id.composer;
+            Chip composer = ViewBindings.findChildViewById(rootView, id);
+            if (composer == null) {
+                break missingId;
+            }
+
+            id = R.id.date_added;
+            Chip dateAdded = ViewBindings.findChildViewById(rootView, id);
+            if (dateAdded == null) {
+                break missingId;
+            }
+
+            id = R.id.date_modified;
+            Chip dateModified = ViewBindings.findChildViewById(rootView, id);
+            if (dateModified == null) {
+                break missingId;
+            }
+
+            id = R.id.duration;
+            Chip duration = ViewBindings.findChildViewById(rootView, id);
+            if (duration == null) {
+                break missingId;
+            }
+
+            id = R.id.normal;
+            Chip normal = ViewBindings.findChildViewById(rootView, id);
+            if (normal == null) {
+                break missingId;
+            }
+
+            id = R.id.path;
+            Chip path = ViewBindings.findChildViewById(rootView, id);
+            if (path == null) {
+                break missingId;
+            }
+
+            id = R.id.reversed;
+            Chip reversed = ViewBindings.findChildViewById(rootView, id);
+            if (reversed == null) {
+                break missingId;
+            }
+
+            id = R.id.sort_by_chip_group;
+            ChipGroup sortByChipGroup = ViewBindings.findChildViewById(rootView, id);
+            if (sortByChipGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.sorting_style_chip_group;
+            ChipGroup sortingStyleChipGroup = ViewBindings.findChildViewById(rootView, id);
+            if (sortingStyleChipGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            Chip title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.track_number;
+            Chip trackNumber = ViewBindings.findChildViewById(rootView, id);
+            if (trackNumber == null) {
+                break missingId;
+            }
+
+            id = R.id.year;
+            Chip year = ViewBindings.findChildViewById(rootView, id);
+            if (year == null) {
+                break missingId;
+            }
+
+            return new DialogSortPageBinding((FrameLayout) rootView, album, artist, composer, dateAdded, dateModified, duration, normal, path, reversed, sortByChipGroup, sortingStyleChipGroup, title, trackNumber, year, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.simple.felicity.R;
@@ -37,5 +39,26 @@ public final class FragmentPageYearBinding implements ViewBinding {
         }
         // Reached only when inflate yields null.
         throw new NullPointerException("rootView");
+    }
+
+    /**
+     * Inflates fragment_page_year, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static FragmentPageYearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_page_year, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * fragment_page_year is the list alone, so the root fills both fields.
+     */
+    @NonNull
+    public static FragmentPageYearBinding bind(@NonNull View rootView) {
+        CustomVerticalRecyclerView recyclerView = (CustomVerticalRecyclerView) rootView;
+        return new FragmentPageYearBinding(recyclerView, recyclerView, 0);
     }
 }

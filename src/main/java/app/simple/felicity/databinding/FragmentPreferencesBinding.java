@@ -77,4 +77,39 @@ public final class FragmentPreferencesBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * Inflates fragment_preferences, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static FragmentPreferencesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_preferences, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentPreferencesBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.header;
+            AppHeader header = ViewBindings.findChildViewById(rootView, id);
+            if (header == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            SpacingRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            return new FragmentPreferencesBinding((app.simple.felicity.decorations.theme.ThemeFrameLayout) rootView, header, recyclerView, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

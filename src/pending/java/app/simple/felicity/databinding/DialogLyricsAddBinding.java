@@ -155,4 +155,45 @@ public final class DialogLyricsAddBinding implements ViewBinding {
         this.save = bottomSeekbarText;
         this.editText = topSeekbarText;
     }
+
+    /**
+     * Inflates dialog_lyrics_add, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static DialogLyricsAddBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_lyrics_add, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogLyricsAddBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.cancel;
+            DynamicRippleTextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
+                break missingId;
+            }
+
+            id = R.id.edit_text;
+            DynamicCornerEditText editText = ViewBindings.findChildViewById(rootView, id);
+            if (editText == null) {
+                break missingId;
+            }
+
+            id = R.id.save;
+            DynamicRippleTextView save = ViewBindings.findChildViewById(rootView, id);
+            if (save == null) {
+                break missingId;
+            }
+
+            return new DialogLyricsAddBinding((FrameLayout) rootView, cancel, editText, save);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

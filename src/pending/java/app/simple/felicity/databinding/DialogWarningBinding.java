@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 import app.simple.felicity.decorations.ripple.DynamicRippleConstraintLayout;
@@ -79,5 +80,34 @@ public final class DialogWarningBinding implements ViewBinding {
         // The same view serves as both root and warning. classId 6 makes getRoot() cast it to
         // SpacingRecyclerView, consistent with the cast above.
         return new DialogWarningBinding(rootView, rootView, 6);
+    }
+
+    /**
+     * Inflates dialog_warning, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static DialogWarningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_warning, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogWarningBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.warning;
+            View warning = ViewBindings.findChildViewById(rootView, id);
+            if (warning == null) {
+                break missingId;
+            }
+
+            return new DialogWarningBinding((FrameLayout) rootView, warning, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

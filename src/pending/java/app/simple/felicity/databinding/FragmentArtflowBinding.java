@@ -1,12 +1,17 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.artflow.ArtFlow;
 import app.simple.felicity.decorations.padding.PaddingAwareLinearLayout;
 import app.simple.felicity.decorations.ripple.DynamicRippleImageButton;
@@ -64,5 +69,61 @@ public final class FragmentArtflowBinding implements ViewBinding {
         this.menu = menu;
         this.coverflow = coverflow;
         this.topMenuContainer = topMenuContainer;
+    }
+
+    @NonNull
+    public static FragmentArtflowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_artflow, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentArtflowBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.arrow_left;
+            DynamicRippleImageButton arrowLeft = ViewBindings.findChildViewById(rootView, id);
+            if (arrowLeft == null) {
+                break missingId;
+            }
+
+            id = R.id.arrow_right;
+            DynamicRippleImageButton arrowRight = ViewBindings.findChildViewById(rootView, id);
+            if (arrowRight == null) {
+                break missingId;
+            }
+
+            id = R.id.coverflow;
+            ArtFlow coverflow = ViewBindings.findChildViewById(rootView, id);
+            if (coverflow == null) {
+                break missingId;
+            }
+
+            id = R.id.filter;
+            DynamicRippleImageButton filter = ViewBindings.findChildViewById(rootView, id);
+            if (filter == null) {
+                break missingId;
+            }
+
+            id = R.id.menu;
+            DynamicRippleImageButton menu = ViewBindings.findChildViewById(rootView, id);
+            if (menu == null) {
+                break missingId;
+            }
+
+            id = R.id.top_menu_container;
+            LinearLayout topMenuContainer = ViewBindings.findChildViewById(rootView, id);
+            if (topMenuContainer == null) {
+                break missingId;
+            }
+
+            return new FragmentArtflowBinding((FrameLayout) rootView, arrowLeft, arrowRight, coverflow, filter, menu, topMenuContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

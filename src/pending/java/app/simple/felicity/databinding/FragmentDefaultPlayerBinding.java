@@ -1,9 +1,15 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 import app.simple.felicity.decorations.lrc.view.LrcLineView;
 import app.simple.felicity.decorations.padding.PaddingAwareLinearLayout;
@@ -87,5 +93,145 @@ public final class FragmentDefaultPlayerBinding implements ViewBinding {
         this.title = title;
         this.visualizer = visualizer;
         this.visualizerButton = visualizerButton;
+    }
+
+    @NonNull
+    public static FragmentDefaultPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_default_player, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentDefaultPlayerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.album;
+            DynamicRippleTextView album = ViewBindings.findChildViewById(rootView, id);
+            if (album == null) {
+                break missingId;
+            }
+
+            id = R.id.artist;
+            DynamicRippleTextView artist = ViewBindings.findChildViewById(rootView, id);
+            if (artist == null) {
+                break missingId;
+            }
+
+            id = R.id.count;
+            HighlightTextView count = ViewBindings.findChildViewById(rootView, id);
+            if (count == null) {
+                break missingId;
+            }
+
+            id = R.id.equalizer;
+            DynamicRippleImageButton equalizer = ViewBindings.findChildViewById(rootView, id);
+            if (equalizer == null) {
+                break missingId;
+            }
+
+            id = R.id.favorite;
+            FavoriteButton favorite = ViewBindings.findChildViewById(rootView, id);
+            if (favorite == null) {
+                break missingId;
+            }
+
+            id = R.id.lrc;
+            LrcLineView lrc = ViewBindings.findChildViewById(rootView, id);
+            if (lrc == null) {
+                break missingId;
+            }
+
+            id = R.id.lyrics;
+            HighlightTextView lyrics = ViewBindings.findChildViewById(rootView, id);
+            if (lyrics == null) {
+                break missingId;
+            }
+
+            id = R.id.mediaControls;
+            FelicityMediaControls mediaControls = ViewBindings.findChildViewById(rootView, id);
+            if (mediaControls == null) {
+                break missingId;
+            }
+
+            id = R.id.menu;
+            DynamicRippleImageButton menu = ViewBindings.findChildViewById(rootView, id);
+            if (menu == null) {
+                break missingId;
+            }
+
+            id = R.id.pager;
+            FelicityPager pager = ViewBindings.findChildViewById(rootView, id);
+            if (pager == null) {
+                break missingId;
+            }
+
+            id = R.id.pcm_info;
+            HighlightTextView pcmInfo = ViewBindings.findChildViewById(rootView, id);
+            if (pcmInfo == null) {
+                break missingId;
+            }
+
+            id = R.id.queue;
+            DynamicRippleImageButton queue = ViewBindings.findChildViewById(rootView, id);
+            if (queue == null) {
+                break missingId;
+            }
+
+            id = R.id.repeat;
+            DynamicRippleImageButton repeat = ViewBindings.findChildViewById(rootView, id);
+            if (repeat == null) {
+                break missingId;
+            }
+
+            id = R.id.search;
+            DynamicRippleImageButton search = ViewBindings.findChildViewById(rootView, id);
+            if (search == null) {
+                break missingId;
+            }
+
+            id = R.id.seekbar;
+            WaveformSeekbar seekbar = ViewBindings.findChildViewById(rootView, id);
+            if (seekbar == null) {
+                break missingId;
+            }
+
+            id = R.id.seekbar_container;
+            FlexStackLayout seekbarContainer = ViewBindings.findChildViewById(rootView, id);
+            if (seekbarContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.shuffle;
+            HighlightTextView shuffle = ViewBindings.findChildViewById(rootView, id);
+            if (shuffle == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TypeFaceTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.visualizer;
+            FelicityVisualizer visualizer = ViewBindings.findChildViewById(rootView, id);
+            if (visualizer == null) {
+                break missingId;
+            }
+
+            id = R.id.visualizer_button;
+            DynamicRippleImageButton visualizerButton = ViewBindings.findChildViewById(rootView, id);
+            if (visualizerButton == null) {
+                break missingId;
+            }
+
+            return new FragmentDefaultPlayerBinding((PaddingAwareLinearLayout) rootView, album, artist, count, equalizer, favorite, lrc, lyrics, mediaControls, menu, pager, pcmInfo, queue, repeat, search, seekbar, seekbarContainer, shuffle, title, visualizer, visualizerButton, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -222,5 +224,88 @@ public final class FragmentLyricsBinding implements ViewBinding {
         this.seekbar = seekbar;
         this.settings = settings;
         this.title = title;
+    }
+
+    /**
+     * Inflates fragment_lyrics, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static FragmentLyricsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_lyrics, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentLyricsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.artists;
+            TypeFaceTextView artists = ViewBindings.findChildViewById(rootView, id);
+            if (artists == null) {
+                break missingId;
+            }
+
+            id = R.id.cover;
+            ImageView cover = ViewBindings.findChildViewById(rootView, id);
+            if (cover == null) {
+                break missingId;
+            }
+
+            id = R.id.lrc;
+            FelicityLrcView lrc = ViewBindings.findChildViewById(rootView, id);
+            if (lrc == null) {
+                break missingId;
+            }
+
+            id = R.id.next;
+            DynamicRippleImageButton next = ViewBindings.findChildViewById(rootView, id);
+            if (next == null) {
+                break missingId;
+            }
+
+            id = R.id.play;
+            PlayButton play = ViewBindings.findChildViewById(rootView, id);
+            if (play == null) {
+                break missingId;
+            }
+
+            id = R.id.previous;
+            DynamicRippleImageButton previous = ViewBindings.findChildViewById(rootView, id);
+            if (previous == null) {
+                break missingId;
+            }
+
+            id = R.id.search;
+            DynamicRippleImageButton search = ViewBindings.findChildViewById(rootView, id);
+            if (search == null) {
+                break missingId;
+            }
+
+            id = R.id.seekbar;
+            WaveformSeekbar seekbar = ViewBindings.findChildViewById(rootView, id);
+            if (seekbar == null) {
+                break missingId;
+            }
+
+            id = R.id.settings;
+            HighlightTextView settings = ViewBindings.findChildViewById(rootView, id);
+            if (settings == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TypeFaceTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new FragmentLyricsBinding((PaddingAwareLinearLayout) rootView, artists, cover, lrc, next, play, previous, search, seekbar, settings, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

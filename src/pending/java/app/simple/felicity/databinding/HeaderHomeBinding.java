@@ -230,4 +230,51 @@ public final class HeaderHomeBinding implements ViewBinding {
     public static HeaderHomeBinding inflate$1(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         return inflateStyleLabels(inflater, parent);
     }
+
+    /**
+     * Inflates header_home, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static HeaderHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.header_home, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HeaderHomeBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.label;
+            HighlightTextView label = ViewBindings.findChildViewById(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            id = R.id.search;
+            DynamicCornerEditText search = ViewBindings.findChildViewById(rootView, id);
+            if (search == null) {
+                break missingId;
+            }
+
+            id = R.id.server_toggle;
+            Loader serverToggle = ViewBindings.findChildViewById(rootView, id);
+            if (serverToggle == null) {
+                break missingId;
+            }
+
+            id = R.id.menu;
+            DynamicRippleImageButton menu = ViewBindings.findChildViewById(rootView, id);
+            if (menu == null) {
+                break missingId;
+            }
+
+            return new HeaderHomeBinding((LinearLayout) rootView, label, search, serverToggle, menu);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

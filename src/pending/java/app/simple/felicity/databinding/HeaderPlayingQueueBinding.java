@@ -1,11 +1,16 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 
 public final class HeaderPlayingQueueBinding implements ViewBinding {
@@ -40,5 +45,37 @@ public final class HeaderPlayingQueueBinding implements ViewBinding {
             default:
                 return this.rootView;
         }
+    }
+
+    @NonNull
+    public static HeaderPlayingQueueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.header_playing_queue, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static HeaderPlayingQueueBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.count;
+            HighlightTextView count = ViewBindings.findChildViewById(rootView, id);
+            if (count == null) {
+                break missingId;
+            }
+
+            id = R.id.hours;
+            HighlightTextView hours = ViewBindings.findChildViewById(rootView, id);
+            if (hours == null) {
+                break missingId;
+            }
+
+            return new HeaderPlayingQueueBinding((LinearLayout) rootView, count, hours, 0);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -240,5 +242,58 @@ public final class ScreenEqualizerBinding implements ViewBinding {
      */
     public static ScreenEqualizerBinding inflate$1(LayoutInflater inflater, ViewGroup parent) {
         return inflateList(inflater, parent);
+    }
+
+    /**
+     * Inflates screen_equalizer, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static ScreenEqualizerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.screen_equalizer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ScreenEqualizerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.bass_knob;
+            FelicityKnobView bassKnob = ViewBindings.findChildViewById(rootView, id);
+            if (bassKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.eq_menu;
+            DynamicRippleImageButton eqMenu = ViewBindings.findChildViewById(rootView, id);
+            if (eqMenu == null) {
+                break missingId;
+            }
+
+            id = R.id.equalizer_sliders;
+            FelicityEqualizerSliders equalizerSliders = ViewBindings.findChildViewById(rootView, id);
+            if (equalizerSliders == null) {
+                break missingId;
+            }
+
+            id = R.id.preset_name;
+            HighlightTextView presetName = ViewBindings.findChildViewById(rootView, id);
+            if (presetName == null) {
+                break missingId;
+            }
+
+            id = R.id.treble_knob;
+            FelicityKnobView trebleKnob = ViewBindings.findChildViewById(rootView, id);
+            if (trebleKnob == null) {
+                break missingId;
+            }
+
+            return new ScreenEqualizerBinding((LinearLayout) rootView, bassKnob, eqMenu, equalizerSliders, presetName, trebleKnob);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

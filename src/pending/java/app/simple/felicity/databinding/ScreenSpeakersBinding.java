@@ -1,12 +1,17 @@
 package app.simple.felicity.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
+import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 import app.simple.felicity.decorations.knobs.FelicityKnobView;
 import app.simple.felicity.decorations.ripple.DynamicRippleConstraintLayout;
@@ -138,5 +143,67 @@ public final class ScreenSpeakersBinding implements ViewBinding {
         this.speedKnob = speedKnob;
         this.stereoWideningKnob = stereoWideningKnob;
         this.tapeSaturationKnob = tapeSaturationKnob;
+    }
+
+    @NonNull
+    public static ScreenSpeakersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.screen_speakers, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ScreenSpeakersBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.balance_knob;
+            FelicityKnobView balanceKnob = ViewBindings.findChildViewById(rootView, id);
+            if (balanceKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.lock_pitch_speed_button;
+            DynamicRippleImageButton lockPitchSpeedButton = ViewBindings.findChildViewById(rootView, id);
+            if (lockPitchSpeedButton == null) {
+                break missingId;
+            }
+
+            id = R.id.pitch_knob;
+            FelicityKnobView pitchKnob = ViewBindings.findChildViewById(rootView, id);
+            if (pitchKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.replay_gain_knob;
+            FelicityKnobView replayGainKnob = ViewBindings.findChildViewById(rootView, id);
+            if (replayGainKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.speed_knob;
+            FelicityKnobView speedKnob = ViewBindings.findChildViewById(rootView, id);
+            if (speedKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.stereo_widening_knob;
+            FelicityKnobView stereoWideningKnob = ViewBindings.findChildViewById(rootView, id);
+            if (stereoWideningKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.tape_saturation_knob;
+            FelicityKnobView tapeSaturationKnob = ViewBindings.findChildViewById(rootView, id);
+            if (tapeSaturationKnob == null) {
+                break missingId;
+            }
+
+            return new ScreenSpeakersBinding((View) rootView, balanceKnob, lockPitchSpeedButton, pitchKnob, replayGainKnob, speedKnob, stereoWideningKnob, tapeSaturationKnob);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
