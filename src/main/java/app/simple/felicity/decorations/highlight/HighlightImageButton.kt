@@ -13,8 +13,9 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import app.simple.felicity.R
-import app.simple.felicity.decoration.R as DecorationR
+import app.simple.felicity.R as DecorationR
 import app.simple.felicity.decorations.ripple.FelicityRippleDrawable
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 import app.simple.felicity.theme.interfaces.ThemeChangedListener
 import app.simple.felicity.theme.managers.ThemeManager
 import app.simple.felicity.theme.models.Accent
