@@ -25,15 +25,20 @@ open class ThemeIcon @JvmOverloads constructor(
         }
 
     init {
+        var type = 0
+        var asked = false
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.ThemeIcon)
             try {
-                tintType = ta.getInt(R.styleable.ThemeIcon_tintType, 0)
+                asked = ta.hasValue(R.styleable.ThemeIcon_tintType)
+                type = ta.getInt(R.styleable.ThemeIcon_tintType, 0)
             } finally {
                 ta.recycle()
             }
-        } else {
-            applyTint()
+        }
+        // A tint given in the layout is kept unless a tint type is asked for.
+        if (asked || imageTintList == null) {
+            tintType = type
         }
     }
 

@@ -49,7 +49,9 @@ open class TypeFaceTextView @JvmOverloads constructor(
             val ta = context.obtainStyledAttributes(attrs, R.styleable.TypeFaceTextView, defStyleAttr, 0)
             try {
                 fontStyle = ta.getInt(R.styleable.TypeFaceTextView_appFontStyle, TypefaceStyle.REGULAR.ordinal)
-                colorMode = ta.getInt(R.styleable.TypeFaceTextView_textColorStyle, 1)
+                // A colour given in the layout is kept unless a colour style is asked for too.
+                val layoutColor = attrs.getAttributeValue(ANDROID_NS, "textColor") != null
+                colorMode = ta.getInt(R.styleable.TypeFaceTextView_textColorStyle, if (layoutColor) -1 else 1)
                 drawableTintMode = ta.getInt(R.styleable.TypeFaceTextView_drawableTintStyle, 0)
                 isDrawableHidden = ta.getBoolean(R.styleable.TypeFaceTextView_isDrawableHidden, false)
             } finally {
@@ -111,5 +113,9 @@ open class TypeFaceTextView @JvmOverloads constructor(
     override fun onAccentChanged(accent: Accent) {
         if (colorMode == 5) applyTextColor()
         if (drawableTintMode == 2) applyDrawableTint()
+    }
+
+    companion object {
+        private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
     }
 }
