@@ -2,6 +2,7 @@ package app.simple.felicity.milkdrop.renderer
 
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
+import app.simple.felicity.engine.processors.VisualizerProcessor
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
 import kotlin.math.sqrt
@@ -11,7 +12,7 @@ import kotlin.math.sqrt
  * the preset's wave colour, brightened by the loudness of the latest PCM window, so the screen
  * still pulses with the music.
  */
-class MilkdropGLRenderer : GLSurfaceView.Renderer {
+class MilkdropGLRenderer : GLSurfaceView.Renderer, VisualizerProcessor.PcmWindowCallback {
 
     val bridge = MilkdropBridge()
 
@@ -24,7 +25,7 @@ class MilkdropGLRenderer : GLSurfaceView.Renderer {
     private var shown = 0f
 
     /** Takes one mono PCM window (called on the audio thread). */
-    fun onPcmWindow(window: FloatArray, sampleRate: Int) {
+    override fun onPcmWindow(window: FloatArray, sampleRate: Int) {
         if (window.isEmpty()) return
         var sum = 0f
         for (s in window) sum += s * s
