@@ -1,0 +1,111 @@
+package app.simple.felicity.decorations.artflow
+
+import android.graphics.Bitmap
+import android.graphics.Camera
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.RectF
+import kotlin.math.abs
+import kotlin.math.roundToInt
+import kotlin.math.sign
+
+/**
+ * Draws the covers of an [ArtFlow] as a cover flow: the centred cover faces the viewer and the
+ * others turn away to the sides. This is a plain canvas stand-in for the GL renderer; [glView] is
+ * the view it draws into, which runs queued tasks on the UI thread.
+ *
+ * [scrollOffset] is in covers: 3.5 puts the gap between covers 3 and 4 in the middle.
+ */
+class ArtFlowRenderer(val glView: ArtFlow) {
+
+    var dataProvider: ArtFlowDataProvider? = null
+
+    var scrollOffset = 0f
+        private set
+
+    private val camera = Camera()
+    private val matrix = Matrix()
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    private val placeholder = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF333333.toInt() }
+    private val rect = RectF()
+    private var lastCentered = -1
+
+    private val adapter: ArtFlowAdapter?
+        get() = dataProvider as? ArtFlowAdapter
+
+    val count: Int
+        get() = adapter?.getCount() ?: 0
+
+    fun centeredIndex(): Int = scrollOffset.roundToInt().coerceIn(0, maxOf(0, count - 1))
+
+    fun setScrollOffset(offset: Float) {
+        scrollOffset = offset.coerceIn(0f, maxOf(0f, (count - 1).toFloat()))
+        notifyScrollChanged(false)
+    }
+
+    fun setScrollOffset(offset: Int) = setScrollOffset(offset.toFloat())
+
+    /** Redraws, and tells the view's listener when the centred cover changed (or always if [force]). */
+    fun notifyScrollChanged(force: Boolean) {
+        val centered = centeredIndex()
+        if (force || centered != lastCentered) {
+            lastCentered = centered
+            if (count > 0) glView.dispatchCenteredIndexChanged(centered)
+        }
+        glView.requestRender()
+    }
+
+    /** Asks the provider's host to load the covers around [offset] (through the view's listener). */
+    fun schedulePrefetch(offset: Float) {
+        if (count > 0) glView.dispatchPrefetch(offset.roundToInt().coerceIn(0, count - 1))
+    }
+
+    fun clearCovers() {
+        glView.requestRender()
+    }
+
+    fun draw(canvas: Canvas, width: Int, height: Int) {
+        val adapter = adapter ?: return
+        val count = adapter.getCount()
+        if (count == 0 || width == 0 || height == 0) return
+        val size = minOf(width * 0.5f, height * 0.8f)
+        val spacing = size * 0.45f
+        val cx = width / 2f
+        val cy = height / 2f
+        val first = (scrollOffset - VISIBLE_SIDE).toInt().coerceAtLeast(0)
+        val last = (scrollOffset + VISIBLE_SIDE).toInt().coerceAtMost(count - 1)
+        // Far covers first, so the centred one is drawn on top.
+        val order = (first..last).sortedByDescending { abs(it - scrollOffset) }
+        for (i in order) {
+            val d = i - scrollOffset
+            val turn = d.coerceIn(-1f, 1f)
+            val x = cx + d * spacing + sign(d) * size * 0.35f * abs(turn)
+            canvas.save()
+            camera.save()
+            camera.translate(0f, 0f, abs(turn) * size * 0.6f)
+            camera.rotateY(-turn * MAX_ANGLE)
+            camera.getMatrix(matrix)
+            camera.restore()
+            matrix.preTranslate(-size / 2f, -size / 2f)
+            matrix.postTranslate(x, cy)
+            canvas.concat(matrix)
+            rect.set(0f, 0f, size, size)
+            val alpha = (255 * (1f - abs(d) / (VISIBLE_SIDE + 1))).toInt().coerceIn(0, 255)
+            val bitmap: Bitmap? = adapter.getCover(i)
+            if (bitmap != null && !bitmap.isRecycled) {
+                paint.alpha = alpha
+                canvas.drawBitmap(bitmap, null, rect, paint)
+            } else {
+                placeholder.alpha = alpha
+                canvas.drawRect(rect, placeholder)
+            }
+            canvas.restore()
+        }
+    }
+
+    private companion object {
+        const val VISIBLE_SIDE = 4
+        const val MAX_ANGLE = 60f
+    }
+}
