@@ -15,19 +15,15 @@ import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.util.Clock;
 import androidx.media3.exoplayer.analytics.PlayerId;
-import androidx.media3.exoplayer.audio.AudioCapabilities;
 import androidx.media3.exoplayer.audio.AudioOffloadSupport;
-import androidx.media3.exoplayer.audio.AudioOutputProvider;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import app.simple.felicity.engine.processors.AaudioOutputProcessor;
-import app.simple.felicity.repository.database.dao.AudioDao_Impl$3;
+import app.simple.felicity.preferences.SharedPreferences;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
-
-import kotlin.LazyKt__LazyJVMKt;
 
 /**
  * An {@link AudioSink} decorator that plays PCM audio through an AAudio
@@ -110,7 +106,7 @@ public final class AaudioAudioSink implements AudioSink {
         
         // The delegate is kept muted only while AAudio is enabled and a stream with a live handle
         // exists. pendingVolume is the level restored when it is unmuted.
-        if (AudioDao_Impl$3.sharedPreferences.getBoolean("aaudio_enabled", false)
+        if (SharedPreferences.getSharedPreferences().getBoolean("aaudio_enabled", false)
                 && aaudioStream != null && aaudioStream.nativeHandle != 0L) {
             muteDelegateIfNeeded();
         } else {
@@ -130,8 +126,16 @@ public final class AaudioAudioSink implements AudioSink {
         sink.setSkipSilenceEnabled(skipSilenceEnabled);
     }
     
+    public boolean getSkipSilenceEnabled() {
+        return sink.getSkipSilenceEnabled();
+    }
+    
     public void setAudioAttributes(AudioAttributes audioAttributes) {
         sink.setAudioAttributes(audioAttributes);
+    }
+    
+    public AudioAttributes getAudioAttributes() {
+        return sink.getAudioAttributes();
     }
     
     public void setAudioSessionId(int audioSessionId) {
@@ -191,10 +195,11 @@ public final class AaudioAudioSink implements AudioSink {
      */
     @Override
     public void configure(@NonNull Format inputFormat,
+                          int specifiedBufferSize,
                           @Nullable int[] outputChannels)
             throws ConfigurationException {
         // The delegate is always configured first. If it throws, no AAudio state has changed yet.
-        sink.configure(inputFormat, outputChannels);
+        sink.configure(inputFormat, specifiedBufferSize, outputChannels);
         
         // Capture the encoding for use in handleBuffer's PCM→float conversion.
         if (inputFormat.pcmEncoding != Format.NO_VALUE) {
@@ -210,7 +215,7 @@ public final class AaudioAudioSink implements AudioSink {
         Integer channels = inputFormat.channelCount > 0 ? inputFormat.channelCount : null;
         if (channels == null) return;
         
-        if (!AudioDao_Impl$3.sharedPreferences.getBoolean("aaudio_enabled", false)) {
+        if (!SharedPreferences.getSharedPreferences().getBoolean("aaudio_enabled", false)) {
             if (aaudioStream != null) {
                 releaseAaudioStream();
             }
@@ -294,7 +299,7 @@ public final class AaudioAudioSink implements AudioSink {
         AaudioOutputProcessor stream = aaudioStream;
         
         // ── Pass-through when disabled or stream is not active ──────────────────
-        if (!AudioDao_Impl$3.sharedPreferences.getBoolean("aaudio_enabled", false)
+        if (!SharedPreferences.getSharedPreferences().getBoolean("aaudio_enabled", false)
                 || stream == null || stream.nativeHandle == 0L) {
             unmuteDelegateIfNeeded();
             return sink.handleBuffer(buffer, presentationTimeUs, encodedAccessUnitCount);
@@ -330,7 +335,7 @@ public final class AaudioAudioSink implements AudioSink {
                     sliver.asFloatBuffer().get(floatData);
                 } else {
                     for (int i = 0; i < sampleCount; i++) {
-                        floatData[i] = LazyKt__LazyJVMKt.readFloat(currentEncoding, sliver);
+                        floatData[i] = readFloat(currentEncoding, sliver);
                     }
                 }
                 stream.write(floatData);
@@ -352,7 +357,7 @@ public final class AaudioAudioSink implements AudioSink {
         sink.play();
         // The delegate is muted even if no stream exists yet. handleBuffer unmutes it on the next
         // buffer if the stream is still missing.
-        if (AudioDao_Impl$3.sharedPreferences.getBoolean("aaudio_enabled", false)) {
+        if (SharedPreferences.getSharedPreferences().getBoolean("aaudio_enabled", false)) {
             muteDelegateIfNeeded();
             AaudioOutputProcessor stream = aaudioStream;
             if (stream != null) {
@@ -433,10 +438,6 @@ public final class AaudioAudioSink implements AudioSink {
         sink.setClock(clock);
     }
     
-    public AudioCapabilities getAudioCapabilities() {
-        return sink.getAudioCapabilities();
-    }
-    
     // ── Stream helpers ────────────────────────────────────────────────────────
     
     /**
@@ -463,18 +464,8 @@ public final class AaudioAudioSink implements AudioSink {
     }
     
     @Override
-    public void setAudioOutputProvider(AudioOutputProvider audioOutputProvider) {
-        sink.setAudioOutputProvider(audioOutputProvider);
-    }
-    
-    @Override
     public void setOffloadDelayPadding(int i, int i1) {
         sink.setOffloadDelayPadding(i, i1);
-    }
-    
-    @Override
-    public void setVirtualDeviceId(int i) {
-        sink.setVirtualDeviceId(i);
     }
     
     /**
@@ -497,5 +488,21 @@ public final class AaudioAudioSink implements AudioSink {
     
     public void setDelegateVolume(float volume) {
         sink.setVolume(volume);
+    }
+    
+    /** Reads one little-endian PCM sample of the given encoding from the buffer as a float. */
+    private static float readFloat(int encoding, ByteBuffer buffer) {
+        switch (encoding) {
+            case C.ENCODING_PCM_32BIT -> {
+                return buffer.getInt() / 2147483648f;
+            }
+            case C.ENCODING_PCM_24BIT -> {
+                int value = (buffer.get() & 0xFF) | ((buffer.get() & 0xFF) << 8) | (buffer.get() << 16);
+                return value / 8388608f;
+            }
+            default -> {
+                return buffer.getShort() / 32768f;
+            }
+        }
     }
 }

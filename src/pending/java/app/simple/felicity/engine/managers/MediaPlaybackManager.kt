@@ -1,14 +1,16 @@
 package app.simple.felicity.engine.managers
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.os.Looper
 import android.util.Log
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaController
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
+import app.simple.felicity.repository.listeners.MediaStateListener
 import app.simple.felicity.repository.models.Audio
-import kotlin.io.CloseableKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,8 +49,8 @@ object MediaPlaybackManager {
      * SupervisorJob keeps one failed launch from cancelling the others. Main.immediate runs a
      * launch inline when already on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private var songs: List<Audio> = emptyList()
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    var songs: List<Audio> = emptyList()
 
     /**
      * True while the queue is being switched.
@@ -59,14 +61,14 @@ object MediaPlaybackManager {
     /**
      * The queue in the order it was last passed to [setSongs].
      */
-    private var originalQueue: List<Audio> = emptyList()
+    internal var originalQueue: List<Audio> = emptyList()
 
     /**
      * The shuffled order of the queue. When the no_reshuffle setting is on and the same
      * queue is set again, [setSongs] seeks to the song's position in this list instead of
      * reloading the queue.
      */
-    private var shuffledQueue: List<Audio> = emptyList()
+    internal var shuffledQueue: List<Audio> = emptyList()
 
     /**
      * Set when [setSongs] submits a new queue.
@@ -75,7 +77,7 @@ object MediaPlaybackManager {
      * position is queued in [pendingSeekPositions], so positions reported from the old queue
      * cannot overwrite [currentSongPosition].
      */
-    private var isQueueBeingReplaced = false
+    internal var isQueueBeingReplaced = false
 
     /**
      * Positions that the player is expected to report after an explicit seek.
@@ -84,7 +86,7 @@ object MediaPlaybackManager {
      * target position when it seeks. [notifyCurrentPosition] consumes an entry from this
      * set when the callback arrives and skips the always-skip handling for it.
      */
-    private val pendingSeekPositions = mutableSetOf<Int>()
+    internal val pendingSeekPositions = mutableSetOf<Int>()
 
     /**
      * Last playback state passed to [notifyPlaybackState].
@@ -92,33 +94,35 @@ object MediaPlaybackManager {
     private var lastKnownPlaybackState: Int = 2
 
     /**
-     * Zero-based index of the current song in [songs].
+     * Zero-based index of the current song in [songs]. Assigning it sets the index only;
+     * [setCurrentSongPosition] also checks the range and emits.
      */
-    private var currentSongPosition: Int = 0
+    @set:JvmName("assignCurrentSongPosition")
+    var currentSongPosition: Int = 0
 
     /**
      * Set while [moveQueueItemSilently] updates the position so that
      * [setCurrentSongPosition] doesn't emit it.
      */
-    private var suppressPositionEmit: Boolean = false
+    internal var suppressPositionEmit: Boolean = false
 
     /**
      * ID of the active queue currently loaded in the player (0‒9).
      */
-    private var activeQueueId: Int = 0
+    internal var activeQueueId: Int = 0
 
-    // Listeners for media playback events
-    private val listeners = mutableSetOf<Any>()
+    // Listeners for media playback events; each is told the current song when it changes.
+    val listeners = mutableSetOf<MediaStateListener>()
 
     // ─── Reactive state flows ───
 
-    private val _songListFlow = MutableSharedFlow<List<Audio>>(replay = 1)
+    internal val _songListFlow = MutableSharedFlow<List<Audio>>(replay = 1)
     /**
      * replay = 1 gives new collectors the last list at once.
      */
     val songListFlow = _songListFlow.asSharedFlow()
 
-    private val _songPositionFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val _songPositionFlow = MutableSharedFlow<Int>(replay = 1)
     val songPositionFlow = _songPositionFlow.asSharedFlow()
 
     /**
@@ -128,16 +132,16 @@ object MediaPlaybackManager {
      *
      * Note: This is not the same as the [currentSongPosition], which is the index of the current song in the queue.
      */
-    private val _songSeekPositionFlow = MutableStateFlow(0L)
+    internal val _songSeekPositionFlow = MutableStateFlow(0L)
     val songSeekPositionFlow = _songSeekPositionFlow.asStateFlow()
 
-    private val _playbackStateFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val _playbackStateFlow = MutableSharedFlow<Int>(replay = 1)
     val playbackStateFlow = _playbackStateFlow.asSharedFlow()
 
     /**
      * Emits repeat mode values.
      */
-    private val _repeatModeFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val _repeatModeFlow = MutableSharedFlow<Int>(replay = 1)
     val repeatModeFlow = _repeatModeFlow.asSharedFlow()
 
     /**
@@ -149,13 +153,13 @@ object MediaPlaybackManager {
      * Emits whenever the active playback queue changes. UI can collect this to reload
      * any cached queue data.
      */
-    private val _activeQueueIdFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val _activeQueueIdFlow = MutableSharedFlow<Int>(replay = 1)
     val activeQueueIdFlow = _activeQueueIdFlow.asSharedFlow()
 
     /**
      * The direction of the last navigation (true = forward/next, false = backward/previous).
      */
-    private var lastNavigationDirection: Boolean = true
+    var lastNavigationDirection: Boolean = true
 
     /**
      * Find the next non-skipped song position after the given one, wrapping around the queue.
@@ -202,6 +206,20 @@ object MediaPlaybackManager {
     fun getCurrentSongId(): Long? {
         return getCurrentSong()?.id
     }
+
+    /**
+     * The song at [currentSongPosition], as a property.
+     */
+    @get:JvmName("currentSongValue")
+    val currentSong: Audio?
+        get() = getCurrentSong()
+
+    /**
+     * The current seek position; see [getSeekPosition] (main thread only).
+     */
+    @get:JvmName("seekPositionValue")
+    val seekPosition: Long
+        get() = getSeekPosition()
 
     /**
      * Returns the duration of the current song being played. If the player has not yet loaded the
@@ -292,6 +310,7 @@ object MediaPlaybackManager {
                         _songPositionFlow.emit(position)
                     }
                 }
+                notifyListeners()
             }
         } else {
             Log.i("MediaPlaybackManager", "Invalid song position: $position. Must be between 0 and ${songs.size - 1}.")
@@ -319,13 +338,14 @@ object MediaPlaybackManager {
             startFrom: Int = 0,
             startPositionMs: Long = 0,
             autoPlay: Boolean = false,
-            userInitiated: Boolean = false
+            userInitiated: Boolean = false,
+            isRestore: Boolean = false
     ) {
         Log.d("MediaPlaybackManager", "setSongs called: count=${songList.size}, position=$startFrom, startPositionMs=$startPositionMs, autoPlay=$autoPlay")
 
         // If the setting is enabled, a shuffled order exists and the same queue is set again,
         // don't reshuffle — just navigate to the song's position in the shuffled order.
-        val seekToExisting = CloseableKt.sharedPreferences.getBoolean("no_reshuffle", false)
+        val seekToExisting = sharedPreferences.getBoolean("no_reshuffle", false)
         // The queue counts as the same only if it has the same size and the same ID at every
         // index. This path returns before the replacement flag and pending seeks are touched.
         if (seekToExisting && shuffledQueue.isNotEmpty() && songList.size == originalQueue.size
@@ -365,36 +385,11 @@ object MediaPlaybackManager {
             return
         }
 
-        songs = songList
-
-        // startFrom is clamped to the list: with 3 songs, 7 becomes 2 and -1 becomes 0. The
-        // position is set before loading so the pending entry added below is the index the player
-        // will report.
-        setCurrentSongPosition(startFrom.coerceIn(0, songList.size - 1))
-
-        // The list is emitted before the player is loaded, so collectors see the new list before
-        // any position for it. The pending entry is registered before setMediaItems so the first
-        // callback from the new queue passes the replacement gate.
+        // The queue is prepared (shuffled when the shuffle setting is on) off the main thread and
+        // then loaded into the controller; see setSongsInternal.
         scope.launch {
-            _songListFlow.emit(songList)
-            mediaController?.let { controller ->
-                pendingSeekPositions.add(currentSongPosition)
-                controller.setMediaItems(
-                        songList.map { MediaItem.Builder().setMediaId(it.id.toString()).build() },
-                        currentSongPosition,
-                        startPositionMs
-                )
-                controller.prepare()
-                if (autoPlay) {
-                    controller.play()
-                    startSeekPositionUpdates()
-                }
-            }
-            // This emits explicitly, because setCurrentSongPosition emits nothing when the index
-            // did not change from the old queue.
-            _songPositionFlow.emit(currentSongPosition)
+            setSongsInternal(startPositionMs, autoPlay, isRestore, songList, startFrom)
         }
-
     }
 
     // ─── Queue mutation ────────────────────────────────────────
@@ -791,7 +786,7 @@ object MediaPlaybackManager {
         }
     }
 
-    private fun startSeekPositionUpdates() {
+    internal fun startSeekPositionUpdates() {
         // Guard: if the job is already running, don't create a new one.
         if (seekJob?.isActive == true) return
 
@@ -817,6 +812,143 @@ object MediaPlaybackManager {
     fun stopSeekPositionUpdates() {
         seekJob?.cancel()
         seekJob = null
+    }
+
+
+    // ─── Newer queue API ───────────────────────────────────────
+
+    /** Playback states passed to [notifyPlaybackState] and emitted by [playbackStateFlow]. */
+    const val STATE_STOPPED = 0
+    const val STATE_PLAYING = 1
+    const val STATE_PAUSED = 2
+    const val STATE_BUFFERING = 3
+    const val STATE_ENDED = 4
+    const val STATE_ERROR = 5
+
+    private var favoritesVersion = 0
+
+    /**
+     * Emits whenever a favourite flag changed, so the session can refresh its favourite button.
+     */
+    internal val _favoritesChangedFlow = MutableSharedFlow<Int>(replay = 1)
+    val favoritesChangedFlow = _favoritesChangedFlow.asSharedFlow()
+
+    /**
+     * Inserts [audio] into the player queue at [position]; [songs] must already hold it there.
+     * When [currentSongPosition] already points at [position], playback jumps to the new item.
+     */
+    suspend fun addMediaItem(position: Int, audio: Audio) {
+        val controller = mediaController
+        if (controller != null) {
+            val index = position.coerceIn(0, controller.mediaItemCount)
+            controller.addMediaItem(index, audio.toMediaItem())
+            if (currentSongPosition == position) {
+                controller.seekTo(index, 0L)
+                controller.play()
+                startSeekPositionUpdates()
+            }
+        }
+        _songListFlow.emit(songs)
+        _songPositionFlow.emit(currentSongPosition)
+    }
+
+    /**
+     * Saves the current queue, position and seek into the active saved queue.
+     */
+    suspend fun saveQueue() {
+        PlaybackStateManager.saveQueue(songs, currentSongPosition, _songSeekPositionFlow.value, activeQueueId)
+    }
+
+    /**
+     * Removes [audio] from the queue, or skips past it when it is playing without being queued.
+     */
+    fun removeFromQueue(audio: Audio) {
+        val queueIndex = songs.indexOfFirst { it.id == audio.id }
+        if (queueIndex != -1) {
+            removeQueueItemSilently(queueIndex)
+        } else if (currentSong?.id == audio.id) {
+            next()
+        }
+    }
+
+    /**
+     * Tells observers that a favourite flag changed (queue lists and the session's button).
+     */
+    fun notifyFavoritesChanged() {
+        scope.launch {
+            _songListFlow.emit(songs)
+            _favoritesChangedFlow.emit(++favoritesVersion)
+        }
+    }
+
+    /**
+     * Tells observers that the current song object was changed in place.
+     */
+    fun notifyCurrentSongChanged() {
+        notifyListeners()
+        notifyFavoritesChanged()
+    }
+
+    /**
+     * Switches to saved queue [queueId] (0‒9): the present queue is saved and the other loaded.
+     */
+    fun switchToQueue(context: Context, queueId: Int) {
+        if (queueId !in 0..9 || queueId == activeQueueId || isSwitchingQueue) return
+        isSwitchingQueue = true
+        val previousQueueId = activeQueueId
+        scope.launch {
+            SwitchToQueueTask(context.applicationContext, previousQueueId, queueId).execute()
+        }
+    }
+
+    /**
+     * Takes over a queue that the player already holds (restored by the service) without
+     * loading it again.
+     */
+    fun restoreQueue(audios: List<Audio>, position: Int, positionMs: Long, queueId: Int) {
+        originalQueue = audios
+        shuffledQueue = emptyList()
+        songs = audios
+        isQueueBeingReplaced = false
+        pendingSeekPositions.clear()
+        if (queueId in 0..9) activeQueueId = queueId
+        suppressPositionEmit = true
+        setCurrentSongPosition(position)
+        suppressPositionEmit = false
+        scope.launch {
+            _songListFlow.emit(songs)
+            _songPositionFlow.emit(currentSongPosition)
+            _songSeekPositionFlow.emit(positionMs)
+            _activeQueueIdFlow.emit(activeQueueId)
+        }
+    }
+
+    /**
+     * Replaces the queue with [audios] (e.g. after a sort) without reloading the player: the
+     * items are swapped in place and playback restarts only when the song at [position] is not
+     * the one playing.
+     */
+    fun updateQueueSilently(audios: List<Audio>, position: Int) {
+        val previous = getCurrentSong()
+        val clampedPosition = position.coerceIn(0, (audios.size - 1).coerceAtLeast(0))
+        originalQueue = audios
+        shuffledQueue = emptyList()
+        songs = audios
+        suppressPositionEmit = true
+        setCurrentSongPosition(clampedPosition)
+        suppressPositionEmit = false
+        pendingSeekPositions.add(clampedPosition)
+        val task = UpdateQueueSilentlyTask(clampedPosition, audios)
+        scope.launch {
+            task.updateItems()
+            if (audios.getOrNull(clampedPosition)?.id != previous?.id) task.updateSeek()
+            _songListFlow.emit(songs)
+        }
+    }
+
+    private fun notifyListeners() {
+        val audio = getCurrentSong() ?: return
+        listeners.toList().forEach { it.onAudioChange(audio) }
     }
 
 }

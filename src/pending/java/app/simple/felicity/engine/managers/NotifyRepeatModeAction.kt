@@ -11,10 +11,10 @@ private class NotifyRepeatModeAction(private val repeatMode: Int) {
     suspend fun emitSongPositionThenRun() {
         MediaPlaybackManager._songPositionFlow.emit(repeatMode)
 
-        // The position is emitted first, then setSongs runs on the main thread; the caller resumes
-        // only after it returns.
+        // The position is emitted first, then the main-thread step of a queue load runs; the
+        // caller resumes only after it returns.
         withContext(Dispatchers.Main) {
-            MediaPlaybackManager.setSongs()
+            setSongsPlaybackMain()
         }
     }
 

@@ -1,6 +1,7 @@
 package app.simple.felicity.engine.managers
 
 import app.simple.felicity.engine.services.FelicityPlayerService
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 import app.simple.felicity.repository.models.Audio
 
 internal suspend fun buildPrepResult(list: List<Audio>, position: Int, isRestore: Boolean): PrepResult {

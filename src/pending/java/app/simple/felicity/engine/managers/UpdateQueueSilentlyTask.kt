@@ -1,5 +1,6 @@
 package app.simple.felicity.engine.managers
 
+import app.simple.felicity.repository.models.Audio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

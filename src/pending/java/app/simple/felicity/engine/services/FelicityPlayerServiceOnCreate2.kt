@@ -16,6 +16,8 @@ import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.managers.PlaybackStateManager
 import app.simple.felicity.engine.model.AudioPipelineSnapshot
 import app.simple.felicity.engine.usb.UsbDacManager
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
+import app.simple.felicity.repository.models.Audio
 
 import kotlinx.coroutines.delay
 
@@ -30,7 +32,7 @@ private const val TAG = "FelicityPlayerService"
  * their coroutine is cancelled. Ids 1 and 4 run once after a delay, and any other id saves the
  * playback state once.
  */
-private class OnCreateCollector(
+internal class OnCreateCollector(
     private val service: FelicityPlayerService,
     private val classId: Int
 ) {
@@ -80,7 +82,7 @@ private class OnCreateCollector(
                         if (items.isEmpty()) return@collect
 
                         // Build a fast lookup map from the library Flow emission
-                        val libraryMap: Map<String, Song> = library.associateBy { it.path }
+                        val libraryMap: Map<String?, Audio> = library.associateBy { it.path }
 
                         // Snapshot currently-playing item BEFORE any operations.
                         val currentMediaId = service.player.currentMediaItem?.mediaId
@@ -239,7 +241,7 @@ private class OnCreateCollector(
         }
     }
 
-    private fun updatePipelineSnapshot() {
+    fun updatePipelineSnapshot() {
         // Nothing to report until the player has been created
         try {
             // Reading the lateinit player throws until it has been assigned, which is how this

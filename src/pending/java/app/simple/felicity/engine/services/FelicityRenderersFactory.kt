@@ -15,6 +15,10 @@ import androidx.media3.exoplayer.audio.DefaultAudioSink
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 
 import app.simple.felicity.engine.audio.FelicityAudioSink
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences as appPreferences
+
+private val Context.sharedPreferences: android.content.SharedPreferences
+    get() = appPreferences
 
 @UnstableApi
 class FelicityRenderersFactory(private val service: FelicityPlayerService) : DefaultRenderersFactory(service) {
@@ -44,7 +48,11 @@ class FelicityRenderersFactory(private val service: FelicityPlayerService) : Def
         )
     }
 
-    override fun buildAudioSink(context: Context): AudioSink {
+    override fun buildAudioSink(
+            context: Context,
+            enableFloatOutput: Boolean,
+            enableAudioTrackPlaybackParams: Boolean
+    ): AudioSink {
         val isHiResOutput = context.sharedPreferences.getBoolean("hires_output", false)
         val isStereoDownmixForced = context.sharedPreferences.getBoolean("is_stereo_downmix_forced", true)
         // Hydrate balance before the sink is built so the first buffer already uses it.

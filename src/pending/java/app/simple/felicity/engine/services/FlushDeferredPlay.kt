@@ -2,7 +2,7 @@ package app.simple.felicity.engine.services
 
 import android.util.Log
 
-private suspend fun FelicityPlayerService.flushDeferredPlay(audioId: Long) {
+internal suspend fun FelicityPlayerService.flushDeferredPlay(audioId: Long) {
     // If the audio row no longer exists, the deferred play is dropped.
     val audio = audioRepository.getAudioById(audioId)
     if (audio != null) {

@@ -2,7 +2,7 @@ package app.simple.felicity.engine.services
 
 import android.util.Log
 
-private suspend fun FelicityPlayerService.recordDeferredPlay(audioId: Long) {
+internal suspend fun FelicityPlayerService.recordDeferredPlay(audioId: Long) {
     val audio = audioRepository.getAudioById(audioId)
     if (audio != null) {
         // Play counts are keyed by the audio's hash, not its database ID.

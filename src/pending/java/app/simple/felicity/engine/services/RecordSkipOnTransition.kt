@@ -2,7 +2,7 @@ package app.simple.felicity.engine.services
 
 import android.util.Log
 
-private suspend fun FelicityPlayerService.recordSkipOnTransition(prevMediaId: String, reason: Int) {
+internal suspend fun FelicityPlayerService.recordSkipOnTransition(prevMediaId: String, reason: Int) {
     // Media IDs that aren't numeric are ignored, so no skip is recorded for them.
     val audioId = prevMediaId.toLongOrNull() ?: return
     val audio = audioRepository.getAudioById(audioId) ?: return

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.time.Duration.Companion.milliseconds
 
-private suspend fun CoroutineScope.savePlaybackPeriodically(service: FelicityPlayerService) {
+internal suspend fun CoroutineScope.savePlaybackPeriodically(service: FelicityPlayerService) {
     while (isActive) {
         // Delay comes first, so nothing is saved at start and the first save lands after ten
         // seconds.
