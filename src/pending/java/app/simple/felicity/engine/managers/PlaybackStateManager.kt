@@ -43,13 +43,14 @@ object PlaybackStateManager {
 
     /**
      * Saves the manager's current queue, index and seek position in the background. [tag] names
-     * the caller in the log.
+     * the caller in the log; [seekMs] is given by callers that know the position better than the
+     * manager (the service's own player).
      */
-    fun saveCurrentPlaybackState(context: Context, tag: String) {
+    fun saveCurrentPlaybackState(context: Context, tag: String, seekMs: Long? = null) {
         init(context)
         val songs = MediaPlaybackManager.songs
         val position = MediaPlaybackManager.currentSongPosition
-        val seek = if (Looper.myLooper() == Looper.getMainLooper()) {
+        val seek = seekMs ?: if (Looper.myLooper() == Looper.getMainLooper()) {
             MediaPlaybackManager.seekPosition
         } else {
             MediaPlaybackManager.songSeekPositionFlow.value

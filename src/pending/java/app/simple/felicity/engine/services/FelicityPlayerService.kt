@@ -170,7 +170,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
     }
 
     fun savePlaybackStateToDatabase() {
-        PlaybackStateManager.saveCurrentPlaybackState(this, TAG)
+        PlaybackStateManager.saveCurrentPlaybackState(this, TAG, player.currentPosition)
     }
 
     /** Replaces the playing item's details without interrupting its playback. */
