@@ -5,7 +5,7 @@ import app.simple.felicity.repository.models.Audio;
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.io.CloseableKt;
+import app.simple.felicity.preferences.SharedPreferences;
 import kotlin.text.StringsKt;
 
 public abstract class AudioUtils {
@@ -13,7 +13,7 @@ public abstract class AudioUtils {
      * Read once when the class initializes. Later changes to the stored preference are seen only
      * if this field is reassigned.
      */
-    public static boolean albumArtistOverArtist = CloseableKt.sharedPreferences.getBoolean("album_artist_over_artist", false);
+    public static boolean albumArtistOverArtist = SharedPreferences.getSharedPreferences().getBoolean("album_artist_over_artist", false);
 
     public static String getProperAlbum(Audio audio) {
         // Throws NullPointerException when audio is null.
