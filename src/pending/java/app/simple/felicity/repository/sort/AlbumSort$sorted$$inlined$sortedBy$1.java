@@ -7,7 +7,7 @@ import app.simple.felicity.repository.models.Audio;
 import java.util.Comparator;
 import java.util.Locale;
 
-import kotlin.random.RandomKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator for many sort keys over Album, Artist and Audio. The value passed to the
@@ -58,13 +58,13 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase2 = null;
                 }
-                return RandomKt.compareValues(lowerCase, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 1:
                 // Artist album count, ascending. Equal counts compare as 0.
-                return RandomKt.compareValues(((Artist) obj).getAlbumCount(), ((Artist) obj2).getAlbumCount());
+                return ComparisonsKt.compareValues(((Artist) obj).getAlbumCount(), ((Artist) obj2).getAlbumCount());
             case 2:
                 // Artist track count, ascending.
-                return RandomKt.compareValues(((Artist) obj).getTrackCount(), ((Artist) obj2).getTrackCount());
+                return ComparisonsKt.compareValues(((Artist) obj).getTrackCount(), ((Artist) obj2).getTrackCount());
             case 3:
                 // Artist name, descending: obj2 is lowered first and passed as the first argument.
                 Artist artist = (Artist) obj2;
@@ -85,13 +85,13 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase4 = null;
                 }
-                return RandomKt.compareValues(lowerCase3, lowerCase4);
+                return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 4:
                 // Album count and, in the next case, track count, both descending by swapped
                 // arguments.
-                return RandomKt.compareValues(((Artist) obj2).getAlbumCount(), ((Artist) obj).getAlbumCount());
+                return ComparisonsKt.compareValues(((Artist) obj2).getAlbumCount(), ((Artist) obj).getAlbumCount());
             case 5:
-                return RandomKt.compareValues(((Artist) obj2).getTrackCount(), ((Artist) obj).getTrackCount());
+                return ComparisonsKt.compareValues(((Artist) obj2).getTrackCount(), ((Artist) obj).getTrackCount());
             // Album artist, ascending and case-insensitive. A null artist is passed on as null.
             case 6:
                 Album album3 = (Album) obj;
@@ -112,14 +112,14 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase6 = null;
                 }
-                return RandomKt.compareValues(lowerCase5, lowerCase6);
+                return ComparisonsKt.compareValues(lowerCase5, lowerCase6);
             case 7:
                 // Cases 7 to 9 order albums ascending by song count, first year and last year.
-                return RandomKt.compareValues(((Album) obj).getSongCount(), ((Album) obj2).getSongCount());
+                return ComparisonsKt.compareValues(((Album) obj).getSongCount(), ((Album) obj2).getSongCount());
             case 8:
-                return RandomKt.compareValues(((Album) obj).getFirstYear(), ((Album) obj2).getFirstYear());
+                return ComparisonsKt.compareValues(((Album) obj).getFirstYear(), ((Album) obj2).getFirstYear());
             case 9:
-                return RandomKt.compareValues(((Album) obj).getLastYear(), ((Album) obj2).getLastYear());
+                return ComparisonsKt.compareValues(((Album) obj).getLastYear(), ((Album) obj2).getLastYear());
             case 10:
                 // Album name, descending: obj2 is read first.
                 Album album5 = (Album) obj2;
@@ -140,7 +140,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase8 = null;
                 }
-                return RandomKt.compareValues(lowerCase7, lowerCase8);
+                return ComparisonsKt.compareValues(lowerCase7, lowerCase8);
             case 11:
                 // Album artist, descending, with null passed on as null.
                 Album album7 = (Album) obj2;
@@ -161,14 +161,14 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase10 = null;
                 }
-                return RandomKt.compareValues(lowerCase9, lowerCase10);
+                return ComparisonsKt.compareValues(lowerCase9, lowerCase10);
             case 12:
                 // Cases 12 to 14 are the descending forms of 7 to 9.
-                return RandomKt.compareValues(((Album) obj2).getSongCount(), ((Album) obj).getSongCount());
+                return ComparisonsKt.compareValues(((Album) obj2).getSongCount(), ((Album) obj).getSongCount());
             case 13:
-                return RandomKt.compareValues(((Album) obj2).getFirstYear(), ((Album) obj).getFirstYear());
+                return ComparisonsKt.compareValues(((Album) obj2).getFirstYear(), ((Album) obj).getFirstYear());
             case 14:
-                return RandomKt.compareValues(((Album) obj2).getLastYear(), ((Album) obj).getLastYear());
+                return ComparisonsKt.compareValues(((Album) obj2).getLastYear(), ((Album) obj).getLastYear());
             case 15:
                 // Cases 15 to 24 repeat the artist orderings from cases 1 to 5. Here 15 is name
                 // ascending.
@@ -190,11 +190,11 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase12 = null;
                 }
-                return RandomKt.compareValues(lowerCase11, lowerCase12);
+                return ComparisonsKt.compareValues(lowerCase11, lowerCase12);
             case 16:
-                return RandomKt.compareValues(((Artist) obj).getAlbumCount(), ((Artist) obj2).getAlbumCount());
+                return ComparisonsKt.compareValues(((Artist) obj).getAlbumCount(), ((Artist) obj2).getAlbumCount());
             case 17:
-                return RandomKt.compareValues(((Artist) obj).getTrackCount(), ((Artist) obj2).getTrackCount());
+                return ComparisonsKt.compareValues(((Artist) obj).getTrackCount(), ((Artist) obj2).getTrackCount());
             case 18:
                 // Artist name, descending, the same as case 3.
                 Artist artist9 = (Artist) obj2;
@@ -215,11 +215,11 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase14 = null;
                 }
-                return RandomKt.compareValues(lowerCase13, lowerCase14);
+                return ComparisonsKt.compareValues(lowerCase13, lowerCase14);
             case 19:
-                return RandomKt.compareValues(((Artist) obj2).getAlbumCount(), ((Artist) obj).getAlbumCount());
+                return ComparisonsKt.compareValues(((Artist) obj2).getAlbumCount(), ((Artist) obj).getAlbumCount());
             case 20:
-                return RandomKt.compareValues(((Artist) obj2).getTrackCount(), ((Artist) obj).getTrackCount());
+                return ComparisonsKt.compareValues(((Artist) obj2).getTrackCount(), ((Artist) obj).getTrackCount());
             case 21:
                 // Artist name, ascending, the same as cases 15 and 0's rule.
                 Artist artist11 = (Artist) obj;
@@ -240,9 +240,9 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase16 = null;
                 }
-                return RandomKt.compareValues(lowerCase15, lowerCase16);
+                return ComparisonsKt.compareValues(lowerCase15, lowerCase16);
             case 22:
-                return RandomKt.compareValues(((Artist) obj).getTrackCount(), ((Artist) obj2).getTrackCount());
+                return ComparisonsKt.compareValues(((Artist) obj).getTrackCount(), ((Artist) obj2).getTrackCount());
             case 23:
                 // Artist name, descending, the same as case 3.
                 Artist artist13 = (Artist) obj2;
@@ -263,9 +263,9 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase18 = null;
                 }
-                return RandomKt.compareValues(lowerCase17, lowerCase18);
+                return ComparisonsKt.compareValues(lowerCase17, lowerCase18);
             case 24:
-                return RandomKt.compareValues(((Artist) obj2).getTrackCount(), ((Artist) obj).getTrackCount());
+                return ComparisonsKt.compareValues(((Artist) obj2).getTrackCount(), ((Artist) obj).getTrackCount());
             case 25:
                 // Audio composer, ascending and case-insensitive. A null composer is compared as
                 // null.
@@ -287,7 +287,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase20 = null;
                 }
-                return RandomKt.compareValues(lowerCase19, lowerCase20);
+                return ComparisonsKt.compareValues(lowerCase19, lowerCase20);
             case 26:
                 // Audio title, ascending, with null titles kept as null.
                 Audio audio3 = (Audio) obj;
@@ -308,7 +308,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase22 = null;
                 }
-                return RandomKt.compareValues(lowerCase21, lowerCase22);
+                return ComparisonsKt.compareValues(lowerCase21, lowerCase22);
             case 27:
                 // Audio artist, ascending.
                 Audio audio5 = (Audio) obj;
@@ -329,7 +329,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase24 = null;
                 }
-                return RandomKt.compareValues(lowerCase23, lowerCase24);
+                return ComparisonsKt.compareValues(lowerCase23, lowerCase24);
             case 28:
                 // Audio album, ascending.
                 Audio audio7 = (Audio) obj;
@@ -350,7 +350,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase26 = null;
                 }
-                return RandomKt.compareValues(lowerCase25, lowerCase26);
+                return ComparisonsKt.compareValues(lowerCase25, lowerCase26);
             default:
                 // Audio URI, ascending and case-insensitive. Values with no case of their own land
                 // here.
@@ -372,7 +372,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase28 = null;
                 }
-                return RandomKt.compareValues(lowerCase27, lowerCase28);
+                return ComparisonsKt.compareValues(lowerCase27, lowerCase28);
         }
     }
 }

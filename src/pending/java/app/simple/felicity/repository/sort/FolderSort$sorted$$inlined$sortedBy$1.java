@@ -6,7 +6,7 @@ import app.simple.felicity.repository.models.Folder;
 import java.util.Comparator;
 import java.util.Locale;
 
-import kotlin.random.RandomKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * One comparator for Folder and Audio sort keys. The constructor value picks the key, the
@@ -36,19 +36,19 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 lowerCase.getClass();
                 String lowerCase2 = ((Folder) obj2).getName().toLowerCase(Locale.ROOT);
                 lowerCase2.getClass();
-                return RandomKt.compareValues(lowerCase, lowerCase2);
+                return ComparisonsKt.compareValues(lowerCase, lowerCase2);
             case 1:
                 // Cases 1 to 5 order Audio ascending by date added, date modified, duration, year
                 // and track number.
-                return RandomKt.compareValues(((Audio) obj).getDateAdded(), ((Audio) obj2).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio) obj).getDateAdded(), ((Audio) obj2).getDateAdded());
             case 2:
-                return RandomKt.compareValues(((Audio) obj).getDateModified(), ((Audio) obj2).getDateModified());
+                return ComparisonsKt.compareValues(((Audio) obj).getDateModified(), ((Audio) obj2).getDateModified());
             case 3:
-                return RandomKt.compareValues(((Audio) obj).getDuration(), ((Audio) obj2).getDuration());
+                return ComparisonsKt.compareValues(((Audio) obj).getDuration(), ((Audio) obj2).getDuration());
             case 4:
-                return RandomKt.compareValues(((Audio) obj).getYear(), ((Audio) obj2).getYear());
+                return ComparisonsKt.compareValues(((Audio) obj).getYear(), ((Audio) obj2).getYear());
             case 5:
-                return RandomKt.compareValues(((Audio) obj).getTrackNumber(), ((Audio) obj2).getTrackNumber());
+                return ComparisonsKt.compareValues(((Audio) obj).getTrackNumber(), ((Audio) obj2).getTrackNumber());
             case 6:
                 // Cases 6 to 10 order Audio text fields descending: composer, title, artist, album
                 // and URI. obj2 is read first, and nulls are passed on as null.
@@ -70,7 +70,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase4 = null;
                 }
-                return RandomKt.compareValues(lowerCase3, lowerCase4);
+                return ComparisonsKt.compareValues(lowerCase3, lowerCase4);
             case 7:
                 Audio audio3 = (Audio) obj2;
                 String title = audio3.getTitle();
@@ -90,7 +90,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase6 = null;
                 }
-                return RandomKt.compareValues(lowerCase5, lowerCase6);
+                return ComparisonsKt.compareValues(lowerCase5, lowerCase6);
             case 8:
                 Audio audio5 = (Audio) obj2;
                 String artist = audio5.getArtist();
@@ -110,7 +110,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase8 = null;
                 }
-                return RandomKt.compareValues(lowerCase7, lowerCase8);
+                return ComparisonsKt.compareValues(lowerCase7, lowerCase8);
             case 9:
                 Audio audio7 = (Audio) obj2;
                 String album = audio7.getAlbum();
@@ -130,7 +130,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase10 = null;
                 }
-                return RandomKt.compareValues(lowerCase9, lowerCase10);
+                return ComparisonsKt.compareValues(lowerCase9, lowerCase10);
             case 10:
                 Audio audio9 = (Audio) obj2;
                 String uri = audio9.getUri();
@@ -150,27 +150,27 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 } else {
                     lowerCase12 = null;
                 }
-                return RandomKt.compareValues(lowerCase11, lowerCase12);
+                return ComparisonsKt.compareValues(lowerCase11, lowerCase12);
             case 11:
                 // Cases 11 to 15 are the descending forms of cases 1 to 5.
-                return RandomKt.compareValues(((Audio) obj2).getDateAdded(), ((Audio) obj).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio) obj2).getDateAdded(), ((Audio) obj).getDateAdded());
             case 12:
-                return RandomKt.compareValues(((Audio) obj2).getDateModified(), ((Audio) obj).getDateModified());
+                return ComparisonsKt.compareValues(((Audio) obj2).getDateModified(), ((Audio) obj).getDateModified());
             case 13:
-                return RandomKt.compareValues(((Audio) obj2).getDuration(), ((Audio) obj).getDuration());
+                return ComparisonsKt.compareValues(((Audio) obj2).getDuration(), ((Audio) obj).getDuration());
             case 14:
-                return RandomKt.compareValues(((Audio) obj2).getYear(), ((Audio) obj).getYear());
+                return ComparisonsKt.compareValues(((Audio) obj2).getYear(), ((Audio) obj).getYear());
             case 15:
-                return RandomKt.compareValues(((Audio) obj2).getTrackNumber(), ((Audio) obj).getTrackNumber());
+                return ComparisonsKt.compareValues(((Audio) obj2).getTrackNumber(), ((Audio) obj).getTrackNumber());
             case 16:
                 String lowerCase13 = ((Folder) obj).getName().toLowerCase(Locale.ROOT);
                 lowerCase13.getClass();
                 String lowerCase14 = ((Folder) obj2).getName().toLowerCase(Locale.ROOT);
                 lowerCase14.getClass();
-                return RandomKt.compareValues(lowerCase13, lowerCase14);
+                return ComparisonsKt.compareValues(lowerCase13, lowerCase14);
             case 17:
                 // Folder song count, ascending.
-                return RandomKt.compareValues(((Folder) obj).getSongCount(), ((Folder) obj2).getSongCount());
+                return ComparisonsKt.compareValues(((Folder) obj).getSongCount(), ((Folder) obj2).getSongCount());
             case 18:
                 // Folder path, ascending and case-insensitive. A null path throws
                 // NullPointerException.
@@ -178,24 +178,24 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 lowerCase15.getClass();
                 String lowerCase16 = ((Folder) obj2).getPath().toLowerCase(Locale.ROOT);
                 lowerCase16.getClass();
-                return RandomKt.compareValues(lowerCase15, lowerCase16);
+                return ComparisonsKt.compareValues(lowerCase15, lowerCase16);
             case 19:
                 // Folder name, descending.
                 String lowerCase17 = ((Folder) obj2).getName().toLowerCase(Locale.ROOT);
                 lowerCase17.getClass();
                 String lowerCase18 = ((Folder) obj).getName().toLowerCase(Locale.ROOT);
                 lowerCase18.getClass();
-                return RandomKt.compareValues(lowerCase17, lowerCase18);
+                return ComparisonsKt.compareValues(lowerCase17, lowerCase18);
             case 20:
                 // Folder song count, descending.
-                return RandomKt.compareValues(((Folder) obj2).getSongCount(), ((Folder) obj).getSongCount());
+                return ComparisonsKt.compareValues(((Folder) obj2).getSongCount(), ((Folder) obj).getSongCount());
             case 21:
                 // Folder path, descending, with the same null rule as case 18.
                 String lowerCase19 = ((Folder) obj2).getPath().toLowerCase(Locale.ROOT);
                 lowerCase19.getClass();
                 String lowerCase20 = ((Folder) obj).getPath().toLowerCase(Locale.ROOT);
                 lowerCase20.getClass();
-                return RandomKt.compareValues(lowerCase19, lowerCase20);
+                return ComparisonsKt.compareValues(lowerCase19, lowerCase20);
             case 22:
                 // Audio title, ascending. Unlike case 7, a null title becomes "" here, so it ties
                 // with an empty title and sorts where "" does.
@@ -217,7 +217,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                     lowerCase23.getClass();
                     lowerCase22 = lowerCase23;
                 }
-                return RandomKt.compareValues(lowerCase21, lowerCase22);
+                return ComparisonsKt.compareValues(lowerCase21, lowerCase22);
             case 23:
                 // Audio URI, ascending. The URI is dereferenced with no null branch, so a null URI
                 // throws NullPointerException instead of being compared.
@@ -231,7 +231,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 uri4.getClass();
                 String lowerCase25 = uri4.toLowerCase(Locale.ROOT);
                 lowerCase25.getClass();
-                return RandomKt.compareValues(lowerCase24, lowerCase25);
+                return ComparisonsKt.compareValues(lowerCase24, lowerCase25);
             case 24:
                 // Audio title, ascending, the same as case 22 with "" for null.
                 Audio audio15 = (Audio) obj;
@@ -251,7 +251,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                     lowerCase28.getClass();
                     lowerCase27 = lowerCase28;
                 }
-                return RandomKt.compareValues(lowerCase26, lowerCase27);
+                return ComparisonsKt.compareValues(lowerCase26, lowerCase27);
             case 25:
                 // Audio title, descending: obj2 is read first, with null treated as "".
                 Audio audio17 = (Audio) obj2;
@@ -271,7 +271,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                     lowerCase31.getClass();
                     lowerCase30 = lowerCase31;
                 }
-                return RandomKt.compareValues(lowerCase29, lowerCase30);
+                return ComparisonsKt.compareValues(lowerCase29, lowerCase30);
             case 26:
                 // Audio URI, descending. A null URI throws, as in case 23.
                 Audio audio19 = (Audio) obj2;
@@ -284,15 +284,15 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 uri6.getClass();
                 String lowerCase33 = uri6.toLowerCase(Locale.ROOT);
                 lowerCase33.getClass();
-                return RandomKt.compareValues(lowerCase32, lowerCase33);
+                return ComparisonsKt.compareValues(lowerCase32, lowerCase33);
             case 27:
-                return RandomKt.compareValues(((Folder) obj).getSongCount(), ((Folder) obj2).getSongCount());
+                return ComparisonsKt.compareValues(((Folder) obj).getSongCount(), ((Folder) obj2).getSongCount());
             case 28:
                 String lowerCase34 = ((Folder) obj).getPath().toLowerCase(Locale.ROOT);
                 lowerCase34.getClass();
                 String lowerCase35 = ((Folder) obj2).getPath().toLowerCase(Locale.ROOT);
                 lowerCase35.getClass();
-                return RandomKt.compareValues(lowerCase34, lowerCase35);
+                return ComparisonsKt.compareValues(lowerCase34, lowerCase35);
             default:
                 // Folder name, descending. Every value not listed lands here, including negatives
                 // and anything above 28.
@@ -300,7 +300,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 lowerCase36.getClass();
                 String lowerCase37 = ((Folder) obj).getName().toLowerCase(Locale.ROOT);
                 lowerCase37.getClass();
-                return RandomKt.compareValues(lowerCase36, lowerCase37);
+                return ComparisonsKt.compareValues(lowerCase36, lowerCase37);
         }
     }
 }

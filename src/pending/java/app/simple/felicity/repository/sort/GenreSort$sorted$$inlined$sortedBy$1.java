@@ -7,7 +7,8 @@ import app.simple.felicity.repository.models.Genre;
 import java.util.Comparator;
 import java.util.Locale;
 
-import kotlin.random.RandomKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Comparator whose key and direction are fixed per instance by classId. Cases 0 and 3 expect Genre
@@ -48,23 +49,23 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (name2 != null) {
                     secondValue = name2.toLowerCase(Locale.ROOT);
                 }
-                // A null name on either side is handed to RandomKt.compareValues as null rather
+                // A null name on either side is handed to ComparisonsKt.compareValues as null rather
                 // than dereferenced, so genres without a name do not throw here.
-                return RandomKt.compareValues(lowerCase, secondValue);
+                return ComparisonsKt.compareValues(lowerCase, secondValue);
             case 1:
                 Folder folder = (Folder) first;
                 Folder folder2 = (Folder) second;
                 // Operands are swapped here. With song counts of 3 for the first folder and 10 for
                 // the second, the call receives (10, 3), which reverses the order a (first,
                 // second) call would give.
-                return RandomKt.compareValues(Integer.valueOf(folder2.getSongCount()), Integer.valueOf(folder.getSongCount()));
+                return ComparisonsKt.compareValues(Integer.valueOf(folder2.getSongCount()), Integer.valueOf(folder.getSongCount()));
             case 2:
                 Folder folder3 = (Folder) first;
                 Folder folder4 = (Folder) second;
                 // Unlike the other string keys, paths are lowercased without a null check, so
                 // getPath must not return null for any folder in the list.
                 String lowerCase2 = folder4.getPath().toLowerCase(Locale.ROOT);
-                return RandomKt.compareValues(lowerCase2, folder3.getPath().toLowerCase(Locale.ROOT));
+                return ComparisonsKt.compareValues(lowerCase2, folder3.getPath().toLowerCase(Locale.ROOT));
             case 3:
                 Genre genre3 = (Genre) first;
                 Genre genre4 = (Genre) second;
@@ -75,7 +76,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (name4 != null) {
                     secondValue = name4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase3, secondValue);
+                return ComparisonsKt.compareValues(lowerCase3, secondValue);
             case 4:
                 Audio audio = (Audio) first;
                 Audio audio2 = (Audio) second;
@@ -85,7 +86,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (composer2 != null) {
                     secondValue = composer2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase4, secondValue);
+                return ComparisonsKt.compareValues(lowerCase4, secondValue);
             case 5:
                 Audio audio3 = (Audio) first;
                 Audio audio4 = (Audio) second;
@@ -95,7 +96,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (title2 != null) {
                     secondValue = title2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase5, secondValue);
+                return ComparisonsKt.compareValues(lowerCase5, secondValue);
             case 6:
                 Audio audio5 = (Audio) first;
                 Audio audio6 = (Audio) second;
@@ -105,7 +106,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (artist2 != null) {
                     secondValue = artist2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase6, secondValue);
+                return ComparisonsKt.compareValues(lowerCase6, secondValue);
             case 7:
                 Audio audio7 = (Audio) first;
                 Audio audio8 = (Audio) second;
@@ -115,7 +116,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (album2 != null) {
                     secondValue = album2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase7, secondValue);
+                return ComparisonsKt.compareValues(lowerCase7, secondValue);
             case 8:
                 Audio audio9 = (Audio) first;
                 Audio audio10 = (Audio) second;
@@ -125,15 +126,15 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (uri2 != null) {
                     secondValue = uri2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase8, secondValue);
+                return ComparisonsKt.compareValues(lowerCase8, secondValue);
             case 9:
-                return RandomKt.compareValues(((Audio)first).getDateAdded(), ((Audio)second).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio)first).getDateAdded(), ((Audio)second).getDateAdded());
             case 10:
-                return RandomKt.compareValues(((Audio)first).getDateModified(), ((Audio)second).getDateModified());
+                return ComparisonsKt.compareValues(((Audio)first).getDateModified(), ((Audio)second).getDateModified());
             case 11:
-                return RandomKt.compareValues(((Audio)first).getDuration(), ((Audio)second).getDuration());
+                return ComparisonsKt.compareValues(((Audio)first).getDuration(), ((Audio)second).getDuration());
             case 12:
-                return RandomKt.compareValues(Integer.valueOf(((Audio)first).getYear()), Integer.valueOf(((Audio)second).getYear()));
+                return ComparisonsKt.compareValues(year((Audio) first), year((Audio) second));
             case 13:
                 Audio audio11 = (Audio) first;
                 Audio audio12 = (Audio) second;
@@ -145,7 +146,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (composer4 != null) {
                     secondValue = composer4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase9, secondValue);
+                return ComparisonsKt.compareValues(lowerCase9, secondValue);
             case 14:
                 Audio audio13 = (Audio) first;
                 Audio audio14 = (Audio) second;
@@ -155,7 +156,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (title4 != null) {
                     secondValue = title4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase10, secondValue);
+                return ComparisonsKt.compareValues(lowerCase10, secondValue);
             case 15:
                 Audio audio15 = (Audio) first;
                 Audio audio16 = (Audio) second;
@@ -165,7 +166,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (artist4 != null) {
                     secondValue = artist4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase11, secondValue);
+                return ComparisonsKt.compareValues(lowerCase11, secondValue);
             case 16:
                 Audio audio17 = (Audio) first;
                 Audio audio18 = (Audio) second;
@@ -175,7 +176,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (album4 != null) {
                     secondValue = album4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase12, secondValue);
+                return ComparisonsKt.compareValues(lowerCase12, secondValue);
             case 17:
                 Audio audio19 = (Audio) first;
                 Audio audio20 = (Audio) second;
@@ -185,16 +186,16 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (uri4 != null) {
                     secondValue = uri4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase13, secondValue);
+                return ComparisonsKt.compareValues(lowerCase13, secondValue);
             case 18:
                 // Cases 18 to 21 mirror cases 9 to 12 with operands swapped.
-                return RandomKt.compareValues(((Audio)second).getDateAdded(), ((Audio)first).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio)second).getDateAdded(), ((Audio)first).getDateAdded());
             case 19:
-                return RandomKt.compareValues(((Audio)second).getDateModified(), ((Audio)first).getDateModified());
+                return ComparisonsKt.compareValues(((Audio)second).getDateModified(), ((Audio)first).getDateModified());
             case 20:
-                return RandomKt.compareValues(((Audio)second).getDuration(), ((Audio)first).getDuration());
+                return ComparisonsKt.compareValues(((Audio)second).getDuration(), ((Audio)first).getDuration());
             case 21:
-                return RandomKt.compareValues(Integer.valueOf(((Audio)second).getYear()), Integer.valueOf(((Audio)first).getYear()));
+                return ComparisonsKt.compareValues(year((Audio) second), year((Audio) first));
             case 22:
                 Audio audio21 = (Audio)first;
                 Audio audio22 = (Audio)second;
@@ -204,7 +205,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (composer6 != null) {
                     secondValue = composer6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase14, secondValue);
+                return ComparisonsKt.compareValues(lowerCase14, secondValue);
             case 23:
                 Audio audio23 = (Audio)first;
                 Audio audio24 = (Audio)second;
@@ -214,7 +215,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (title6 != null) {
                     secondValue = title6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase15, secondValue);
+                return ComparisonsKt.compareValues(lowerCase15, secondValue);
             case 24:
                 Audio audio25 = (Audio)first;
                 Audio audio26 = (Audio)second;
@@ -224,7 +225,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (artist6 != null) {
                     secondValue = artist6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase16, secondValue);
+                return ComparisonsKt.compareValues(lowerCase16, secondValue);
             case 25:
                 Audio audio27 = (Audio)first;
                 Audio audio28 = (Audio)second;
@@ -234,7 +235,7 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (album6 != null) {
                     secondValue = album6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase17, secondValue);
+                return ComparisonsKt.compareValues(lowerCase17, secondValue);
             case 26:
                 Audio audio29 = (Audio)first;
                 Audio audio30 = (Audio)second;
@@ -244,15 +245,21 @@ public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (uri6 != null) {
                     secondValue = uri6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase18, secondValue);
+                return ComparisonsKt.compareValues(lowerCase18, secondValue);
             case 27:
-                return RandomKt.compareValues(((Audio)first).getDateAdded(), ((Audio)second).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio)first).getDateAdded(), ((Audio)second).getDateAdded());
             case 28:
-                return RandomKt.compareValues(((Audio)first).getDateModified(), ((Audio)second).getDateModified());
+                return ComparisonsKt.compareValues(((Audio)first).getDateModified(), ((Audio)second).getDateModified());
             // Reached by 29 and by every classId no other case names, including negative values.
             // It compares durations in (first, second) order.
             default:
-                return RandomKt.compareValues(((Audio)first).getDuration(), ((Audio)second).getDuration());
+                return ComparisonsKt.compareValues(((Audio)first).getDuration(), ((Audio)second).getDuration());
         }
+    }
+
+    /** The year tag as a number; null when missing or not a plain number (such as "2001-05"). */
+    private static Integer year(Audio audio) {
+        String year = audio.getYear();
+        return year == null ? null : StringsKt.toIntOrNull(year.trim());
     }
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.simple.felicity.R;
 import app.simple.felicity.repository.models.Audio;
-import app.simple.felicity.ui.panels.Equalizer$$ExternalSyntheticLambda11;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Maps numeric page sort modes to labels and to sorted lists. setSortLabel and applySort use the
@@ -84,21 +84,13 @@ public final class PageSort {
                 if (isAscending) {
                     // sortedWith returns a new sorted list, so the caller's list is left in its
                     // original order.
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 6));
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 5));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 15));
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 14));
                 }
             }
 
             case 8: {
-                if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 8));
-                } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 17));
-                }
-            }
-
-            case 2: {
                 if (isAscending) {
                     return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 7));
                 } else {
@@ -106,47 +98,23 @@ public final class PageSort {
                 }
             }
 
+            case 2: {
+                if (isAscending) {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 6));
+                } else {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 15));
+                }
+            }
+
             case 13: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 5));
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 4));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 14));
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 13));
                 }
             }
 
             case 9: {
-                if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 10));
-                } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 19));
-                }
-            }
-
-            case 4: {
-                if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 13));
-                } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 22));
-                }
-            }
-
-            case 11: {
-                if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 12));
-                } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 21));
-                }
-            }
-
-            case 10: {
-                if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 11));
-                } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 20));
-                }
-            }
-
-            case 14: {
                 if (isAscending) {
                     return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 9));
                 } else {
@@ -154,10 +122,48 @@ public final class PageSort {
                 }
             }
 
+            case 4: {
+                if (isAscending) {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 12));
+                } else {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 21));
+                }
+            }
+
+            case 11: {
+                if (isAscending) {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 11));
+                } else {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 20));
+                }
+            }
+
+            case 10: {
+                if (isAscending) {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 10));
+                } else {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 19));
+                }
+            }
+
+            case 14: {
+                if (isAscending) {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 8));
+                } else {
+                    return CollectionsKt.sortedWith(audio, new GenreSort$sorted$$inlined$sortedBy$1((byte) 17));
+                }
+            }
+
             case 12: {
                 // Track number ordering goes through PageSortComparator with one shared selector.
                 // Byte 0 compares ascending, and byte 1 swaps the arguments for descending.
-                Equalizer$$ExternalSyntheticLambda11 trackNumber = new Equalizer$$ExternalSyntheticLambda11((byte) 27);
+                // The selector reads the number before any "/total", so "3/12" counts as 3; a
+                // missing or unreadable number counts as 0.
+                Function1<Object, Comparable> trackNumber = item -> {
+                    String track = ((Audio) item).getTrackNumber();
+                    Integer number = track == null ? null : StringsKt.toIntOrNull(StringsKt.substringBefore(track, '/', track).trim());
+                    return number == null ? 0 : number;
+                };
                 if (isAscending) {
                     return CollectionsKt.sortedWith(audio, new PageSortComparator(trackNumber, (byte) 0));
                 } else {
@@ -181,7 +187,7 @@ public final class PageSort {
     public static List<Audio> sortedForArtistPage(@NonNull List<Audio> audio) {
         // When nothing is stored, the artist page uses mode 7, which is labelled title, and order
         // 0, which is ascending.
-        SharedPreferences preferences = TextStreamsKt.sharedPreferences;
+        SharedPreferences preferences = app.simple.felicity.preferences.SharedPreferences.getSharedPreferences();
         int sort = preferences.getInt("page_sort_artist", 7);
         int order = preferences.getInt("page_order_artist", 0);
 

@@ -2,13 +2,12 @@ package app.simple.felicity.repository.sort;
 
 import app.simple.felicity.repository.models.Audio;
 import app.simple.felicity.repository.utils.AudioUtils;
-import app.simple.felicity.ui.panels.Equalizer$$ExternalSyntheticLambda11;
 import app.simple.felicity.viewmodels.panels.SearchViewModel;
 
 import java.util.Comparator;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
 
 /**
  * Behaviour depends on classId. 0 compares selector results ascending, 1 compares them descending,
@@ -28,7 +27,7 @@ public final class PageSortComparator implements Comparator {
         this.selector = str;
     }
 
-    public PageSortComparator(Equalizer$$ExternalSyntheticLambda11 lambda, byte b) {
+    public PageSortComparator(Function1 lambda, byte b) {
         this.classId = b;
         this.selector = lambda;
     }
@@ -37,10 +36,10 @@ public final class PageSortComparator implements Comparator {
     public final int compare(Object t1, Object t2) {
         switch (this.classId) {
             case 0:
-                Equalizer$$ExternalSyntheticLambda11 ascending = (Equalizer$$ExternalSyntheticLambda11) this.selector;
+                Function1 ascending = (Function1) this.selector;
                 return ((Comparable) ascending.invoke(t1)).compareTo((Comparable) ascending.invoke(t2));
             case 1:
-                Equalizer$$ExternalSyntheticLambda11 descending = (Equalizer$$ExternalSyntheticLambda11) this.selector;
+                Function1 descending = (Function1) this.selector;
                 // Descending order comes from swapping the arguments rather than negating the
                 // result, so a compareTo returning Integer.MIN_VALUE still reverses correctly.
                 return ((Comparable) descending.invoke(t2)).compareTo((Comparable) descending.invoke(t1));
@@ -50,9 +49,9 @@ public final class PageSortComparator implements Comparator {
                 String query = (String) this.selector;
                 // Lower ranks sort first. With query "love", "Love" ranks 0, "Lovely" 1, "Glove" 2
                 // and "Hey" 3, and titles with equal ranks stay in their input order.
-                Integer firstRank = properTitle.equalsIgnoreCase(query) ? 0 : StringsKt__StringsJVMKt.startsWith(properTitle, query, true) ? 1 : StringsKt.contains(properTitle, query, true) ? 2 : 3;
+                Integer firstRank = properTitle.equalsIgnoreCase(query) ? 0 : StringsKt.startsWith(properTitle, query, true) ? 1 : StringsKt.contains(properTitle, query, true) ? 2 : 3;
                 String properTitle2 = AudioUtils.getProperTitle((Audio) t2);
-                return ((Comparable) firstRank).compareTo(properTitle2.equalsIgnoreCase(query) ? 0 : StringsKt__StringsJVMKt.startsWith(properTitle2, query, true) ? 1 : StringsKt.contains(properTitle2, query, true) ? 2 : 3);
+                return ((Comparable) firstRank).compareTo(properTitle2.equalsIgnoreCase(query) ? 0 : StringsKt.startsWith(properTitle2, query, true) ? 1 : StringsKt.contains(properTitle2, query, true) ? 2 : 3);
         }
     }
 }

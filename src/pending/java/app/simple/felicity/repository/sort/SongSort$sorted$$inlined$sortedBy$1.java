@@ -5,7 +5,7 @@ import app.simple.felicity.repository.models.Audio;
 import java.util.Comparator;
 import java.util.Locale;
 
-import kotlin.random.RandomKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator over Audio elements only. Every branch casts both arguments to Audio, so a list
@@ -46,11 +46,11 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 }
                 // Null titles on either side are passed through as null instead of being
                 // dereferenced.
-                return RandomKt.compareValues(lowerCase, secondValue);
+                return ComparisonsKt.compareValues(lowerCase, secondValue);
             case 1:
-                return RandomKt.compareValues(((Audio)first).getYear(), ((Audio)second).getYear());
+                return ComparisonsKt.compareValues(((Audio)first).getYear(), ((Audio)second).getYear());
             case 2:
-                return RandomKt.compareValues(((Audio)first).getTrackNumber(), ((Audio)second).getTrackNumber());
+                return ComparisonsKt.compareValues(((Audio)first).getTrackNumber(), ((Audio)second).getTrackNumber());
             case 3:
                 Audio audio3 = (Audio) first;
                 Audio audio4 = (Audio) second;
@@ -62,7 +62,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (composer2 != null) {
                     secondValue = composer2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase2, secondValue);
+                return ComparisonsKt.compareValues(lowerCase2, secondValue);
             case 4:
                 Audio audio5 = (Audio) first;
                 Audio audio6 = (Audio) second;
@@ -72,7 +72,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (title4 != null) {
                     secondValue = title4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase3, secondValue);
+                return ComparisonsKt.compareValues(lowerCase3, secondValue);
             case 5:
                 Audio audio7 = (Audio) first;
                 Audio audio8 = (Audio) second;
@@ -82,7 +82,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (artist2 != null) {
                     secondValue = artist2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase4, secondValue);
+                return ComparisonsKt.compareValues(lowerCase4, secondValue);
             case 6:
                 Audio audio9 = (Audio) first;
                 Audio audio10 = (Audio) second;
@@ -92,7 +92,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (album2 != null) {
                     secondValue = album2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase5, secondValue);
+                return ComparisonsKt.compareValues(lowerCase5, secondValue);
             case 7:
                 Audio audio11 = (Audio) first;
                 Audio audio12 = (Audio) second;
@@ -102,19 +102,19 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (uri2 != null) {
                     secondValue = uri2.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase6, secondValue);
+                return ComparisonsKt.compareValues(lowerCase6, secondValue);
             case 8:
                 // Cases 8 to 12 are cases 17 to 21 with operands swapped. For years 1999 first and
                 // 2005 second, case 11 passes (2005, 1999) while case 20 passes (1999, 2005).
-                return RandomKt.compareValues(((Audio)second).getDateAdded(), ((Audio)first).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio)second).getDateAdded(), ((Audio)first).getDateAdded());
             case 9:
-                return RandomKt.compareValues(((Audio)second).getDateModified(), ((Audio)first).getDateModified());
+                return ComparisonsKt.compareValues(((Audio)second).getDateModified(), ((Audio)first).getDateModified());
             case 10:
-                return RandomKt.compareValues(((Audio)second).getDuration(), ((Audio)first).getDuration());
+                return ComparisonsKt.compareValues(((Audio)second).getDuration(), ((Audio)first).getDuration());
             case 11:
-                return RandomKt.compareValues(((Audio)second).getYear(), ((Audio)first).getYear());
+                return ComparisonsKt.compareValues(((Audio)second).getYear(), ((Audio)first).getYear());
             case 12:
-                return RandomKt.compareValues(((Audio)second).getTrackNumber(), ((Audio)first).getTrackNumber());
+                return ComparisonsKt.compareValues(((Audio)second).getTrackNumber(), ((Audio)first).getTrackNumber());
             case 13:
                 Audio audio13 = (Audio)first;
                 Audio audio14 = (Audio)second;
@@ -124,7 +124,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (composer4 != null) {
                     secondValue = composer4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase7, secondValue);
+                return ComparisonsKt.compareValues(lowerCase7, secondValue);
             case 14:
                 Audio audio15 = (Audio)first;
                 Audio audio16 = (Audio)second;
@@ -134,7 +134,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (artist4 != null) {
                     secondValue = artist4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase8, secondValue);
+                return ComparisonsKt.compareValues(lowerCase8, secondValue);
             case 15:
                 Audio audio17 = (Audio)first;
                 Audio audio18 = (Audio)second;
@@ -144,7 +144,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (album4 != null) {
                     secondValue = album4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase9, secondValue);
+                return ComparisonsKt.compareValues(lowerCase9, secondValue);
             case 16:
                 Audio audio19 = (Audio)first;
                 Audio audio20 = (Audio)second;
@@ -154,17 +154,17 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (uri4 != null) {
                     secondValue = uri4.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase10, secondValue);
+                return ComparisonsKt.compareValues(lowerCase10, secondValue);
             case 17:
-                return RandomKt.compareValues(((Audio)first).getDateAdded(), ((Audio)second).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio)first).getDateAdded(), ((Audio)second).getDateAdded());
             case 18:
-                return RandomKt.compareValues(((Audio)first).getDateModified(), ((Audio)second).getDateModified());
+                return ComparisonsKt.compareValues(((Audio)first).getDateModified(), ((Audio)second).getDateModified());
             case 19:
-                return RandomKt.compareValues(((Audio)first).getDuration(), ((Audio)second).getDuration());
+                return ComparisonsKt.compareValues(((Audio)first).getDuration(), ((Audio)second).getDuration());
             case 20:
-                return RandomKt.compareValues(((Audio)first).getYear(), ((Audio)second).getYear());
+                return ComparisonsKt.compareValues(((Audio)first).getYear(), ((Audio)second).getYear());
             case 21:
-                return RandomKt.compareValues(((Audio)first).getTrackNumber(), ((Audio)second).getTrackNumber());
+                return ComparisonsKt.compareValues(((Audio)first).getTrackNumber(), ((Audio)second).getTrackNumber());
             case 22:
                 Audio audio21 = (Audio)first;
                 Audio audio22 = (Audio)second;
@@ -176,7 +176,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (composer6 != null) {
                     secondValue = composer6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase11, secondValue);
+                return ComparisonsKt.compareValues(lowerCase11, secondValue);
             case 23:
                 Audio audio23 = (Audio)first;
                 Audio audio24 = (Audio)second;
@@ -186,7 +186,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (title6 != null) {
                     secondValue = title6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase12, secondValue);
+                return ComparisonsKt.compareValues(lowerCase12, secondValue);
             case 24:
                 Audio audio25 = (Audio)first;
                 Audio audio26 = (Audio)second;
@@ -196,7 +196,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (artist6 != null) {
                     secondValue = artist6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase13, secondValue);
+                return ComparisonsKt.compareValues(lowerCase13, secondValue);
             case 25:
                 Audio audio27 = (Audio)first;
                 Audio audio28 = (Audio)second;
@@ -206,7 +206,7 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (album6 != null) {
                     secondValue = album6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase14, secondValue);
+                return ComparisonsKt.compareValues(lowerCase14, secondValue);
             case 26:
                 Audio audio29 = (Audio)first;
                 Audio audio30 = (Audio)second;
@@ -216,15 +216,15 @@ public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
                 if (uri6 != null) {
                     secondValue = uri6.toLowerCase(Locale.ROOT);
                 }
-                return RandomKt.compareValues(lowerCase15, secondValue);
+                return ComparisonsKt.compareValues(lowerCase15, secondValue);
             case 27:
-                return RandomKt.compareValues(((Audio)second).getDateAdded(), ((Audio)first).getDateAdded());
+                return ComparisonsKt.compareValues(((Audio)second).getDateAdded(), ((Audio)first).getDateAdded());
             case 28:
-                return RandomKt.compareValues(((Audio)second).getDateModified(), ((Audio)first).getDateModified());
+                return ComparisonsKt.compareValues(((Audio)second).getDateModified(), ((Audio)first).getDateModified());
             // Used for 29 and for any classId not listed above, negative ones included. Durations
             // are compared with the second element first.
             default:
-                return RandomKt.compareValues(((Audio)second).getDuration(), ((Audio)first).getDuration());
+                return ComparisonsKt.compareValues(((Audio)second).getDuration(), ((Audio)first).getDuration());
         }
     }
 }
