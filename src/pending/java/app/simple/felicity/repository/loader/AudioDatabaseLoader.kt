@@ -42,7 +42,8 @@ class AudioDatabaseLoader(private val context: Context) {
             fill(audio, entry, readTags(entry))
             audio.isAvailable = true
             if (row == null) {
-                audio.dateAdded = now
+                // The file's time, not the scan's, so a first scan still orders songs by age.
+                audio.dateAdded = entry.lastModified.takeIf { it > 0 } ?: now
                 inserts.add(audio)
             } else {
                 updates.add(audio)
