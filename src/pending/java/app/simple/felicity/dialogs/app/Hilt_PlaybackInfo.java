@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.sqlite.SQLite;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /** Generated base class to inject dependencies into {@link PlaybackInfo} */
 public abstract class Hilt_PlaybackInfo extends ScopedBottomSheetFragment
@@ -57,11 +57,10 @@ public abstract class Hilt_PlaybackInfo extends ScopedBottomSheetFragment
 
   @Override
   public final void onAttach(Activity activity) {
-    // Sets mCalled itself instead of calling the super overload.
-    mCalled = true;
+    super.onAttach(activity);
     // componentContext is never cleared, so reattaching to a different activity would keep the old
     // wrapper; this rejects that.
-    RandomKt.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -80,7 +79,7 @@ public abstract class Hilt_PlaybackInfo extends ScopedBottomSheetFragment
       componentContext =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       disableGetContextFix =
-          Ascii.isFragmentGetContextFixDisabled(super.getContext());
+          FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,6 +106,13 @@ public abstract class Hilt_PlaybackInfo extends ScopedBottomSheetFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
+    }
 }

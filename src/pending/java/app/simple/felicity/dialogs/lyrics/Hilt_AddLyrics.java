@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.sqlite.SQLite;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.extensions.dialogs.MediaBottomDialogFragment;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /** Generated base class to inject dependencies into {@link AddLyrics} */
 public abstract class Hilt_AddLyrics extends MediaBottomDialogFragment
@@ -59,10 +59,10 @@ public abstract class Hilt_AddLyrics extends MediaBottomDialogFragment
 
   @Override
   public final void onAttach(Activity activity) {
-    mCalled = true;
+    super.onAttach(activity);
     // componentContext is never cleared, so reattaching to a different activity would keep the old
     // wrapper; this rejects that.
-    RandomKt.checkState(componentContext == null
+    Preconditions.checkState(componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
@@ -82,7 +82,7 @@ public abstract class Hilt_AddLyrics extends MediaBottomDialogFragment
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Read once, together with the wrapper; later changes are not seen.
       disableGetContextFix =
-          Ascii.isFragmentGetContextFixDisabled(super.getContext());
+          FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -108,6 +108,13 @@ public abstract class Hilt_AddLyrics extends MediaBottomDialogFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
+    }
 }

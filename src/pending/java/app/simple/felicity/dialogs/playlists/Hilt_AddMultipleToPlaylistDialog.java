@@ -5,18 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
-import androidx.sqlite.SQLite;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for injecting {@link AddMultipleToPlaylistDialog}.
@@ -27,7 +27,7 @@ public abstract class Hilt_AddMultipleToPlaylistDialog extends ScopedBottomSheet
      * Wraps the host context so that lookups through the fragment reach its component. It is
      * created once, on the first attach.
      */
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     
     /**
      * When true, getContext keeps returning the wrapper even after the host context is gone.
@@ -69,29 +69,27 @@ public abstract class Hilt_AddMultipleToPlaylistDialog extends ScopedBottomSheet
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once from the host context, at the moment the wrapper is created.
-            disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the flag the fragment lifecycle checks for a super call. super.onAttach(Activity)
-        // is not called.
-        mCalled = true;
+        super.onAttach(activity);
 
         // A wrapper left from an earlier attach must belong to the same activity, otherwise the
         // check fails.
-        ViewComponentManager$FragmentContextWrapper wrappedActivity = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
         // The fragment must not be attached again to a different activity.
-        RandomKt.checkState(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -109,7 +107,7 @@ public abstract class Hilt_AddMultipleToPlaylistDialog extends ScopedBottomSheet
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapper tied to it.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -122,5 +120,12 @@ public abstract class Hilt_AddMultipleToPlaylistDialog extends ScopedBottomSheet
             // The dialog has no injected members; this only builds the component.
             AddMultipleToPlaylistDialog_GeneratedInjector injector = (AddMultipleToPlaylistDialog_GeneratedInjector) generatedComponent();
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

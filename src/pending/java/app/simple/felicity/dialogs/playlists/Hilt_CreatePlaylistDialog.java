@@ -5,20 +5,20 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
-import androidx.sqlite.SQLite;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.application.DaggerFelicityApplication_HiltComponents_SingletonC$FragmentCImpl;
 import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment;
 import app.simple.felicity.repository.repositories.PlaylistRepository;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for injecting {@link CreatePlaylistDialog}.
@@ -29,7 +29,7 @@ public abstract class Hilt_CreatePlaylistDialog extends ScopedBottomSheetFragmen
      * Wraps the host context so that lookups through the fragment reach its component. It is
      * created once, on the first attach.
      */
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     
     /**
      * When true, getContext keeps returning the wrapper after the host context is gone.
@@ -70,29 +70,27 @@ public abstract class Hilt_CreatePlaylistDialog extends ScopedBottomSheetFragmen
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once from the host context, together with creating the wrapper.
-            disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets the flag the fragment lifecycle checks for a super call. super.onAttach(Activity)
-        // is not called.
-        mCalled = true;
+        super.onAttach(activity);
 
         // A wrapper from an earlier attach must belong to the same activity, otherwise the check
         // fails.
-        ViewComponentManager$FragmentContextWrapper wrappedActivity = componentContext;
+        ViewComponentManager.FragmentContextWrapper wrappedActivity = componentContext;
         // The fragment must not be attached again to a different activity.
-        RandomKt.checkState(
+        Preconditions.checkState(
                 wrappedActivity == null
                         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -107,7 +105,7 @@ public abstract class Hilt_CreatePlaylistDialog extends ScopedBottomSheetFragmen
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapper tied to it.
         return inflater.cloneInContext(
-                new ViewComponentManager$FragmentContextWrapper(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -128,5 +126,12 @@ public abstract class Hilt_CreatePlaylistDialog extends ScopedBottomSheetFragmen
             ((CreatePlaylistDialog) this).playlistRepository = (PlaylistRepository) ((DaggerFelicityApplication_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.playlistRepositoryProvider
                     .get();
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.sqlite.SQLite;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.extensions.fragments.BasePageFragment;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Every instance must be an AlbumArtistPage, or the cast in onAttach throws.
@@ -60,14 +60,14 @@ public abstract class Hilt_AlbumArtistPage extends BasePageFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once alongside the wrapper and never recomputed.
-            disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_AlbumArtistPage extends BasePageFragment implements G
         // Read before initializeComponentContext, so the first attach passes; reattaching to
         // another activity fails the check.
         ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
-        RandomKt.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Keeps injection to one run if both onAttach overloads get here.
         if (!injected) {
@@ -105,5 +105,12 @@ public abstract class Hilt_AlbumArtistPage extends BasePageFragment implements G
             AlbumArtistPage_GeneratedInjector injector = (AlbumArtistPage_GeneratedInjector) generatedComponent();
             AlbumArtistPage page = (AlbumArtistPage) this;
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

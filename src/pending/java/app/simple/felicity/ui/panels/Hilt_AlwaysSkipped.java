@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.sqlite.SQLite;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.extensions.fragments.BasePanelFragment;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Panel fragment base that owns one lazily built component manager and one context wrapper, which
@@ -70,13 +70,13 @@ public abstract class Hilt_AlwaysSkipped extends BasePanelFragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_AlwaysSkipped extends BasePanelFragment implements Ge
         ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         // Each later attach must come from the activity the wrapper was built on, so the fragment
         // cannot move between activities.
-        RandomKt.checkState(contextWrapper == null
+        Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
@@ -108,5 +108,12 @@ public abstract class Hilt_AlwaysSkipped extends BasePanelFragment implements Ge
             // The injector declares no members, so it is only resolved here.
             ((AlwaysSkipped_GeneratedInjector) generatedComponent()).getClass();
         }
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
     }
 }

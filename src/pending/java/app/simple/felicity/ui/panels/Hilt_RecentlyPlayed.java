@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.sqlite.SQLite;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.simple.felicity.extensions.fragments.BasePanelFragment;
 
-import com.google.common.base.Ascii;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import kotlin.random.RandomKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Only RecentlyPlayed may extend this, since both onAttach overloads cast this to RecentlyPlayed.
@@ -50,7 +50,7 @@ public abstract class Hilt_RecentlyPlayed extends BasePanelFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SQLite.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -60,7 +60,7 @@ public abstract class Hilt_RecentlyPlayed extends BasePanelFragment implements G
     public final void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = Ascii.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_RecentlyPlayed extends BasePanelFragment implements G
         super.onAttach(activity);
         // This passes on first attach or re-attach to the same activity. The wrapper is never
         // rebuilt, so another activity would leave it pointing at the old one.
-        RandomKt.checkState(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
@@ -111,4 +111,10 @@ public abstract class Hilt_RecentlyPlayed extends BasePanelFragment implements G
         return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
     }
 
+    @Override
+    public final FragmentComponentManager componentManager() {
+        // generatedComponent builds the manager on first use.
+        generatedComponent();
+        return componentManager;
+    }
 }
