@@ -1,5 +1,6 @@
 package app.simple.felicity.activities
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
@@ -8,16 +9,18 @@ import app.simple.felicity.managers.LyricsManager
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.repositories.AudioRepository
+import app.simple.felicity.repository.services.AudioDatabaseService
 import app.simple.felicity.shared.utils.CalendarUtils
 import app.simple.felicity.ui.home.ArtFlowHome
 import app.simple.felicity.ui.home.Dashboard
+import app.simple.felicity.ui.launcher.Setup
 import app.simple.felicity.ui.launcher.TrialExpired
 import java.util.Date
 
 /**
  * The only activity: hosts every screen in R.id.app_container. On a fresh start it records the
- * first launch, then opens the trial screen once the trial is over without the full version, or
- * the home screen.
+ * first launch and shows the setup screen while audio files can't be read; then it scans the
+ * library and opens the trial screen once the trial is over without the full version, or home.
  */
 class MainActivity : Hilt_MainActivity() {
 
@@ -34,11 +37,23 @@ class MainActivity : Hilt_MainActivity() {
                 encryptedSharedPreferences.edit { putLong(FIRST_LAUNCH, System.currentTimeMillis()) }
             }
 
-            if (isTrialOver()) {
-                showFragment(TrialExpired(), "TrialExpired")
+            if (Setup.hasAudioPermission(this)) {
+                onSetupDone()
             } else {
-                showHome()
+                showFragment(Setup(), "Setup")
             }
+        }
+    }
+
+    /**
+     * Runs once audio files can be read: scans the library, then opens the trial screen or home.
+     */
+    fun onSetupDone() {
+        startService(Intent(this, AudioDatabaseService::class.java))
+        if (isTrialOver()) {
+            showFragment(TrialExpired(), "TrialExpired")
+        } else {
+            showHome()
         }
     }
 

@@ -1,5 +1,6 @@
 package app.simple.felicity.activities
 
+import android.Manifest
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.edit
@@ -7,23 +8,32 @@ import androidx.fragment.app.Fragment
 import app.simple.felicity.R
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
 import app.simple.felicity.ui.home.Dashboard
+import app.simple.felicity.repository.services.AudioDatabaseService
+import app.simple.felicity.ui.launcher.Setup
 import app.simple.felicity.ui.launcher.TrialExpired
 import app.simple.felicity.ui.preferences.main.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
- * J1 (start) and J2 (trial gate), from the launcher activity.
+ * J1 (start), J2 (trial gate) and J3 (first-start setup), from the launcher activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @Before
+    fun grantAudio() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+    }
 
     private fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -94,5 +104,20 @@ class StartTest {
         assertEquals(activity.getString(R.string.purchase_unavailable),
                      activity.findViewById<TextView>(R.id.purchase_status).text.toString())
         assertFalse(encryptedSharedPreferences.getBoolean("is_full_version_", false))
+    }
+
+    @Test
+    fun withoutTheAudioPermissionSetupShowsFirstAndStartGoesHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        val activity = start()
+        assertTrue(activity.screen() is Setup)
+        activity.findViewById<TextView>(R.id.start_app_now).performClick()
+        assertTrue(activity.screen() is Setup)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        activity.findViewById<TextView>(R.id.start_app_now).performClick()
+        assertTrue(activity.screen() is Dashboard)
+        assertEquals(AudioDatabaseService::class.java.name,
+                     shadowOf(activity).nextStartedService.component?.className)
     }
 }
