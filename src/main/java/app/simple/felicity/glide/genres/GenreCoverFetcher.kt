@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Parcelable
 import android.util.Log
 
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 import app.simple.felicity.repository.covers.BaseCoverLoader
 import app.simple.felicity.repository.models.Album
 import app.simple.felicity.repository.models.Artist

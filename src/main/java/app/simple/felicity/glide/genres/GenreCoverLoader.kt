@@ -89,7 +89,7 @@ class GenreCoverLoader(private val context: Context, private val classId: Int) :
                 val uri = model as Uri
                 // The fetcher comes from MediaStoreFileLoader, but the cache key is this loader's
                 // own.
-                loadDataOf(ObjectKey(uri), MediaStoreFileLoader(context).buildLoadData(uri, width, height, options).fetcher)
+                loadDataOf(ObjectKey(uri), MediaStoreFileLoader(context).buildLoadData(uri, width, height, options)!!.fetcher)
             }
             7 -> {
                 val uri = model as Uri
