@@ -20,4 +20,7 @@ object FormattingUtils {
 
     @JvmStatic
     fun getDuration(millis: Int): String = getDuration(millis.toLong())
+
+    @JvmStatic
+    fun getDuration(millis: Float): String = getDuration(millis.toLong())
 }
