@@ -13,6 +13,10 @@ import android.view.animation.DecelerateInterpolator
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * A rotary knob over a 270° arc. Its position runs from 0 (arc start, lower left) to 100 (arc
@@ -23,7 +27,7 @@ class FelicityKnobView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     private val density = resources.displayMetrics.density
     private val arcPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -151,8 +155,30 @@ class FelicityKnobView @JvmOverloads constructor(
     override fun performClick(): Boolean = super.performClick()
 
     override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
         animator?.cancel()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        accentColor = accent.primaryAccentColor
+        trackColor = theme.viewGroupTheme.dividerColor
+        labelPaint.color = theme.textViewTheme.secondaryTextColor
+        invalidate()
     }
 
     private companion object {

@@ -31,6 +31,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * The mini player: a card at the bottom of the screen with the current song's art, title and
@@ -43,7 +47,7 @@ class MiniPlayer @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     private val density = resources.displayMetrics.density
 
@@ -584,6 +588,7 @@ class MiniPlayer @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
         resetManualHandler.removeCallbacks(resetManualRunnable)
         swipeAnimator?.cancel()
         translationAnimator?.cancel()
@@ -591,6 +596,26 @@ class MiniPlayer @JvmOverloads constructor(
         colorAnimator?.cancel()
         playPauseDrawer.cancel()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        setColors(theme.viewGroupTheme.backgroundColor, theme.textViewTheme.primaryTextColor,
+                theme.textViewTheme.secondaryTextColor, theme.iconTheme.regularIconColor,
+                accent.primaryAccentColor, animate)
     }
 
     companion object {

@@ -13,11 +13,15 @@ import kotlin.math.abs
 import kotlin.math.hypot
 import kotlin.math.log10
 import kotlin.math.pow
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 class FelicityEqualizerSliders @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
-) : View(context, attrs) {
+) : View(context, attrs), ThemeChangedListener {
     
     enum class Mode { GRAPHIC, PARAMETRIC }
     
@@ -80,6 +84,7 @@ class FelicityEqualizerSliders @JvmOverloads constructor(
 
     var accentColor = 0xFF2980B9.toInt()
     var trackColor = 0x33888888
+    private var labelColor = 0xFF888888.toInt()
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val knobPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -195,7 +200,7 @@ class FelicityEqualizerSliders @JvmOverloads constructor(
                 if (i == selectedPeq && peqBands.size > 1) {
                     labelPaint.color = accentColor
                     canvas.drawText("×", columnCenter(i), paddingTop + labelHeight - labelPaint.descent(), labelPaint)
-                    labelPaint.color = 0xFF888888.toInt()
+                    labelPaint.color = labelColor
                 }
             }
             if (peqBands.size < maxPeqBands) {
@@ -374,6 +379,33 @@ class FelicityEqualizerSliders @JvmOverloads constructor(
         if (abs(k - k.toInt()) < 0.05f) "${k.toInt()}k" else String.format(Locale.US, "%.1fk", k)
     } else {
         hz.toInt().toString()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        accentColor = accent.primaryAccentColor
+        trackColor = theme.viewGroupTheme.dividerColor
+        labelColor = theme.textViewTheme.tertiaryTextColor
+        labelPaint.color = labelColor
+        invalidate()
     }
 
     private companion object {

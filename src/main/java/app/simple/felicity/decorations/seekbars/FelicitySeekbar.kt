@@ -10,6 +10,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.abs
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * A horizontal slider: a rounded track, the filled part up to the progress, a thumb with a soft
@@ -20,7 +24,7 @@ open class FelicitySeekbar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     fun interface OnSeekChangeListener {
         fun onProgressChanged(seekbar: FelicitySeekbar, progress: Float, fromUser: Boolean)
@@ -261,5 +265,31 @@ open class FelicitySeekbar @JvmOverloads constructor(
         var fraction = ((x - left) / (right - left)).coerceIn(0f, 1f)
         if (rightToLeft) fraction = 1f - fraction
         setProgress(min + (max - min) * fraction, true, rightToLeft)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        progressColor = accent.primaryAccentColor
+        trackColor = theme.viewGroupTheme.dividerColor
+        labelPaint.color = theme.textViewTheme.tertiaryTextColor
+        invalidate()
     }
 }

@@ -10,6 +10,10 @@ import android.view.MotionEvent
 import android.view.View
 import java.util.Locale
 import kotlin.math.roundToInt
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * The player's seekbar: the song's waveform as rounded bars, coloured up to the playback
@@ -20,7 +24,7 @@ class WaveformSeekbar @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     fun interface OnSeekListener {
         fun onSeek(positionMs: Long, fromUser: Boolean)
@@ -183,6 +187,32 @@ class WaveformSeekbar @JvmOverloads constructor(
             MotionEvent.ACTION_CANCEL -> dragging = false
         }
         return true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        playedColor = accent.primaryAccentColor
+        unplayedColor = theme.iconTheme.disabledIconColor
+        labelTextColor = theme.textViewTheme.secondaryTextColor
+        invalidate()
     }
 
     companion object {

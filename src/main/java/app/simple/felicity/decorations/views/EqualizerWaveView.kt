@@ -6,6 +6,10 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * Draws equalizer band gains (dB) as a smooth curve through the band points, with the area under
@@ -15,7 +19,7 @@ class EqualizerWaveView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     private var gains = FloatArray(0)
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -74,5 +78,28 @@ class EqualizerWaveView @JvmOverloads constructor(
         fill.close()
         canvas.drawPath(fill, fillPaint)
         canvas.drawPath(line, linePaint)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        setColor(accent.primaryAccentColor)
     }
 }

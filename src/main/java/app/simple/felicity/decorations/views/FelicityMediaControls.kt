@@ -8,6 +8,10 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * The player's transport row: previous, play/pause and next.
@@ -16,7 +20,7 @@ class FelicityMediaControls @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr) {
+) : LinearLayout(context, attrs, defStyleAttr), ThemeChangedListener {
 
     interface MediaControlsListener {
         fun onPreviousClicked()
@@ -94,5 +98,28 @@ class FelicityMediaControls @JvmOverloads constructor(
             canvas.drawRect(cx + s * 0.6f, cy - s, cx + s, cy + s, paint)
             canvas.restore()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        setColors(accent.primaryAccentColor, theme.iconTheme.regularIconColor)
     }
 }

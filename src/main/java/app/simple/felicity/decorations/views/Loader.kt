@@ -8,6 +8,10 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * Small spinning arc shown while something loads. It spins only while visible and attached.
@@ -16,7 +20,7 @@ class Loader @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -63,10 +67,13 @@ class Loader @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
         updateAnimation()
     }
 
     override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
         animator.cancel()
         super.onDetachedFromWindow()
     }
@@ -74,5 +81,17 @@ class Loader @JvmOverloads constructor(
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         updateAnimation()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        color = accent.primaryAccentColor
     }
 }

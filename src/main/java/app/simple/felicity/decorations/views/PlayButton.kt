@@ -7,6 +7,10 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * Round play / pause button; the icon morphs between the two shapes.
@@ -15,7 +19,7 @@ class PlayButton @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF2980B9.toInt() }
     private val iconPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFFFFF.toInt() }
@@ -67,6 +71,29 @@ class PlayButton @JvmOverloads constructor(
         val radius = minOf(width, height) / 2f
         canvas.drawCircle(cx, cy, radius, backgroundPaint)
         drawIcon(canvas, cx, cy, radius * 0.4f, fraction, path, iconPaint)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
+        super.onDetachedFromWindow()
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        setColors(accent.primaryAccentColor, 0xFFFFFFFF.toInt())
     }
 
     companion object {

@@ -8,6 +8,10 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import app.simple.felicity.decorations.lrc.model.LrcData
+import app.simple.felicity.theme.interfaces.ThemeChangedListener
+import app.simple.felicity.theme.managers.ThemeManager
+import app.simple.felicity.theme.models.Accent
+import app.simple.felicity.theme.models.Theme
 
 /**
  * One line of synced lyrics for the player screen: the line at the playback time, cross-faded
@@ -17,7 +21,7 @@ class LrcLineView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr) {
+) : View(context, attrs, defStyleAttr), ThemeChangedListener {
 
     private val paint = TextPaint(TextPaint.ANTI_ALIAS_FLAG).apply {
         textAlign = android.graphics.Paint.Align.CENTER
@@ -96,7 +100,26 @@ class LrcLineView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
+        ThemeManager.listeners.remove(this)
         animator?.cancel()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        ThemeManager.listeners.add(this)
+        applyTheme(ThemeManager.theme, ThemeManager.accent, false)
+    }
+
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        applyTheme(theme, ThemeManager.accent, animate)
+    }
+
+    override fun onAccentChanged(accent: Accent) {
+        applyTheme(ThemeManager.theme, accent, true)
+    }
+
+    private fun applyTheme(theme: Theme, accent: Accent, animate: Boolean) {
+        textColor = theme.textViewTheme.secondaryTextColor
     }
 }
