@@ -10,6 +10,7 @@ import android.view.animation.PathInterpolator
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import app.simple.felicity.theme.managers.ThemeManager
 
 /**
  * An in-window popup that grows out of an anchor view over a dimmed scrim, inside the given
@@ -49,7 +50,7 @@ abstract class SharedDialogPopup(
 
         val cardView = FrameLayout(context).apply {
             background = GradientDrawable().apply {
-                setColor(Color.WHITE)
+                setColor(ThemeManager.theme.viewGroupTheme.backgroundColor)
                 cornerRadius = 16f * density
             }
             elevation = 12f * density

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import app.simple.felicity.theme.managers.ThemeManager
 
 /**
  * A popup menu shown over the container next to [anchor]: a scrollable list of [items]. A click
@@ -35,12 +36,12 @@ class SharedScrollViewPopup(
                 gravity = Gravity.CENTER_VERTICAL
                 setPadding(padding, padding * 3 / 4, padding * 2, padding * 3 / 4)
                 textSize = 15f
-                setTextColor(0xFF222222.toInt())
+                setTextColor(ThemeManager.theme.textViewTheme.primaryTextColor)
                 if (outValue.resourceId != 0) setBackgroundResource(outValue.resourceId)
                 if (showIcons && item.icon != 0) {
                     setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
                     compoundDrawablePadding = padding
-                    compoundDrawableTintList = ColorStateList.valueOf(0xFF222222.toInt())
+                    compoundDrawableTintList = ColorStateList.valueOf(ThemeManager.theme.iconTheme.regularIconColor)
                 }
                 setOnClickListener {
                     dismiss()
