@@ -1,7 +1,6 @@
 package app.simple.felicity.decorations.artflow
 
 import android.graphics.Bitmap
-import android.graphics.Camera
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
@@ -24,7 +23,8 @@ class ArtFlowRenderer(val glView: ArtFlow) {
     var scrollOffset = 0f
         private set
 
-    private val camera = Camera()
+    private val src = FloatArray(8)
+    private val dst = FloatArray(8)
     private val matrix = Matrix()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val placeholder = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF333333.toInt() }
@@ -80,15 +80,25 @@ class ArtFlowRenderer(val glView: ArtFlow) {
         for (i in order) {
             val d = i - scrollOffset
             val turn = d.coerceIn(-1f, 1f)
-            val x = cx + d * spacing + sign(d) * size * 0.35f * abs(turn)
+            val x = cx + d * spacing + sign(d) * size * 0.3f * abs(turn)
+            // The cover is mapped onto a trapezoid: turned covers get narrower and their far edge
+            // shorter, which reads as a turn away from the viewer.
+            val t = abs(turn)
+            val w = size * (1f - 0.55f * t)
+            val near = size * (1f - 0.15f * t)
+            val far = near * (1f - 0.3f * t)
+            val left = x - w / 2f
+            val right = x + w / 2f
+            val leftHeight = if (d > 0) near else if (d < 0) far else size
+            val rightHeight = if (d > 0) far else if (d < 0) near else size
+            dst[0] = left; dst[1] = cy - leftHeight / 2f
+            dst[2] = right; dst[3] = cy - rightHeight / 2f
+            dst[4] = right; dst[5] = cy + rightHeight / 2f
+            dst[6] = left; dst[7] = cy + leftHeight / 2f
+            src[0] = 0f; src[1] = 0f; src[2] = size; src[3] = 0f
+            src[4] = size; src[5] = size; src[6] = 0f; src[7] = size
+            matrix.setPolyToPoly(src, 0, dst, 0, 4)
             canvas.save()
-            camera.save()
-            camera.translate(0f, 0f, abs(turn) * size * 0.6f)
-            camera.rotateY(-turn * MAX_ANGLE)
-            camera.getMatrix(matrix)
-            camera.restore()
-            matrix.preTranslate(-size / 2f, -size / 2f)
-            matrix.postTranslate(x, cy)
             canvas.concat(matrix)
             rect.set(0f, 0f, size, size)
             val alpha = (255 * (1f - abs(d) / (VISIBLE_SIDE + 1))).toInt().coerceIn(0, 255)
@@ -106,6 +116,5 @@ class ArtFlowRenderer(val glView: ArtFlow) {
 
     private companion object {
         const val VISIBLE_SIDE = 4
-        const val MAX_ANGLE = 60f
     }
 }

@@ -156,7 +156,7 @@ class FelicityEqualizerSliders @JvmOverloads constructor(
     private fun sliderTop(): Float = paddingTop + thumbRadius + if (mode == Mode.PARAMETRIC) labelHeight else 0f
     private fun sliderBottom(): Float {
         val bottom = height - paddingBottom - labelHeight - thumbRadius
-        return if (mode == Mode.PARAMETRIC) bottom - knobRadius * 4.5f else bottom
+        return if (mode == Mode.PARAMETRIC) bottom - knobRadius * 6f - labelHeight * 2f else bottom
     }
 
     private fun gainToY(gain: Float): Float {
@@ -174,8 +174,8 @@ class FelicityEqualizerSliders @JvmOverloads constructor(
 
     private fun knobCenters(i: Int): KnobCenters {
         val cx = columnCenter(i)
-        val qCy = sliderBottom() + thumbRadius + knobRadius * 1.3f
-        return KnobCenters(cx, qCy, cx, qCy + knobRadius * 2.4f)
+        val qCy = sliderBottom() + thumbRadius + knobRadius * 1.5f
+        return KnobCenters(cx, qCy, cx, qCy + knobRadius * 2.5f + labelHeight)
     }
 
     // ------------------------------------------------------------------ drawing
