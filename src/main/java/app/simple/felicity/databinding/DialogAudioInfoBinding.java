@@ -8,14 +8,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.overscroll.CustomVerticalRecyclerView;
 
 /**
- * Binding whose root is a FrameLayout holding one recycler view. It has no inflate method, so the
- * constructor is the only way to build one.
+ * Binding whose root is a FrameLayout holding one recycler view.
  */
 public final class DialogAudioInfoBinding implements ViewBinding {
     /**

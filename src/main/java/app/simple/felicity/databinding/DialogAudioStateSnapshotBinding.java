@@ -2,19 +2,18 @@ package app.simple.felicity.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerLinearLayout;
 import app.simple.felicity.decorations.typeface.TypeFaceTextView;
 
 /**
- * Holds the value text views of the audio state snapshot dialog, one per reported field. There is
- * no inflate method here, so the caller must find all twenty-one views and pass them in.
+ * Holds the value text views of the audio state snapshot dialog, one per reported field.
  */
 public final class DialogAudioStateSnapshotBinding implements ViewBinding {
     @NonNull

@@ -2,21 +2,20 @@ package app.simple.felicity.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerLinearLayout;
 import app.simple.felicity.decorations.ripple.DynamicRippleTextView;
 import app.simple.felicity.decorations.typeface.TypeFaceTextView;
 
 /**
- * Holds the bookmark menu dialog's views. There is no inflate method here, so the caller must find
- * the root and all five child views.
+ * Holds the bookmark menu dialog's views: the root and five child views.
  */
 public final class DialogBookmarkMenuBinding implements ViewBinding {
     /**

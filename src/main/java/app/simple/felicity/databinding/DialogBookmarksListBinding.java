@@ -2,13 +2,13 @@ package app.simple.felicity.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerLinearLayout;
 import app.simple.felicity.decorations.overscroll.CustomVerticalRecyclerView;

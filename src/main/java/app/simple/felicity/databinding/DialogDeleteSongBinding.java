@@ -16,8 +16,7 @@ import app.simple.felicity.decorations.toggles.CheckBox;
 import app.simple.felicity.decorations.typeface.TypeFaceTextView;
 
 /**
- * Holds the delete-song dialog views. The inflate method below is the only place in this class
- * that looks them up.
+ * Holds the delete-song dialog views. The inflate method below looks them up.
  */
 public final class DialogDeleteSongBinding implements ViewBinding {
     /**

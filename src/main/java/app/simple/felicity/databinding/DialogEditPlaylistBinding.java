@@ -2,21 +2,20 @@ package app.simple.felicity.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerEditText;
 import app.simple.felicity.decorations.corners.DynamicCornerLinearLayout;
 import app.simple.felicity.decorations.ripple.DynamicRippleTextView;
 
 /**
- * Holds the edit-playlist dialog views. There is no inflate method here, so the caller supplies
- * every view.
+ * Holds the edit-playlist dialog views.
  */
 public final class DialogEditPlaylistBinding implements ViewBinding {
     /**

@@ -8,16 +8,16 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.views.Chip;
 
 import com.google.android.material.chip.ChipGroup;
 
 /**
- * Holds the views of the artist sort dialog. There is no inflate() here, so the caller supplies
- * every view and the classId. getRoot() returns the FrameLayout whatever classId holds.
+ * Holds the views of the artist sort dialog. Callers that build it by hand supply every view and
+ * the classId. getRoot() returns the FrameLayout whatever classId holds.
  */
 public final class DialogSortArtistsBinding implements ViewBinding {
     public final int classId;

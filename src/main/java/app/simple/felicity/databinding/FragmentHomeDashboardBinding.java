@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 import app.simple.felicity.decorations.overscroll.CustomHorizontalRecyclerView;

@@ -15,7 +15,7 @@ import app.simple.felicity.decorations.views.SpacingRecyclerView;
 
 /**
  * Holds a header and a recycler view under a ThemeFrameLayout root. The variant field records
- * which layout filled it; only inflate below sets 2.
+ * which layout filled it; only the two-argument inflate sets 2.
  */
 public final class FragmentPreferencesBinding implements ViewBinding {
 

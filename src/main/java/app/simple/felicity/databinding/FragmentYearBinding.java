@@ -2,20 +2,20 @@ package app.simple.felicity.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.views.AppHeader;
 import app.simple.felicity.decorations.views.GridRecyclerView;
 
 /**
- * Header over a grid recycler inside a ThemeFrameLayout root. There is no inflate here, so whoever
- * builds it chooses the variant.
+ * Header over a grid recycler inside a ThemeFrameLayout root. Whoever builds it by hand chooses
+ * the variant; inflate and bind record 0.
  */
 public final class FragmentYearBinding implements ViewBinding {
 

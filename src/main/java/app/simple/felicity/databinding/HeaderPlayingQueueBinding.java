@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 
@@ -27,7 +27,7 @@ public final class HeaderPlayingQueueBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     /**
-     * count and hours are stored as given; nothing here inflates or looks up views.
+     * count and hours are stored as given; the constructor looks up no views.
      */
     public HeaderPlayingQueueBinding(@NonNull LinearLayout rootView, @NonNull HighlightTextView count, @NonNull HighlightTextView hours, int i) {
         this.classId = i;

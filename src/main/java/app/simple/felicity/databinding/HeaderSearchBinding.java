@@ -8,16 +8,15 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
 import androidx.viewbinding.ViewBindings;
+
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerEditText;
 import app.simple.felicity.decorations.highlight.HighlightTextView;
 import app.simple.felicity.decorations.ripple.DynamicRippleImageButton;
 
 /**
- * No variant field and no inflate: the root and all thirteen child views arrive through the
- * constructor.
+ * No variant field: the root and all thirteen child views arrive through the constructor.
  */
 public final class HeaderSearchBinding implements ViewBinding {
 
