@@ -20,8 +20,8 @@ import java.util.Locale
  */
 class AudioDatabaseLoader(private val context: Context) {
 
-    /** Scans once; returns the number of available songs. Blocking: call off the main thread. */
-    fun loadAudioFiles(): Int {
+    /** Scans once; returns the number of available songs. Reads files: call off the main thread. */
+    suspend fun loadAudioFiles(): Int {
         val dao = AudioDatabase.getInstance(context).audioDao()!!
         val found = MusicFolders.listAudio(context)
         val rows = dao.getAllAudioListAll().associateBy { it.uri }

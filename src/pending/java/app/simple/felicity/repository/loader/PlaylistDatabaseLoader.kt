@@ -49,8 +49,7 @@ class PlaylistDatabaseLoader(private val context: Context) {
             val old = existing[key]
             val id = if (old != null) {
                 playlistDao.clearPlaylist(old.id)
-                old.dateModified = now
-                playlistDao.updatePlaylist(old)
+                playlistDao.updatePlaylist(old.copy(dateModified = now))
                 old.id
             } else {
                 playlistDao.insertPlaylist(Playlist(0L, entry.name.substringBeforeLast('.'), null,

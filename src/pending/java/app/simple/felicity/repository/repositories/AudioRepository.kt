@@ -27,7 +27,7 @@ class AudioRepository(private val context: Context) {
     private val dao get() = getAudioDatabase().audioDao()!!
 
     /** Every available song ordered by title; emits again whenever the audio table changes. */
-    val allAudio: Flow<List<Audio>> by lazy { dao.getAllAudioFlow() }
+    val allAudio: Flow<List<Audio>> by lazy { dao.getAllAudio() }
 
     suspend fun getAudioById(id: Long): Audio? = withContext(Dispatchers.IO) { dao.getAudioById(id) }
 

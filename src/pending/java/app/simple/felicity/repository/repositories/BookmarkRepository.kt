@@ -5,12 +5,17 @@ import android.content.Context
 import app.simple.felicity.repository.database.dao.BookmarkDao_Impl
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.models.AudioBookmark
+import app.simple.felicity.repository.models.AudioWithBookmarks
+import kotlinx.coroutines.flow.Flow
 
 class BookmarkRepository(val context: Context) {
 
     fun getDao(): BookmarkDao_Impl {
         return AudioDatabase.getInstance(context).bookmarkDao()
     }
+
+    /** Every song with its bookmarks (songs without any included), again on every change. */
+    fun getAudiosWithBookmarksFlow(): Flow<List<AudioWithBookmarks>> = getDao().getAudioWithBookmarks()
 
     suspend fun addBookmark(audioId: Long, timestampMs: Long): Boolean {
         val dao = getDao()

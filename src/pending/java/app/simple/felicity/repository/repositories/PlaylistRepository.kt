@@ -18,8 +18,8 @@ class PlaylistRepository(private val context: Context) {
 
     private val dao get() = AudioDatabase.getInstance(context).playlistDao()
 
-    fun getAllPlaylistsFlow(): Flow<List<Playlist>> =
-        getAllPlaylistsWithSongsFlow().map { list -> list.map { it.playlist } }
+    /** Pinned playlists first, then by name. */
+    fun getAllPlaylistsFlow(): Flow<List<Playlist>> = dao.getAllPlaylists()
 
     fun getAllPlaylistsWithSongsFlow(): Flow<List<PlaylistWithSongs>> = dao.getPlaylistsWithSongs()
 
@@ -43,8 +43,7 @@ class PlaylistRepository(private val context: Context) {
     suspend fun insertPlaylist(playlist: Playlist): Long = withContext(Dispatchers.IO) { dao.insertPlaylist(playlist) }
 
     suspend fun updatePlaylist(playlist: Playlist) = withContext(Dispatchers.IO) {
-        playlist.dateModified = System.currentTimeMillis()
-        dao.updatePlaylist(playlist)
+        dao.updatePlaylist(playlist.copy(dateModified = System.currentTimeMillis()))
     }
 
     suspend fun deletePlaylist(playlist: Playlist) = withContext(Dispatchers.IO) {
@@ -59,7 +58,7 @@ class PlaylistRepository(private val context: Context) {
         withContext(Dispatchers.IO) { dao.isSongInPlaylist(playlistId, audioHash) }
 
     suspend fun getPlaylistSongsCount(playlistId: Long): Int =
-        withContext(Dispatchers.IO) { dao.getSongsInPlaylist(playlistId).size }
+        withContext(Dispatchers.IO) { dao.getSongCount(playlistId) }
 
     /** Appends the song at the end of the playlist. */
     suspend fun addSong(playlistId: Long, audioHash: Long) = withContext(Dispatchers.IO) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,16 +23,13 @@ class SongStatRepository(private val context: Context) {
     /** Counts one play of the song and stamps it as last played now. */
     suspend fun recordPlay(hash: Long) = withContext(Dispatchers.IO) {
         val stat = getOrCreate(hash)
-        stat.playCount += 1
-        stat.lastPlayed = System.currentTimeMillis()
-        dao.update(stat)
+        dao.update(stat.copy(playCount = stat.playCount + 1, lastPlayed = System.currentTimeMillis()))
     }
 
     /** Counts one skip of the song. */
     suspend fun recordSkip(hash: Long) = withContext(Dispatchers.IO) {
         val stat = getOrCreate(hash)
-        stat.skipCount += 1
-        dao.update(stat)
+        dao.update(stat.copy(skipCount = stat.skipCount + 1))
     }
 
     /** Makes sure the song with this audio id has a stat row. */
@@ -44,7 +42,11 @@ class SongStatRepository(private val context: Context) {
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun getObserve(audioId: Long): Flow<AudioStat?> = flowOf(audioId).flatMapLatest { id ->
         val audio = withContext(Dispatchers.IO) { database.audioDao()?.getAudioById(id) }
-        if (audio == null) flowOf(null) else dao.observeStatByHash(audio.hash)
+        if (audio == null) {
+            flowOf(null)
+        } else {
+            database.invalidationTracker.createFlow("song_stats").map { dao.getStatByHash(audio.hash) }
+        }
     }
 
     fun getMostPlayed(): Flow<List<AudioWithStat>> = dao.getMostPlayed()
@@ -53,9 +55,9 @@ class SongStatRepository(private val context: Context) {
 
     fun getRecentlyPlayed(): Flow<List<AudioWithStat>> = dao.getRecentlyPlayed()
 
-    private fun getOrCreate(hash: Long): AudioStat {
+    private suspend fun getOrCreate(hash: Long): AudioStat {
         dao.getStatByHash(hash)?.let { return it }
-        val id = dao.insert(AudioStat(0L, hash, 0L, 0, 0, 0))
-        return dao.getStatByHash(hash) ?: AudioStat(id, hash, 0L, 0, 0, 0)
+        val id = dao.insert(AudioStat(audioHash = hash))
+        return dao.getStatByHash(hash) ?: AudioStat(id = id, audioHash = hash)
     }
 }
