@@ -30,13 +30,7 @@ class MusicBrainzRepository(private val context: Context) {
         val root = JsonParser.parseString(LrcRepository.httpGet(url)).asJsonObject
         val recordings = root.getAsJsonArray("recordings") ?: return@withContext emptyList()
         val gson = Gson()
-        recordings.map { element ->
-            // The service names the credits "artist-credit"; the copy under the property's own
-            // name lets the model read it with or without a serialized-name annotation.
-            val recording = element.asJsonObject
-            recording.get("artist-credit")?.let { recording.add("artistCredit", it) }
-            gson.fromJson(recording, MusicBrainzRecordingResult::class.java)
-        }
+        recordings.map { gson.fromJson(it, MusicBrainzRecordingResult::class.java) }
     }
 
     companion object {
