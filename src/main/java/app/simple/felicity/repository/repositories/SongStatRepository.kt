@@ -34,14 +34,14 @@ class SongStatRepository(private val context: Context) {
 
     /** Makes sure the song with this audio id has a stat row. */
     suspend fun ensureRowExists(audioId: Long) = withContext(Dispatchers.IO) {
-        database.audioDao()?.getAudioById(audioId)?.let { getOrCreate(it.hash) }
+        database.audioDao().getAudioById(audioId)?.let { getOrCreate(it.hash) }
         Unit
     }
 
     /** The stat row of the song with this audio id, again on every change. */
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun getObserve(audioId: Long): Flow<AudioStat?> = flowOf(audioId).flatMapLatest { id ->
-        val audio = withContext(Dispatchers.IO) { database.audioDao()?.getAudioById(id) }
+        val audio = withContext(Dispatchers.IO) { database.audioDao().getAudioById(id) }
         if (audio == null) {
             flowOf(null)
         } else {

@@ -7,7 +7,9 @@ import app.simple.felicity.repository.models.Playlist
 import app.simple.felicity.repository.models.PlaylistSongCrossRef
 import app.simple.felicity.repository.utils.FilePathUtils
 import app.simple.felicity.repository.utils.MusicFolders
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -18,10 +20,10 @@ import java.io.File
 class PlaylistDatabaseLoader(private val context: Context) {
 
     /** Imports every playlist file; returns how many were imported. */
-    suspend fun loadPlaylists(): Int {
+    suspend fun loadPlaylists(): Int = withContext(Dispatchers.IO) {
         val database = AudioDatabase.getInstance(context)
         val playlistDao = database.playlistDao()
-        val audioDao = database.audioDao()!!
+        val audioDao = database.audioDao()
         val byPath = HashMap<String, Long>()
         for (audio in audioDao.getAllAudioListAll()) {
             if (!audio.isAvailable) continue
@@ -60,7 +62,7 @@ class PlaylistDatabaseLoader(private val context: Context) {
             }
             count++
         }
-        return count
+        count
     }
 
     private fun read(entry: MusicFolders.Entry): String? = try {

@@ -25,9 +25,7 @@ class PlaylistRepository(private val context: Context) {
 
     /** The songs of one playlist in their stored order; empty when the playlist is gone. */
     fun getPlaylistSongsFlow(playlistId: Long): Flow<List<Audio>> =
-        getAllPlaylistsWithSongsFlow().map { list ->
-            list.firstOrNull { it.playlist.id == playlistId }?.songs.orEmpty()
-        }
+        getAllPlaylistsWithSongsFlow().map { dao.getSongsInPlaylist(playlistId) }
 
     suspend fun getPlaylistById(id: Long): Playlist? = withContext(Dispatchers.IO) { dao.getPlaylistById(id) }
 

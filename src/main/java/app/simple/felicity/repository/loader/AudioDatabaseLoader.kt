@@ -9,6 +9,8 @@ import app.simple.felicity.repository.metadata.TagLib
 import app.simple.felicity.repository.metadata.TagLibMetadata
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.utils.MusicFolders
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 
@@ -20,9 +22,9 @@ import java.util.Locale
  */
 class AudioDatabaseLoader(private val context: Context) {
 
-    /** Scans once; returns the number of available songs. Reads files: call off the main thread. */
-    suspend fun loadAudioFiles(): Int {
-        val dao = AudioDatabase.getInstance(context).audioDao()!!
+    /** Scans once (on the IO dispatcher); returns the number of available songs. */
+    suspend fun loadAudioFiles(): Int = withContext(Dispatchers.IO) {
+        val dao = AudioDatabase.getInstance(context).audioDao()
         val found = MusicFolders.listAudio(context)
         val rows = dao.getAllAudioListAll().associateBy { it.uri }
         val inserts = ArrayList<Audio>()
@@ -61,7 +63,7 @@ class AudioDatabaseLoader(private val context: Context) {
         if (inserts.isNotEmpty()) dao.insert(inserts)
         if (updates.isNotEmpty()) dao.update(updates)
         Log.d(TAG, "Scan: ${found.size} files, ${inserts.size} new, ${updates.size} updated")
-        return found.size
+        found.size
     }
 
     private fun readTags(entry: MusicFolders.Entry): TagLibMetadata? {

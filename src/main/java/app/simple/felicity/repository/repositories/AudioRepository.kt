@@ -24,7 +24,7 @@ class AudioRepository(private val context: Context) {
     val audioDatabase: AudioDatabase
         get() = getAudioDatabase()
 
-    private val dao get() = getAudioDatabase().audioDao()!!
+    private val dao get() = getAudioDatabase().audioDao()
 
     /** Every available song ordered by title; emits again whenever the audio table changes. */
     val allAudio: Flow<List<Audio>> by lazy { dao.getAllAudio() }
