@@ -54,6 +54,6 @@ class HomeViewModel(
      * Plays [list] starting at [song] (or at its start when [song] is not in it).
      */
     fun playAudioFiltered(song: Audio, list: List<Audio>) {
-        MediaPlaybackManager.setSongs(list, list.indexOf(song).coerceAtLeast(0))
+        MediaPlaybackManager.setSongs(list, list.indexOf(song).coerceAtLeast(0), autoPlay = true, userInitiated = true)
     }
 }
