@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.stateIn
  */
 class BookmarksListViewModel(application: Application, private val bookmarkRepository: BookmarkRepository) : AndroidViewModel(application) {
 
-    val bookmarks: StateFlow<List<AudioWithBookmarks>> = bookmarkRepository.getAudiosWithBookmarksFlow()
+    val bookmarks: StateFlow<List<AudioWithBookmarks>> = bookmarkRepository.getDao().getAudioWithBookmarks()
         .map { list -> list.filter { it.bookmarks.isNotEmpty() } }
         .catch { emit(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -88,7 +88,7 @@ class DashboardViewModel(
         .catch { (this as FlowCollector<Any?>).emitLoadError(6, it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val libraryStats: StateFlow<LibraryStats?> = audioRepository.allAudio.map { songs ->
+    val libraryStats: StateFlow<LibraryStats?> = audioRepository.allAudio.map<List<Audio>, LibraryStats?> { songs ->
         LibraryStats(songs.size,
                      LibraryGroups.albums(songs).size,
                      LibraryGroups.artists(songs).size,
