@@ -41,7 +41,7 @@ class FolderHierarchyViewModel(
         val root = folderPath ?: commonFolder(songs.map { File(it.path!!).parent ?: "/" })
         val prefix = root.trimEnd('/') + "/"
         val here = songs.filter { (File(it.path!!).parent ?: "/") == root }.sortedBy { it.title?.lowercase() }
-        val below = songs.filter { it.path!!.startsWith(prefix) && it !in here }
+        val below = songs.filter { it.path!!.startsWith(prefix) && (File(it.path!!).parent ?: "/") != root }
         val subFolders = below.groupBy { prefix + it.path!!.removePrefix(prefix).substringBefore('/') }
             .map { (path, tracks) -> Folder(name = File(path).name, path = path, songCount = tracks.size, songs = emptyList()) }
             .sortedBy { it.name.lowercase() }
