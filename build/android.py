@@ -144,6 +144,15 @@ def main():
     if not os.path.isdir(os.path.join(project, 'src/main/assets')):
         i = cmd.index('-A'); del cmd[i:i + 2]
     subprocess.run(cmd, check=True)
+    # androidx.core reads R.styleable.ColorStateListItem_android_lStar; the attribute stands as an
+    # app attribute here (the API 29 framework lacks it), so give its index the field name too.
+    for root, _, files in os.walk(r_dir):
+        if 'R.java' in files:
+            path = os.path.join(root, 'R.java')
+            text = open(path, encoding='utf-8').read()
+            alias = re.sub(r'(public static (?:final )?int )(\w+)_lStar(\s*=\s*\d+;)', r'\1\2_lStar\3\n        \1\2_android_lStar\3', text)
+            if alias != text:
+                open(path, 'w', encoding='utf-8').write(alias)
 
 
 main()
