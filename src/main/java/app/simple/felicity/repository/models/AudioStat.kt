@@ -11,8 +11,8 @@ import androidx.room.PrimaryKey
 data class AudioStat(
         @PrimaryKey(autoGenerate = true) val id: Long = 0,
         val audioHash: Long,
-        val lastPlayed: Long = 0,
-        val playCount: Int = 0,
-        val skipCount: Int = 0,
-        val replayCount: Int = 0
+        var lastPlayed: Long = 0,
+        var playCount: Int = 0,
+        var skipCount: Int = 0,
+        var replayCount: Int = 0
 )

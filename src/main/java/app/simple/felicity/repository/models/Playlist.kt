@@ -13,18 +13,18 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "playlists")
 data class Playlist(
         @PrimaryKey(autoGenerate = true) val id: Long = 0,
-        val name: String,
-        val description: String? = null,
-        @ColumnInfo(name = "date_created") val dateCreated: Long = System.currentTimeMillis(),
-        @ColumnInfo(name = "date_modified") val dateModified: Long = dateCreated,
-        @ColumnInfo(name = "last_accessed") val lastAccessed: Long = dateCreated,
-        @ColumnInfo(name = "artwork_path") val artworkPath: String? = null,
-        @ColumnInfo(name = "sort_order") val sortOrder: Int = 0,
-        @ColumnInfo(name = "sort_style") val sortStyle: Int = 0,
-        @ColumnInfo(name = "is_shuffled") val isShuffled: Boolean = false,
-        @ColumnInfo(name = "is_pinned") val isPinned: Boolean = false,
-        @ColumnInfo(name = "is_m3u_playlist") val isM3UPlaylist: Boolean = false,
-        @ColumnInfo(name = "m3u_file_path") val m3uFilePath: String? = null
+        var name: String,
+        var description: String? = null,
+        @ColumnInfo(name = "date_created") var dateCreated: Long = System.currentTimeMillis(),
+        @ColumnInfo(name = "date_modified") var dateModified: Long = dateCreated,
+        @ColumnInfo(name = "last_accessed") var lastAccessed: Long = dateCreated,
+        @ColumnInfo(name = "artwork_path") var artworkPath: String? = null,
+        @ColumnInfo(name = "sort_order") var sortOrder: Int = 0,
+        @ColumnInfo(name = "sort_style") var sortStyle: Int = 0,
+        @ColumnInfo(name = "is_shuffled") var isShuffled: Boolean = false,
+        @ColumnInfo(name = "is_pinned") var isPinned: Boolean = false,
+        @ColumnInfo(name = "is_m3u_playlist") var isM3UPlaylist: Boolean = false,
+        @ColumnInfo(name = "m3u_file_path") var m3uFilePath: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -48,7 +48,7 @@ interface AudioDao {
     suspend fun getAudioByHash(hash: Long): Audio?
 
     /** Every available song by title. */
-    fun getAllAudio(): Flow<List<Audio>>
+    fun getAllAudioFlow(): Flow<List<Audio>>
 
     suspend fun getAllAudioSync(): List<Audio>
 

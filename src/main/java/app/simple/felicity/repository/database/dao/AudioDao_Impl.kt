@@ -906,7 +906,7 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
     override suspend fun getAudioByHash(hash: Long): Audio? =
         performSuspending(db, true, false, AudioDaoQuery(2, hash)) as Audio?
 
-    override fun getAllAudio(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
+    override fun getAllAudioFlow(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
         readAudios(it, "SELECT * FROM audio WHERE is_available = 1 ORDER BY title COLLATE NOCASE ASC")
     }
 

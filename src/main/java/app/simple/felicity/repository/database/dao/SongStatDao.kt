@@ -8,11 +8,14 @@ import kotlinx.coroutines.flow.Flow
  * Play, skip and replay counts of songs (song_stats, keyed by the song's hash).
  */
 interface SongStatDao {
-    suspend fun insert(stat: AudioStat): Long
+    // insert and getStatByHash block the calling thread.
+    fun insert(stat: AudioStat): Long
 
     suspend fun update(stat: AudioStat)
 
-    suspend fun getStatByHash(audioHash: Long): AudioStat?
+    fun getStatByHash(audioHash: Long): AudioStat?
+
+    fun observeStatByHash(audioHash: Long): Flow<AudioStat?>
 
     suspend fun deleteStatByHash(audioHash: Long)
 

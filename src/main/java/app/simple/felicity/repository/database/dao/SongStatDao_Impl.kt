@@ -2,6 +2,7 @@ package app.simple.felicity.repository.database.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import app.simple.felicity.repository.models.AudioStat
 import app.simple.felicity.repository.models.AudioWithStat
@@ -14,7 +15,7 @@ class SongStatDao_Impl(__db: RoomDatabase) : SongStatDao {
 
     private val __updateAdapterOfAudioStat = AudioDeleteAdapter(6)
 
-    override suspend fun insert(stat: AudioStat): Long = performSuspending(__db, false, true) {
+    override fun insert(stat: AudioStat): Long = performBlocking(__db, false, true) {
         __insertAdapterOfAudioStat.insertAndReturnId(it, stat)
     }
 
@@ -22,8 +23,12 @@ class SongStatDao_Impl(__db: RoomDatabase) : SongStatDao {
         performSuspending(__db, false, true) { __updateAdapterOfAudioStat.handle(it, stat) }
     }
 
-    override suspend fun getStatByHash(audioHash: Long): AudioStat? =
-        performSuspending(__db, true, false, AudioDaoQuery(9, audioHash)) as AudioStat?
+    override fun getStatByHash(audioHash: Long): AudioStat? =
+        performBlocking(__db, true, false, AudioDaoQuery(9, audioHash)) as AudioStat?
+
+    @Suppress("UNCHECKED_CAST")
+    override fun observeStatByHash(audioHash: Long): Flow<AudioStat?> =
+        createFlow(__db, false, arrayOf("song_stats"), AudioDaoQuery(9, audioHash)) as Flow<AudioStat?>
 
     override suspend fun deleteStatByHash(audioHash: Long) {
         performSuspending(__db, false, true, AudioDaoQuery(10, audioHash))
