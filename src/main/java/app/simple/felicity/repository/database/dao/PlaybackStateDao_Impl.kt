@@ -24,6 +24,6 @@ class PlaybackStateDao_Impl(__db: RoomDatabase) : PlaybackStateDao {
     }
 
     override suspend fun getPlaybackStateSync(): PlaybackState? = performSuspending(__db, true, false) {
-        queryList(it, "SELECT * FROM playback_state WHERE id = ? LIMIT 1", arrayOf(1L), ::readPlaybackState).firstOrNull()
+        queryList(it, "SELECT * FROM playback_state ORDER BY updatedAt DESC LIMIT 1", emptyArray(), ::readPlaybackState).firstOrNull()
     }
 }
