@@ -14,7 +14,7 @@ import java.util.Objects;
 /**
  * One song of the library, a row of the audio table. The fields follow the table's column order,
  * which every statement and row reader of the DAOs relies on. id is the row key; hash identifies
- * the file and is what bookmarks, playlists, queues and stats store.
+ * the file (unique in the table) and is what bookmarks, playlists, queues and stats store.
  * <p>
  * Written in Java with plain getters and setters so that both builds of the DAO code work on it:
  * flags read as isFavorite() and getFavorite() alike, and every setter is a real method.

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * filters for too short or too small files. Flows re-emit whenever the audio table changes.
  */
 interface AudioDao {
+    /** Writes the song with the id it has (INSERT OR REPLACE); new songs go through insert(list). */
     fun insert(audio: Audio): Long
 
     /** Inserts the songs whose id is 0 or not yet stored; existing ids are left alone. */
@@ -33,6 +34,7 @@ interface AudioDao {
 
     fun getAllAudioListAll(): List<Audio>
 
+    /** Its SQL names an artist_id column that the audio table does not have: collecting fails. */
     fun getFilteredAudio(artistId: Long, albumId: Long): Flow<List<Audio>>
 
     fun getTrackCountForArtist(artist: String): Int
@@ -48,7 +50,7 @@ interface AudioDao {
     suspend fun getAudioByHash(hash: Long): Audio?
 
     /** Every available song by title. */
-    fun getAllAudioFlow(): Flow<List<Audio>>
+    fun getAllAudio(): Flow<List<Audio>>
 
     suspend fun getAllAudioSync(): List<Audio>
 

@@ -15,8 +15,8 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Room DAO over the audio table. Writes match rows by hash, except setFavorite and setAlwaysSkip,
- * which match by id. Non-suspend methods block the calling thread. Suspend methods and the Flow
+ * Room DAO over the audio table. Writes match rows by hash, except setFavorite, setAlwaysSkip and
+ * updateAlwaysSkip, which match by id. Non-suspend methods block the calling thread. Suspend methods and the Flow
  * run through Room's coroutine support.
  */
 class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
@@ -906,7 +906,7 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
     override suspend fun getAudioByHash(hash: Long): Audio? =
         performSuspending(db, true, false, AudioDaoQuery(2, hash)) as Audio?
 
-    override fun getAllAudioFlow(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
+    override fun getAllAudio(): Flow<List<Audio>> = createFlow(db, false, arrayOf("audio")) {
         readAudios(it, "SELECT * FROM audio WHERE is_available = 1 ORDER BY title COLLATE NOCASE ASC")
     }
 
