@@ -3,11 +3,13 @@ package app.simple.felicity.preferences
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
+import app.simple.felicity.theme.managers.ThemeManager
 import android.content.SharedPreferences as AndroidPreferences
 
 /**
  * Holder of the app's preference files. [init] must run once with any context (the
- * application calls it first thing); until then every getter throws.
+ * application calls it first thing); until then every getter throws. [init] also loads the
+ * stored theme and accent into [ThemeManager].
  */
 object SharedPreferences {
 
@@ -24,6 +26,8 @@ object SharedPreferences {
         appContext = app
         if (preferences == null) {
             preferences = app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+            // The theme and accent are stored here, so they are read as soon as the file is open.
+            ThemeManager.init(app)
         }
     }
 
