@@ -62,6 +62,7 @@ class AudioDatabaseLoader(private val context: Context) {
 
         if (inserts.isNotEmpty()) dao.insert(inserts)
         if (updates.isNotEmpty()) dao.update(updates)
+        dao.deleteDuplicates()
         Log.d(TAG, "Scan: ${found.size} files, ${inserts.size} new, ${updates.size} updated")
         found.size
     }
