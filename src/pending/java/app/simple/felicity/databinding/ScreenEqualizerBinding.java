@@ -7,8 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.simple.felicity.R;
 import app.simple.felicity.decorations.corners.DynamicCornerEditText;
@@ -25,7 +27,6 @@ import app.simple.felicity.decorations.views.Loader;
 import app.simple.felicity.decorations.views.SquareImageView;
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout;
 
-import kotlin.ResultKt;
 
 /**
  * One binding class serves several layouts, and classId decides how getRoot casts the stored root.
@@ -72,7 +73,7 @@ public final class ScreenEqualizerBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.adapter_style_grid, parent, false);
         int id;
         missingId: {
-            SquareImageView albumArt = (SquareImageView) ResultKt.findChildViewById(root, R.id.album_art);
+            SquareImageView albumArt = (SquareImageView) ViewBindings.findChildViewById(root, R.id.album_art);
             if (albumArt == null) {
                 id = R.id.album_art;
                 break missingId;
@@ -80,17 +81,17 @@ public final class ScreenEqualizerBinding implements ViewBinding {
             // This cast runs after the album_art check. A root of another type throws
             // ClassCastException instead of reporting a missing id.
             MediaAwareRippleConstraintLayout rootParent = (MediaAwareRippleConstraintLayout) root;
-            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.secondary_detail);
+            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.secondary_detail);
             if (secondaryDetail == null) {
                 id = R.id.secondary_detail;
                 break missingId;
             }
-            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.tertiary_detail);
+            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.tertiary_detail);
             if (tertiaryDetail == null) {
                 id = R.id.tertiary_detail;
                 break missingId;
             }
-            TypeFaceTextView title = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.title);
+            TypeFaceTextView title = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title == null) {
                 id = R.id.title;
                 break missingId;
@@ -101,9 +102,8 @@ public final class ScreenEqualizerBinding implements ViewBinding {
             // MediaAwareRippleConstraintLayout, the type of rootParent.
             return new ScreenEqualizerBinding(rootParent, albumArt, rootParent, secondaryDetail, tertiaryDetail, title, 4);
         }
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     /**
@@ -115,22 +115,22 @@ public final class ScreenEqualizerBinding implements ViewBinding {
         int id;
         missingId: {
             MediaAwareRippleConstraintLayout rootParent = (MediaAwareRippleConstraintLayout) root;
-            ImageView cover = (ImageView) ResultKt.findChildViewById(root, R.id.cover);
+            ImageView cover = (ImageView) ViewBindings.findChildViewById(root, R.id.cover);
             if (cover == null) {
                 id = R.id.cover;
                 break missingId;
             }
-            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.secondary_detail);
+            TypeFaceTextView secondaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.secondary_detail);
             if (secondaryDetail == null) {
                 id = R.id.secondary_detail;
                 break missingId;
             }
-            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.tertiary_detail);
+            TypeFaceTextView tertiaryDetail = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.tertiary_detail);
             if (tertiaryDetail == null) {
                 id = R.id.tertiary_detail;
                 break missingId;
             }
-            TypeFaceTextView title = (TypeFaceTextView) ResultKt.findChildViewById(root, R.id.title);
+            TypeFaceTextView title = (TypeFaceTextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title == null) {
                 id = R.id.title;
                 break missingId;
@@ -139,9 +139,8 @@ public final class ScreenEqualizerBinding implements ViewBinding {
             // reverse of the grid's first two slots.
             return new ScreenEqualizerBinding(rootParent, rootParent, cover, secondaryDetail, tertiaryDetail, title, 5);
         }
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(id)));
-        return null;
     }
 
     @Override
@@ -236,5 +235,65 @@ public final class ScreenEqualizerBinding implements ViewBinding {
         this.equalizerSliders = equalizerSliders;
         this.presetName = presetName;
         this.trebleKnob = trebleKnob;
+    }
+
+    /**
+     * The name the adapters call inflateList by.
+     */
+    public static ScreenEqualizerBinding inflate$1(LayoutInflater inflater, ViewGroup parent) {
+        return inflateList(inflater, parent);
+    }
+
+    /**
+     * Inflates screen_equalizer, the layout this class is named after; the two-argument inflate gives another one.
+     */
+    @NonNull
+    public static ScreenEqualizerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.screen_equalizer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ScreenEqualizerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId:
+        {
+            id = R.id.bass_knob;
+            FelicityKnobView bassKnob = ViewBindings.findChildViewById(rootView, id);
+            if (bassKnob == null) {
+                break missingId;
+            }
+
+            id = R.id.eq_menu;
+            DynamicRippleImageButton eqMenu = ViewBindings.findChildViewById(rootView, id);
+            if (eqMenu == null) {
+                break missingId;
+            }
+
+            id = R.id.equalizer_sliders;
+            FelicityEqualizerSliders equalizerSliders = ViewBindings.findChildViewById(rootView, id);
+            if (equalizerSliders == null) {
+                break missingId;
+            }
+
+            id = R.id.preset_name;
+            HighlightTextView presetName = ViewBindings.findChildViewById(rootView, id);
+            if (presetName == null) {
+                break missingId;
+            }
+
+            id = R.id.treble_knob;
+            FelicityKnobView trebleKnob = ViewBindings.findChildViewById(rootView, id);
+            if (trebleKnob == null) {
+                break missingId;
+            }
+
+            return new ScreenEqualizerBinding((LinearLayout) rootView, bassKnob, eqMenu, equalizerSliders, presetName, trebleKnob);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.simple.felicity.repository.models.Audio
+import app.simple.felicity.repository.models.AudioStat
 import app.simple.felicity.repository.repositories.SongStatRepository
 
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +21,12 @@ class PlaybackInfoViewModel(
         val songStatRepository: SongStatRepository
 ) : AndroidViewModel(application) {
 
-    private val _stat = MutableStateFlow<SongStatEntity?>(null)
-    val stat: StateFlow<SongStatEntity?> = _stat.asStateFlow()
+    interface Factory {
+        fun create(audio: Audio): PlaybackInfoViewModel
+    }
+
+    private val _stat = MutableStateFlow<AudioStat?>(null)
+    val stat: StateFlow<AudioStat?> = _stat.asStateFlow()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
