@@ -14,7 +14,6 @@ import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment
 
 import com.google.android.material.chip.ChipGroup
 
-import kotlin.io.CloseableKt
 
 /**
  * Bottom sheet for choosing album sort order and direction; each change is written to shared
@@ -52,7 +51,7 @@ class AlbumsSort : ScopedBottomSheetFragment() {
         // With nothing stored, the default 1 checks the first chip. Codes are 1, 2, 3, 5 and 6,
         // with no 4; any other value leaves every chip unchecked. The key, trailing underscore
         // included, must match the writes below.
-        when (CloseableKt.sharedPreferences.getInt("album_sort_", 1)) {
+        when (sharedPreferences.getInt("album_sort_", 1)) {
             1 -> {
                 (binding.sortStyle as Chip).setChecked(true)
             }
@@ -70,27 +69,27 @@ class AlbumsSort : ScopedBottomSheetFragment() {
             }
         }
 
-        (binding.search as Chip).setChecked(CloseableKt.sharedPreferences.getInt("_album_sorting_style__", 0) == 0)
-        (binding.hours as Chip).setChecked(CloseableKt.sharedPreferences.getInt("_album_sorting_style__", 0) == 1)
+        (binding.search as Chip).setChecked(sharedPreferences.getInt("_album_sorting_style__", 0) == 0)
+        (binding.hours as Chip).setChecked(sharedPreferences.getInt("_album_sorting_style__", 0) == 1)
 
         (binding.listStyle as ChipGroup).setOnCheckedStateChangeListener { _, ints ->
             when (ints.firstOrNull()) {
                 (binding.sortStyle as Chip).id -> {
                     // Written codes must stay equal to the ones read above, or the dialog reopens
                     // with a different chip checked, or none at all.
-                    CloseableKt.sharedPreferences.edit().putInt("album_sort_", 1).apply()
+                    sharedPreferences.edit().putInt("album_sort_", 1).apply()
                 }
                 (binding.artflow as Chip).id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_sort_", 2).apply()
+                    sharedPreferences.edit().putInt("album_sort_", 2).apply()
                 }
                 (binding.count as Chip).id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_sort_", 3).apply()
+                    sharedPreferences.edit().putInt("album_sort_", 3).apply()
                 }
                 (binding.menu as Chip).id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_sort_", 5).apply()
+                    sharedPreferences.edit().putInt("album_sort_", 5).apply()
                 }
                 (binding.scroll as Chip).id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_sort_", 6).apply()
+                    sharedPreferences.edit().putInt("album_sort_", 6).apply()
                 }
             }
         }
@@ -100,10 +99,10 @@ class AlbumsSort : ScopedBottomSheetFragment() {
                 (binding.search as Chip).id -> {
                     // This key must match the reads above character for character, underscores
                     // included; on reopen, 0 checks the first style chip and 1 the second.
-                    CloseableKt.sharedPreferences.edit().putInt("_album_sorting_style__", 0).apply()
+                    sharedPreferences.edit().putInt("_album_sorting_style__", 0).apply()
                 }
                 (binding.hours as Chip).id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("_album_sorting_style__", 1).apply()
+                    sharedPreferences.edit().putInt("_album_sorting_style__", 1).apply()
                 }
             }
         }

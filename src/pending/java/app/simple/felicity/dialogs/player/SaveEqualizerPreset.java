@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
-
 import app.simple.felicity.R;
 import app.simple.felicity.databinding.HeaderHomeBinding;
 import app.simple.felicity.decorations.corners.DynamicCornerEditText;
@@ -19,7 +17,7 @@ import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment;
 
 import java.util.Arrays;
 
-import kotlin.ResultKt;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
@@ -42,18 +40,18 @@ public final class SaveEqualizerPreset extends ScopedBottomSheetFragment {
         // missingId follows each lookup in order, so if one fails the message names the first view
         // that was not found.
         int missingId = R.id.cancel;
-        DynamicRippleTextView cancel = (DynamicRippleTextView) ResultKt.findChildViewById(view, R.id.cancel);
+        DynamicRippleTextView cancel = (DynamicRippleTextView) ViewBindings.findChildViewById(view, R.id.cancel);
         if (cancel != null) {
             missingId = R.id.preset_name_input;
-            DynamicCornerEditText presetNameInput = (DynamicCornerEditText) ResultKt.findChildViewById(view,
+            DynamicCornerEditText presetNameInput = (DynamicCornerEditText) ViewBindings.findChildViewById(view,
                     R.id.preset_name_input);
             if (presetNameInput != null) {
                 missingId = R.id.preset_wave_preview;
-                EqualizerWaveView presetWavePreview = (EqualizerWaveView) ResultKt.findChildViewById(view,
+                EqualizerWaveView presetWavePreview = (EqualizerWaveView) ViewBindings.findChildViewById(view,
                         R.id.preset_wave_preview);
                 if (presetWavePreview != null) {
                     missingId = R.id.save;
-                    DynamicRippleTextView save = (DynamicRippleTextView) ResultKt.findChildViewById(view, R.id.save);
+                    DynamicRippleTextView save = (DynamicRippleTextView) ViewBindings.findChildViewById(view, R.id.save);
                     if (save != null) {
                         FrameLayout root = (FrameLayout) view;
                         // The views are stored in the fields label, menu, search and serverToggle.
@@ -65,9 +63,8 @@ public final class SaveEqualizerPreset extends ScopedBottomSheetFragment {
             }
         }
         // Reached only when one of the four required views is absent from the inflated layout.
-        DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(missingId)));
-        return null;
     }
 
     @Override

@@ -14,7 +14,6 @@ import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment
 
 import com.google.android.material.chip.ChipGroup
 
-import kotlin.io.CloseableKt
 
 /**
  * Bottom sheet for choosing how album artists are sorted; each tap is saved to shared preferences
@@ -50,7 +49,7 @@ class AlbumArtistsSort : ScopedBottomSheetFragment() {
         // Stored sort codes are 0 for name, 3 for number of songs and 15 for number of albums,
         // matching the values written by the listener below. Any other stored value leaves no chip
         // checked.
-        when (CloseableKt.sharedPreferences.getInt("album_artist_sort", 0)) {
+        when (sharedPreferences.getInt("album_artist_sort", 0)) {
             0 -> {
                 binding.name.isChecked = true
             }
@@ -65,23 +64,23 @@ class AlbumArtistsSort : ScopedBottomSheetFragment() {
         }
 
         // Style 0 checks normal and 1 checks reversed; any other stored value checks neither.
-        binding.normal.isChecked = CloseableKt.sharedPreferences.getInt("album_artist_sorting_style", 0) == 0
-        binding.reversed.isChecked = CloseableKt.sharedPreferences.getInt("album_artist_sorting_style", 0) == 1
+        binding.normal.isChecked = sharedPreferences.getInt("album_artist_sorting_style", 0) == 0
+        binding.reversed.isChecked = sharedPreferences.getInt("album_artist_sorting_style", 0) == 1
 
         // An empty selection makes firstOrNull() null, which matches no branch, so the last stored
         // choice stays.
         binding.sortByChipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
             when (checkedIds.firstOrNull()) {
                 binding.name.id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_artist_sort", 0).apply()
+                    sharedPreferences.edit().putInt("album_artist_sort", 0).apply()
                 }
 
                 binding.numberOfAlbums.id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_artist_sort", 15).apply()
+                    sharedPreferences.edit().putInt("album_artist_sort", 15).apply()
                 }
 
                 binding.numberOfSongs.id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_artist_sort", 3).apply()
+                    sharedPreferences.edit().putInt("album_artist_sort", 3).apply()
                 }
             }
         }
@@ -89,11 +88,11 @@ class AlbumArtistsSort : ScopedBottomSheetFragment() {
         binding.sortingStyleChipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
             when (checkedIds.firstOrNull()) {
                 binding.normal.id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_artist_sorting_style", 0).apply()
+                    sharedPreferences.edit().putInt("album_artist_sorting_style", 0).apply()
                 }
 
                 binding.reversed.id -> {
-                    CloseableKt.sharedPreferences.edit().putInt("album_artist_sorting_style", 1).apply()
+                    sharedPreferences.edit().putInt("album_artist_sorting_style", 1).apply()
                 }
             }
         }
