@@ -19,7 +19,7 @@ fun MediaFragment.deleteAudioClickListener(
         val onDeleteConfirmed: () -> Unit = DeleteAudioConfirmed(this, audio, list, position, imageView)
         SimpleDialog(
                 requireContainerView(),
-                ShowAudioDeleteConfirmation,
+                MediaFragmentAudioDeleteConfirmation,
                 0.8F,
                 DeleteAudioSemaphore(onDeleteConfirmed),
                 DeleteAudioTracker(),

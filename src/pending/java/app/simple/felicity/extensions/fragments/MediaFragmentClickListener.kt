@@ -57,12 +57,12 @@ class MediaFragmentClickListener(private val songs: PlaylistWithSongs, private v
                 // The dialog width ratio is clamped to 0.3..1, so for example 1.4 becomes 1 and
                 // 0.1 becomes 0.3.
                 SimpleDialog(fragment.requireContainerView(),
-                             DialogEditPlaylistBinding::inflate,
+                             MediaFragmentEditPlaylistDialog,
                              fragment.dialogWidthRation.coerceIn(0.3f, 1f),
                              { binding -> fragment.savePlaylistEdits(binding, songs) },
                              { },
                              null,
-                             { binding -> binding.playlistName.setText(songs.playlist.name) }).show()
+                             { binding -> binding.playlistNameInput.setText(songs.playlist.name) }).show()
             }
             else -> {
                 function.invoke()
