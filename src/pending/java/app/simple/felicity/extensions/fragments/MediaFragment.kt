@@ -216,7 +216,7 @@ abstract class MediaFragment : Fragment() {
      * Opens a screen by its class name, with [arguments]; the screens of other parts of the app
      * are reached this way.
      */
-    private fun openFragment(className: String, tag: String, arguments: Bundle = Bundle()) {
+    fun openFragment(className: String, tag: String, arguments: Bundle = Bundle()) {
         val fragment = requireActivity().supportFragmentManager.fragmentFactory
             .instantiate(requireContext().classLoader, className)
         fragment.arguments = arguments

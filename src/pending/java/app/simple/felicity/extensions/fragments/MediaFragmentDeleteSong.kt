@@ -86,7 +86,7 @@ class MediaFragmentDeleteSong(
     }
 
     private suspend fun setFavorite(app: FelicityPlayerService, song: Audio, favorite: Boolean) {
-        val audioRepository = app.getAudioRepository()
+        val audioRepository = app.audioRepository
         withContext(Dispatchers.IO) {
             audioRepository.setFavorite(song.id, favorite)
         }
