@@ -3,7 +3,6 @@ package app.simple.felicity.application;
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.media3.extractor.text.CueDecoder;
 import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -253,10 +252,8 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModel
             case 41:
                 return new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider$16(this);
 
-            // Unlike the neighbouring ids, this object is not given this provider.
             case 42:
-                // androidx.media3.extractor.text.CueDecoder
-                return new CueDecoder(26);
+                return new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider$17(this);
 
             case 43:
                 return new DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider$18(this);

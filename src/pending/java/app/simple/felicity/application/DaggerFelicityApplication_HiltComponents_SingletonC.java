@@ -1,12 +1,14 @@
 package app.simple.felicity.application;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -14,6 +16,7 @@ import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 /**
  * Entry of the hand-written Hilt component tree. The components themselves are the top-level
@@ -26,6 +29,13 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC {
 
   public static Builder builder() {
     return new Builder();
+  }
+
+  /**
+   * The application the singleton component was built for, as view model constructors take it.
+   */
+  public static Application application(DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
+    return Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
   }
 
   public static final class Builder {
