@@ -10,34 +10,27 @@ import androidx.core.content.edit
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.session.`MediaSessionStub$$ExternalSyntheticLambda8`
-import androidx.room.`RoomRawQuery$$ExternalSyntheticLambda0`
 import app.simple.felicity.decorations.miniplayer.MiniPlayer
 import app.simple.felicity.decorations.seekbars.FelicitySeekbar
-import app.simple.felicity.decorations.seekbars.WaveformSeekbar
 import app.simple.felicity.extensions.fragments.MediaFragment
 import app.simple.felicity.models.SeekbarState
+import app.simple.felicity.preferences.SharedPreferences
 import app.simple.felicity.ui.preferences.sub.MusicFolders
-import com.bumptech.glide.Glide
-import com.bumptech.glide.util.GlideSuppliers
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.google.common.collect.Maps
-import com.google.common.collect.`Maps$10`
-import com.google.common.collect.Multimaps
+import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
-import kotlin.io.CloseableKt
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // classId selects which of the merged callbacks this instance acts as; target is its captured value.
-class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.RightLabelProvider, OnApplyWindowInsetsListener, WaveformSeekbar.OnBarLongTapListener, ActivityResultCallback<Any?>, GlideSuppliers.GlideSupplier<Any?>, ShapeAppearanceModel.CornerSizeUnaryOperator, Maps.EntryTransformer<Any?, Any?, Any?>, ObjectConstructor<Any> {
+class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.RightLabelProvider, OnApplyWindowInsetsListener, ActivityResultCallback<Any?>, ShapeAppearanceModel.CornerSizeUnaryOperator, ObjectConstructor<Any> {
     /**
      * Converts an absolute corner size into a fraction of the rect's shorter side. For example, 20
      * px on a 100 x 40 rect gives 20 / 40 = 0.5. A size that is already relative is returned
@@ -74,13 +67,13 @@ class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.
                 } catch (e: InvocationTargetException) {
                     // Reports the constructor's own thrown cause rather than the reflective
                     // wrapper.
-                    `MediaSessionStub$$ExternalSyntheticLambda8`.m(
+                    throw JsonIOException(
                         "Failed to invoke constructor '"
                                 + ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
-                    `MediaSessionStub$$ExternalSyntheticLambda8`.m(
+                    throw JsonIOException(
                         "Unexpected IllegalAccessException occurred (Gson 2.14.0"
                                 + "). Certain ReflectionAccessFilter features require Java >= 9 to work correctly."
                                 + " If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
@@ -106,12 +99,6 @@ class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.
         }
     }
 
-    /**
-     * Builds a new callbacks instance on every call.
-     */
-    override fun get(): Any {
-        return Glide.SetMemoryCategoryOnLifecycleCallbacks()
-    }
 
     override fun getLabel(position: Float, waveX: Float, waveY: Float): String {
         val seekbarState = target as SeekbarState
@@ -153,7 +140,7 @@ class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.
                         Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     )
                     val uriString = uri.toString()
-                    val prefs = CloseableKt.sharedPreferences
+                    val prefs = SharedPreferences.getSharedPreferences()
                     val current = prefs.getStringSet("saf_granted_tree_uris", emptySet()) ?: emptySet()
                     // The stored set is copied before adding rather than changed in place. Adding
                     // a uri that is already present leaves the set unchanged.
@@ -195,7 +182,8 @@ class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.
             }
 
             else -> {
-                val listener = target as `RoomRawQuery$$ExternalSyntheticLambda0`
+                @Suppress("UNCHECKED_CAST")
+                val listener = target as (Int) -> Unit
                 val statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars())
                 // Only the status bar's top height is passed on.
                 listener.invoke(statusBars.top)
@@ -205,12 +193,4 @@ class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.
         return insets
     }
 
-    override fun transformEntry(key: Any?, value: Any?): Any? {
-        val m = target as Multimaps.TransformedEntriesListMultimap<*, *, *>
-
-        val values: List<*> = value as List<*>
-
-        // Binds this entry's key so each value in the list is transformed together with it.
-        return Maps.transform(`Maps$10`(m.transformer, key, 0), values)
-    }
 }
