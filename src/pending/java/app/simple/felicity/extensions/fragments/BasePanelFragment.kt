@@ -125,6 +125,7 @@ abstract class BasePanelFragment : PanelFragment(), SharedPreferences.OnSharedPr
         }
     }
 
+    @JvmName("collectThisListWhenStarted")
     fun <T> Flow<List<T>>.collectListWhenStarted(onEmpty: () -> Unit, block: (List<T>) -> Unit) {
         collectListWhenStarted(this, onEmpty, block)
     }

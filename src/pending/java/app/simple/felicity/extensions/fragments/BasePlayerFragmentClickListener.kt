@@ -31,7 +31,7 @@ import app.simple.felicity.ui.panels.Lyrics
 import app.simple.felicity.ui.panels.PlayingQueue
 import app.simple.felicity.ui.panels.Search
 import com.google.android.material.transition.MaterialContainerTransform
-import kotlin.io.sharedPreferences
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class BasePlayerFragmentClickListener(private val fragment: BasePlayerFragment,
         when (id) {
             0 -> {
                 if (BasePlayerFragment.shouldShowProcessors()) {
-                    val pcmInfo = fragment.pcmInfo
+                    val pcmInfo = fragment.getPcmInfo()
                     val activity = fragment.requireActivity()
                     val container = activity.findViewById<ViewGroup>(R.id.app_container)
 
@@ -254,7 +254,7 @@ class BasePlayerFragmentClickListener(private val fragment: BasePlayerFragment,
             }
             4 -> {
                 // This delegates to the existing queue view's click handling.
-                fragment.queue.callOnClick()
+                fragment.getQueue().callOnClick()
             }
             9 -> {
                 // The repeat mode cycles 0 → 1 → 2 → 0. Any unexpected stored value resets to 0.

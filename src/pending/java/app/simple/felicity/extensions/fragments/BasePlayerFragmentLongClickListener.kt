@@ -2,7 +2,7 @@ package app.simple.felicity.extensions.fragments
 
 import android.view.View
 import androidx.core.content.edit
-import kotlin.io.sharedPreferences
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 
 /**
  * Cycles through the three PCM info display modes.

@@ -91,7 +91,7 @@ class MediaFragmentDeleteSong(
             audioRepository.setFavorite(song.id, favorite)
         }
         // The in-memory object is updated only after the IO write returns.
-        song.isFavorite = favorite
+        song.favorite = favorite
         val repeatMode = Preferences.getSharedPreferences().getInt("repeat_mode", 0)
         // Launched on the service scope, so run() returns without waiting. The repeat mode
         // defaults to 0 when the preference is unset.

@@ -1,0 +1,180 @@
+package app.simple.felicity.extensions.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.simple.felicity.decorations.highlight.HighlightTextView
+import app.simple.felicity.decorations.lrc.view.LrcLineView
+import app.simple.felicity.decorations.pager.FelicityPager
+import app.simple.felicity.decorations.ripple.DynamicRippleImageButton
+import app.simple.felicity.decorations.ripple.DynamicRippleTextView
+import app.simple.felicity.decorations.seekbars.WaveformSeekbar
+import app.simple.felicity.decorations.typeface.TypeFaceTextView
+import app.simple.felicity.decorations.views.FavoriteButton
+import app.simple.felicity.decorations.views.FelicityMediaControls
+import app.simple.felicity.decorations.views.FelicityVisualizer
+import app.simple.felicity.decorations.views.FlexStackLayout
+import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.glide.util.AudioCoverUtils
+import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
+import app.simple.felicity.repository.models.Audio
+import kotlinx.coroutines.launch
+
+/**
+ * The player screen's behaviour; each player style gives its views through the getters. The
+ * cover pager follows the queue, the texts and the favourite button follow the song, the seek
+ * bar follows the position, and the buttons run [BasePlayerFragmentClickListener]'s actions.
+ */
+abstract class BasePlayerFragment : MediaFragment() {
+
+    abstract fun getPager(): FelicityPager
+    abstract fun getAlbum(): DynamicRippleTextView
+    abstract fun getArtist(): DynamicRippleTextView
+    abstract fun getCount(): HighlightTextView
+    abstract fun getEqualizer(): DynamicRippleImageButton
+    abstract fun getFavorite(): FavoriteButton
+    abstract fun getLrc(): LrcLineView
+    abstract fun getLyrics(): HighlightTextView
+    abstract fun getMediaControls(): FelicityMediaControls
+    abstract fun getMenu(): DynamicRippleImageButton
+    abstract fun getPcmInfo(): HighlightTextView
+    abstract fun getQueue(): DynamicRippleImageButton
+    abstract fun getRepeat(): DynamicRippleImageButton
+    abstract fun getSearch(): DynamicRippleImageButton
+    abstract fun getSeekbar(): WaveformSeekbar
+    abstract fun getShuffle(): HighlightTextView
+    abstract fun getTitle(): TypeFaceTextView
+    abstract fun getVisualizer(): FelicityVisualizer
+    abstract fun getVisualizerButton(): DynamicRippleImageButton
+    abstract fun getSeekbarContainer(): FlexStackLayout
+
+    private var songs: List<Audio> = emptyList()
+
+    private val coverAdapter = object : FelicityPager.PageAdapter() {
+        override fun getCount() = songs.size
+
+        override fun createView(parent: ViewGroup, position: Int): View {
+            return ImageView(parent.context).apply {
+                scaleType = ImageView.ScaleType.CENTER_CROP
+                songs.getOrNull(position)?.let { AudioCoverUtils.loadArtCoverWithPayload(this, it) }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireHiddenMiniPlayer()
+        view.isClickable = true
+
+        // The ids are BasePlayerFragmentClickListener's actions.
+        getPcmInfo().setOnClickListener(BasePlayerFragmentClickListener(this, 0))
+        getPcmInfo().setOnLongClickListener(BasePlayerFragmentLongClickListener())
+        getEqualizer().setOnClickListener(BasePlayerFragmentClickListener(this, 1))
+        getVisualizerButton().setOnClickListener(BasePlayerFragmentClickListener(this, 2))
+        getQueue().setOnClickListener(BasePlayerFragmentClickListener(this, 3))
+        getCount().setOnClickListener(BasePlayerFragmentClickListener(this, 4))
+        getArtist().setOnClickListener(BasePlayerFragmentClickListener(this, 5))
+        getAlbum().setOnClickListener(BasePlayerFragmentClickListener(this, 6))
+        getSearch().setOnClickListener(BasePlayerFragmentClickListener(this, 7))
+        getMenu().setOnClickListener(BasePlayerFragmentClickListener(this, 8))
+        getRepeat().setOnClickListener(BasePlayerFragmentClickListener(this, 9))
+        getLyrics().setOnClickListener(BasePlayerFragmentClickListener(this, 10))
+        getFavorite().setOnClickListener(BasePlayerFragmentClickListener(this, 11))
+        getShuffle().setOnClickListener {
+            if (songs.isNotEmpty()) shuffleMediaItems(songs)
+        }
+
+        getMediaControls().setMediaControlsListener(object : FelicityMediaControls.MediaControlsListener {
+            override fun onPreviousClicked() = MediaPlaybackManager.previous()
+            override fun onPlayPauseClicked() = MediaPlaybackManager.flipState()
+            override fun onNextClicked() = MediaPlaybackManager.next()
+        })
+
+        getSeekbar().setOnSeekListener { positionMs, fromUser ->
+            if (fromUser) MediaPlaybackManager.seekTo(positionMs)
+        }
+
+        getPager().setAdapter(coverAdapter)
+        getPager().addOnPageChangeListener(object : FelicityPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int, fromUser: Boolean) {
+                if (fromUser && position != MediaPlaybackManager.currentSongPosition) {
+                    MediaPlaybackManager.updatePosition(position, true)
+                }
+            }
+        })
+
+        songs = MediaPlaybackManager.songs
+        getPager().notifyDataSetChanged()
+        MediaPlaybackManager.getCurrentSong()?.let { onAudio(it) }
+        getMediaControls().setPlaying(MediaPlaybackManager.isPlaying(), false)
+        updateRepeatButtonIcon(getSharedPreferences().getInt("repeat_mode", 0))
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                MediaPlaybackManager.repeatModeFlow.collect { updateRepeatButtonIcon(it) }
+            }
+        }
+    }
+
+    override fun onAudio(audio: Audio) {
+        getTitle().text = audio.title
+        getArtist().text = audio.artist
+        getAlbum().text = audio.album
+        getFavorite().setFavorite(audio.isFavorite, false)
+        getSeekbar().setDuration(audio.duration)
+        getCount().text = "${MediaPlaybackManager.currentSongPosition + 1}/${songs.size}"
+    }
+
+    override fun onPositionChanged(position: Int) {
+        if (getPager().currentItem != position) getPager().setCurrentItem(position, true)
+    }
+
+    override fun onSongListChanged(songs: MutableList<Audio>) {
+        this.songs = songs.toList()
+        getPager().notifyDataSetChanged()
+        getPager().setCurrentItem(MediaPlaybackManager.currentSongPosition, false)
+        getCount().text = "${MediaPlaybackManager.currentSongPosition + 1}/${songs.size}"
+    }
+
+    override fun onSeekChanged(seek: Long) {
+        getSeekbar().setProgress(seek)
+        getLrc().updateTime(seek)
+    }
+
+    override fun onPlaybackStateChanged(state: Int) {
+        getMediaControls().setPlaying(MediaPlaybackManager.isPlaying(), true)
+    }
+
+    /** 0 repeat off (dimmed), 1 repeat the queue, 2 repeat the song (marked). */
+    fun updateRepeatButtonIcon(mode: Int) {
+        getRepeat().alpha = if (mode == 0) 0.4f else 1f
+        getRepeat().isSelected = mode == 2
+    }
+
+    /** The menu of the playing song. */
+    fun openMenu() {
+        val songs = MediaPlaybackManager.songs
+        if (songs.isEmpty()) return
+        openSongsMenu(songs, MediaPlaybackManager.currentSongPosition, null)
+    }
+
+    fun showWarning(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    companion object {
+        /**
+         * The audio processors (equalizer, visualizer, PCM info) work only when the output is not
+         * in the 32-bit (hi-res) mode.
+         */
+        @JvmStatic
+        fun shouldShowProcessors(): Boolean {
+            return !getSharedPreferences().getBoolean("hires_output", false)
+        }
+    }
+}
