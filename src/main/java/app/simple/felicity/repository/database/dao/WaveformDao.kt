@@ -5,5 +5,5 @@ import app.simple.felicity.repository.models.WaveformData
 interface WaveformDao {
     suspend fun insert(data: WaveformData)
 
-    suspend fun getWaveform(audioHash: Long): WaveformData?
+    suspend fun get(audioHash: Long): WaveformData?
 }

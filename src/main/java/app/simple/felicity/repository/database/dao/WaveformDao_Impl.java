@@ -29,7 +29,7 @@ public final class WaveformDao_Impl implements WaveformDao {
     }
 
     @Override
-    public Object getWaveform(long audioHash, Continuation<? super WaveformData> $completion) {
+    public Object get(long audioHash, Continuation<? super WaveformData> $completion) {
         return DBUtil.performSuspending(__db, true, false, new AudioDaoQuery(11, audioHash), (Continuation) $completion);
     }
 }
