@@ -31,7 +31,7 @@ class WaveformViewModel(application: Application) : AndroidViewModel(application
         job?.cancel()
         _amplitudes.value = null
         job = viewModelScope.launch(Dispatchers.IO) {
-            val cached = AudioDatabase.getInstance(getApplication()).waveformDao().getWaveform(audio.hash)
+            val cached = AudioDatabase.getInstance(getApplication()).waveformDao().get(audio.hash)
             _amplitudes.value = cached?.amplitudes?.split(',')?.mapNotNull { it.trim().toFloatOrNull() }?.toFloatArray()
         }
     }
