@@ -20,6 +20,6 @@ public final class BookmarksViewModel extends WrappedViewModel {
         this.bookmarksManager = bookmarksManager;
         // This is the manager's own flow instance, so changes made in BookmarksManager reach
         // observers here without copying.
-        bookmarks = bookmarksManager.bookmarks;
+        bookmarks = bookmarksManager.getBookmarks();
     }
 }

@@ -19,8 +19,8 @@ public final class LyricsViewModel extends WrappedViewModel {
         super(application);
         this.lyricsManager = lyricsManager;
         // Both flows belong to the manager, so this model adds no lyrics state of its own.
-        lrcData = lyricsManager.lrcData;
-        loadingStatus = lyricsManager.loadingStatus;
+        lrcData = lyricsManager.getLrcData();
+        loadingStatus = lyricsManager.getLoadingStatus();
     }
 
     /**
@@ -31,15 +31,15 @@ public final class LyricsViewModel extends WrappedViewModel {
      */
     public final void seekBy(long deltaMs) {
         LyricsManager lyricsManager = this.lyricsManager;
-        Runnable syncSaveRunnable = lyricsManager.syncSaveRunnable;
-        Handler syncSaveHandler = lyricsManager.syncSaveHandler;
-        LrcData value = (LrcData) lyricsManager._lrcData.getValue();
+        Runnable syncSaveRunnable = lyricsManager.getSyncSaveRunnable();
+        Handler syncSaveHandler = lyricsManager.getSyncSaveHandler();
+        LrcData value = (LrcData) lyricsManager.get_lrcData().getValue();
         if (value != null && !value.entries.isEmpty()) {
             // Deltas add up. From 0, calls of +200 and then -50 leave the offset at 150.
-            long offset = lyricsManager.pendingSyncDeltaMs + deltaMs;
-            lyricsManager.pendingSyncDeltaMs = offset;
-            lyricsManager.syncOffset = offset;
-            MutableStateFlow syncOffsetFlow = lyricsManager._syncOffsetMs;
+            long offset = lyricsManager.getPendingSyncDeltaMs() + deltaMs;
+            lyricsManager.setPendingSyncDeltaMs(offset);
+            lyricsManager.setSyncOffset(offset);
+            MutableStateFlow syncOffsetFlow = lyricsManager.get_syncOffsetMs();
             // Observers see the new offset at once, before the delayed save runs.
             syncOffsetFlow.setValue(Long.valueOf(offset));
             // The pending save is removed first, so it fires once, 1.5s after the last call, not
