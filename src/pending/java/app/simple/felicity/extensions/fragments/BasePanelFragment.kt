@@ -144,12 +144,12 @@ abstract class BasePanelFragment : PanelFragment(), SharedPreferences.OnSharedPr
     }
 
     /** Shows the list's total duration in [durationView] and its size in [countView]. */
-    fun List<Audio>.updateDurationAndCount(durationView: TextView, countView: TextView) {
+    fun List<Audio>.updateDurationAndCount(durationView: TextView, countView: View) {
         val totalSeconds = sumOf { it.duration } / 1000
         val hours = totalSeconds / 3600
         val minutes = (totalSeconds % 3600) / 60
         durationView.text = if (hours > 0) "${hours}h ${minutes}m" else "${minutes}m"
-        countView.text = size.toString()
+        (countView as? TextView)?.text = size.toString()
     }
 
     /** Hands [list] to the list adapter of this view and keeps the first visible row in place. */

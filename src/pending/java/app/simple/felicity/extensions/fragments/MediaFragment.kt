@@ -30,6 +30,7 @@ import app.simple.felicity.databinding.DialogSongMenuBinding
 import app.simple.felicity.decorations.popups.SimpleDialog
 import app.simple.felicity.decorations.popups.SimpleSharedImageDialog
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.managers.PlaybackStateManager
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.database.instances.AudioDatabase
@@ -280,6 +281,15 @@ abstract class MediaFragment : Fragment() {
     fun shuffleMediaItems(songs: List<Audio>) {
         if (songs.isEmpty()) return
         MediaPlaybackManager.setSongs(songs.shuffled(), 0, autoPlay = true, userInitiated = true)
+    }
+
+    /** Saves [songs] as the queue at once, so a restart finds it before the player reports it. */
+    fun createSongHistoryDatabase(songs: List<Audio>) {
+        val context = requireContext().applicationContext
+        lifecycleScope.launch {
+            PlaybackStateManager.init(context)
+            PlaybackStateManager.saveQueue(songs, 0, 0L, MediaPlaybackManager.activeQueueId)
+        }
     }
 
     /** The library's songs at [paths] (paths or uris), in the order given; unknown ones are left out. */

@@ -18,6 +18,7 @@ import app.simple.felicity.decorations.theme.ThemeFrameLayout
 import app.simple.felicity.decorations.views.AppHeader
 import app.simple.felicity.decorations.views.GridRecyclerView
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.extensions.fragments.showMiniPlayer
 import app.simple.felicity.repository.models.AudioBookmark
 import app.simple.felicity.repository.models.AudioWithBookmarks
 import app.simple.felicity.viewmodels.panels.BookmarksListViewModel

@@ -152,7 +152,7 @@ class FoldersHierarchy : Hilt_FoldersHierarchy() {
                     }
 
                     override fun onSongClicked(songs: List<Audio>, position: Int) {
-                        setMediaItems(songs, position)
+                        setMediaItems(position, songs)
                     }
                 }
 

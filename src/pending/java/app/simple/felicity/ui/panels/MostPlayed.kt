@@ -31,9 +31,8 @@ class MostPlayed : Hilt_MostPlayed() {
     /**
      * Valid only after onCreateView, because headerBinding is assigned there.
      */
-    override fun getShuffleButton(): HighlightTextView {
-        return headerBinding.shuffle
-    }
+    override val shuffleButton: HighlightTextView
+        get() = headerBinding.shuffle
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = FragmentMostPlayedBinding.inflate(inflater, container, false)
@@ -51,7 +50,7 @@ class MostPlayed : Hilt_MostPlayed() {
         super.onDestroyView()
     }
 
-    override fun onSharedPreferenceChanged(preferences: SharedPreferences, key: String?) {
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
         super.onSharedPreferenceChanged(preferences, key)
         if (key == "most_played_grid_size_portrait1" || key == "most_played_grid_size_landscape1") {
             // An unknown stored value falls back to LIST_ONE in both orientations
