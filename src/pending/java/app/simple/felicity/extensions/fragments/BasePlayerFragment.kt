@@ -5,12 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.simple.felicity.databinding.DialogBookmarkMenuBinding
 import app.simple.felicity.decorations.highlight.HighlightTextView
+import app.simple.felicity.decorations.lrc.model.LrcData
 import app.simple.felicity.decorations.lrc.view.LrcLineView
 import app.simple.felicity.decorations.pager.FelicityPager
+import app.simple.felicity.decorations.popups.SimpleDialog
 import app.simple.felicity.decorations.ripple.DynamicRippleImageButton
 import app.simple.felicity.decorations.ripple.DynamicRippleTextView
 import app.simple.felicity.decorations.seekbars.WaveformSeekbar
@@ -19,11 +24,17 @@ import app.simple.felicity.decorations.views.FavoriteButton
 import app.simple.felicity.decorations.views.FelicityMediaControls
 import app.simple.felicity.decorations.views.FelicityVisualizer
 import app.simple.felicity.decorations.views.FlexStackLayout
+import app.simple.felicity.dialogs.player.WaveformMenu
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.models.Audio
+import app.simple.felicity.repository.repositories.BookmarkRepository
+import app.simple.felicity.viewmodels.player.LyricsViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Locale
 
 /**
  * The player screen's behaviour; each player style gives its views through the getters. The
@@ -54,6 +65,11 @@ abstract class BasePlayerFragment : MediaFragment() {
     abstract fun getSeekbarContainer(): FlexStackLayout
 
     private var songs: List<Audio> = emptyList()
+
+    /** The activity's, so the lyrics outlive this screen. */
+    private val activityOwner = lazy<ViewModelStoreOwner> { requireActivity() }
+    private val lyricsViewModel: LyricsViewModel by viewModels(ownerProducer = { activityOwner.value },
+                                                               factoryProducer = DefaultViewModelFactoryProducer(this, activityOwner))
 
     private val coverAdapter = object : FelicityPager.PageAdapter() {
         override fun getCount() = songs.size
@@ -98,6 +114,7 @@ abstract class BasePlayerFragment : MediaFragment() {
         getSeekbar().setOnSeekListener { positionMs, fromUser ->
             if (fromUser) MediaPlaybackManager.seekTo(positionMs)
         }
+        getSeekbar().setOnBarLongTapListener { positionMs -> openBookmarkMenu(positionMs) }
 
         getPager().setAdapter(coverAdapter)
         getPager().addOnPageChangeListener(object : FelicityPager.OnPageChangeListener {
@@ -118,6 +135,44 @@ abstract class BasePlayerFragment : MediaFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MediaPlaybackManager.repeatModeFlow.collect { updateRepeatButtonIcon(it) }
             }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                lyricsViewModel.lrcData.collect { getLrc().setLrcData(it as LrcData?) }
+            }
+        }
+    }
+
+    /** The bookmark menu at [positionMs] of the playing song: add, remove, list, waveform options. */
+    private fun openBookmarkMenu(positionMs: Long) {
+        val audio = MediaPlaybackManager.getCurrentSong() ?: return
+        val repository = BookmarkRepository(requireContext().applicationContext)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bookmarks = withContext(Dispatchers.IO) { repository.getDao().getBookmarksForAudio(audio.hash) }
+            val seconds = positionMs / 1000
+            val timestamp = String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60)
+            var dialog: SimpleDialog<DialogBookmarkMenuBinding>? = null
+            dialog = SimpleDialog(requireContainerView(), DialogBookmarkMenuBinding::inflate, dialogWidthRation, { binding ->
+                BookmarkMenuUpdater(this@BasePlayerFragment, timestamp, bookmarks, positionMs).invoke(binding)
+                binding.addBookmark.setOnClickListener {
+                    lifecycleScope.launch { repository.addBookmark(audio.hash, positionMs) }
+                    dialog?.dismiss()
+                }
+                binding.removeBookmark.setOnClickListener {
+                    lifecycleScope.launch { repository.removeBookmarkNear(audio.hash, positionMs) }
+                    dialog?.dismiss()
+                }
+                binding.viewBookmarks.setOnClickListener {
+                    dialog?.dismiss()
+                    onSongMenuBookmarksClicked(audio)
+                }
+                binding.waveformMenu.setOnClickListener {
+                    dialog?.dismiss()
+                    WaveformMenu().show(childFragmentManager, "WaveformMenu")
+                }
+            }, {})
+            dialog.show()
         }
     }
 
