@@ -21,7 +21,14 @@ class AudioProcessorManager(private val preferences: SharedPreferences) {
     val visualizerProcessor = VisualizerProcessor().also { VisualizerManager.processor = it }
     val silenceTrimmingProcessor = SilenceSkippingAudioProcessor().apply { setEnabled(true) }
     val downmixProcessor = ChannelMixingAudioProcessor().apply {
-        for (inputs in 1..6) putChannelMixingMatrix(ChannelMixingMatrix.createForConstantGain(inputs, 2))
+        // media3 has default down-mix coefficients only for some channel counts.
+        for (inputs in 1..8) {
+            try {
+                putChannelMixingMatrix(ChannelMixingMatrix.createForConstantGain(inputs, 2))
+            } catch (e: UnsupportedOperationException) {
+                // No default mix for this count: such input leaves the stage unconfigured.
+            }
+        }
     }
 
     /** The same stage under the name the pipeline snapshot uses. */
