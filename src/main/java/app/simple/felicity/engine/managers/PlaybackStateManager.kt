@@ -48,6 +48,9 @@ object PlaybackStateManager {
      */
     fun saveCurrentPlaybackState(context: Context, tag: String, seekMs: Long? = null) {
         init(context)
+        // During a queue switch the lists and the queue id change one after the other; the
+        // switch saves both queues itself.
+        if (MediaPlaybackManager.isSwitchingQueue) return
         val songs = MediaPlaybackManager.songs
         val position = MediaPlaybackManager.currentSongPosition
         val seek = seekMs ?: if (Looper.myLooper() == Looper.getMainLooper()) {
