@@ -41,9 +41,27 @@ fun MediaItem.autoChainable(): MediaItem {
 }
 
 /**
- * A copy of the player's queue, in player order, that the caller may edit freely.
+ * A copy of the player's queue, in player order, that the caller may edit. Setting an item
+ * that keeps the media id of the player's item at that index (a metadata update of a song that
+ * is not playing) also updates the player; every other edit stays in the copy.
  */
-fun Player.getUnlockedQueue(): MutableList<MediaItem> = MutableList(mediaItemCount) { getMediaItemAt(it) }
+fun Player.getUnlockedQueue(): MutableList<MediaItem> {
+    val player = this
+    val items = MutableList(mediaItemCount) { getMediaItemAt(it) }
+    return object : AbstractMutableList<MediaItem>() {
+        override val size: Int get() = items.size
+        override fun get(index: Int): MediaItem = items[index]
+        override fun add(index: Int, element: MediaItem) = items.add(index, element)
+        override fun removeAt(index: Int): MediaItem = items.removeAt(index)
+        override fun set(index: Int, element: MediaItem): MediaItem {
+            if (index < player.mediaItemCount && index != player.currentMediaItemIndex
+                    && player.getMediaItemAt(index).mediaId == element.mediaId) {
+                player.replaceMediaItem(index, element)
+            }
+            return items.set(index, element)
+        }
+    }
+}
 
 /**
  * Remembers the media ids that come next in the queue, so work for an upcoming transition is
