@@ -37,8 +37,19 @@ object PlaybackStateManager {
     private var savedList: List<Audio>? = null
     private var savedListQueueId = -1
 
+    /**
+     * False until a queue was loaded or the service tried to restore the saved one, so screens
+     * that save early cannot overwrite the saved queue with the empty one of a fresh start.
+     */
+    @Volatile
+    private var hasLoaded = false
+
     fun init(context: Context) {
         appContext = context.applicationContext
+    }
+
+    fun markLoaded() {
+        hasLoaded = true
     }
 
     /**
@@ -73,6 +84,8 @@ object PlaybackStateManager {
      */
     suspend fun saveQueue(songs: List<Audio>, position: Int, seek: Long, queueId: Int) {
         val context = appContext ?: return
+        if (songs.isEmpty() && !hasLoaded) return
+        hasLoaded = true
         withContext(Dispatchers.IO) {
             mutex.withLock {
                 val db = AudioDatabase.getInstance(context)

@@ -166,6 +166,8 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
             player.prepare()
         } catch (e: Exception) {
             Log.e(TAG, "Restoring the last queue failed", e)
+        } finally {
+            PlaybackStateManager.markLoaded()
         }
     }
 
