@@ -27,36 +27,26 @@ import kotlinx.coroutines.withContext
  */
 class LyricsManager(@JvmField val lrcRepository: LrcRepository) {
 
-    @JvmField
     val _lrcData = MutableStateFlow<LrcData?>(null)
 
-    @JvmField
     val lrcData: StateFlow<LrcData?> = _lrcData.asStateFlow()
 
-    @JvmField
     val _loadingStatus = MutableStateFlow(STATUS_IDLE)
 
     /** One of the STATUS_ constants. */
-    @JvmField
     val loadingStatus: StateFlow<Int> = _loadingStatus.asStateFlow()
 
-    @JvmField
     val _syncOffsetMs = MutableStateFlow(0L)
 
-    @JvmField
     val syncOffsetMs: StateFlow<Long> = _syncOffsetMs.asStateFlow()
 
     /** Shift not yet written to the file. */
-    @JvmField
     var pendingSyncDeltaMs = 0L
 
-    @JvmField
     var syncOffset = 0L
 
-    @JvmField
     val syncSaveHandler = Handler(Looper.getMainLooper())
 
-    @JvmField
     val syncSaveRunnable = Runnable { saveSyncAdjustment() }
 
     /** The song whose lyrics are loaded (or loading). */

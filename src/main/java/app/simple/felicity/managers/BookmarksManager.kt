@@ -17,11 +17,9 @@ import kotlinx.coroutines.launch
  */
 class BookmarksManager(@JvmField val bookmarkRepository: BookmarkRepository) {
 
-    @JvmField
     val _bookmarks = MutableStateFlow<List<AudioBookmark>>(emptyList())
 
     /** The current song's bookmarks, earliest first. */
-    @JvmField
     val bookmarks: StateFlow<List<AudioBookmark>> = _bookmarks.asStateFlow()
 
     /** Hash of the song the bookmarks belong to; null when none is set. */
