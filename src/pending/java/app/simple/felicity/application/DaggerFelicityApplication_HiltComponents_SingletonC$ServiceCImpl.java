@@ -1,6 +1,9 @@
 package app.simple.felicity.application;
 
+import app.simple.felicity.engine.services.FelicityPlayerService;
 import app.simple.felicity.engine.services.FelicityPlayerService_GeneratedInjector;
+import app.simple.felicity.repository.repositories.AudioRepository;
+import app.simple.felicity.repository.repositories.SongStatRepository;
 import app.simple.felicity.repository.services.AudioDatabaseService_GeneratedInjector;
 import app.simple.felicity.server.ServerModeService_GeneratedInjector;
 
@@ -20,5 +23,11 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ServiceCI
 
   public DaggerFelicityApplication_HiltComponents_SingletonC$ServiceCImpl(DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
     this.singletonCImpl = singletonCImpl;
+  }
+
+  @Override
+  public void injectFelicityPlayerService(FelicityPlayerService felicityPlayerService) {
+    felicityPlayerService.audioRepository = (AudioRepository) singletonCImpl.provideAudioRepositoryProvider.get();
+    felicityPlayerService.songStatRepository = (SongStatRepository) singletonCImpl.songStatRepositoryProvider.get();
   }
 }
