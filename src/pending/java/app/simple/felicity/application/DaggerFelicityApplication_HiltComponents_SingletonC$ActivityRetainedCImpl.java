@@ -1,7 +1,7 @@
 package app.simple.felicity.application;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -14,7 +14,7 @@ import dagger.internal.Provider;
  * singleton component and holds one lifecycle object shared by its children.
  */
 public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityComponentBuilderEntryPoint,
-    ActivityRetainedLifecycleEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
     ActivityRetainedComponent,
     GeneratedComponent {
   public final DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;

@@ -3,7 +3,7 @@ package app.simple.felicity.application;
 
 
 import dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -22,7 +22,7 @@ import dagger.internal.Provider;
  */
 public final class DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl implements FelicityApplication_GeneratedInjector,
     FragmentGetContextFixEntryPoint,
-    ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentBuilderEntryPoint,
     SingletonComponent,
     GeneratedComponent {

@@ -15,7 +15,7 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ViewModel
     }
 
     @Override
-    public AddMultipleToPlaylistViewModel create(java.util.List<Audio> audios) {
+    public AddMultipleToPlaylistViewModel create(java.util.List<? extends Audio> audios) {
         return new AddMultipleToPlaylistViewModel(audios, (PlaylistRepository) this$0.singletonCImpl.playlistRepositoryProvider.get());
     }
 }
