@@ -100,6 +100,11 @@ class MediaAwareRippleLinearLayout @JvmOverloads constructor(context: Context, a
         delegate.onDraw(canvas)
     }
 
+    /** The plain layout drawing, without the delegate's decorations. */
+    fun superOnDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+    }
+
     /** Rebuilds the selection geometry for the new size and updates the right padding. */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
