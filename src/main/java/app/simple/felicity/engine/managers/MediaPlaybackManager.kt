@@ -7,6 +7,7 @@ import android.util.Log
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
 import androidx.media3.session.MediaController
 import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 import app.simple.felicity.repository.listeners.MediaStateListener
@@ -43,7 +44,32 @@ object MediaPlaybackManager {
         }
     }
 
+    /**
+     * The app's connection to the player service. The playback state is taken from this
+     * controller, so it matches what [isPlaying] reads.
+     */
     var mediaController: MediaController? = null
+        set(value) {
+            field?.removeListener(controllerListener)
+            field = value
+            value?.addListener(controllerListener)
+        }
+
+    private val controllerListener = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
+            if (events.containsAny(Player.EVENT_IS_PLAYING_CHANGED, Player.EVENT_PLAYBACK_STATE_CHANGED,
+                                   Player.EVENT_PLAYER_ERROR)) {
+                notifyPlaybackState(when {
+                    player.playerError != null -> STATE_ERROR
+                    player.isPlaying -> STATE_PLAYING
+                    player.playbackState == Player.STATE_IDLE -> STATE_STOPPED
+                    player.playbackState == Player.STATE_BUFFERING -> STATE_BUFFERING
+                    player.playbackState == Player.STATE_ENDED -> STATE_ENDED
+                    else -> STATE_PAUSED
+                })
+            }
+        }
+    }
     private var seekJob: Job? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling the others. Main.immediate runs a

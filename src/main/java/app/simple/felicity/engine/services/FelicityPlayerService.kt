@@ -212,7 +212,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
     }
 
     /**
-     * Applies repeat [mode] (0 off, 1 one, 2 all) to the player and refreshes the session's
+     * Applies repeat [mode] (0 off, 1 the queue, 2 the song) to the player and refreshes the session's
      * repeat and favourite buttons.
      */
     fun handleRepeatMode(mode: Int, isFavorite: Boolean) {
@@ -334,26 +334,16 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
             if (playbackState == Player.STATE_READY && player.duration != C.TIME_UNSET) {
                 currentItemDurationMs = player.duration
             }
-            MediaPlaybackManager.notifyPlaybackState(when (playbackState) {
-                Player.STATE_IDLE -> MediaPlaybackManager.STATE_STOPPED
-                Player.STATE_BUFFERING -> MediaPlaybackManager.STATE_BUFFERING
-                Player.STATE_ENDED -> MediaPlaybackManager.STATE_ENDED
-                else -> if (player.isPlaying) MediaPlaybackManager.STATE_PLAYING else MediaPlaybackManager.STATE_PAUSED
-            })
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            if (isPlaying) {
-                MediaPlaybackManager.notifyPlaybackState(MediaPlaybackManager.STATE_PLAYING)
-            } else if (player.playbackState == Player.STATE_READY) {
-                MediaPlaybackManager.notifyPlaybackState(MediaPlaybackManager.STATE_PAUSED)
+            if (!isPlaying && player.playbackState == Player.STATE_READY) {
                 savePlaybackStateToDatabase()
             }
         }
 
         override fun onPlayerError(error: PlaybackException) {
             Log.e(TAG, "Playback error", error)
-            MediaPlaybackManager.notifyPlaybackState(MediaPlaybackManager.STATE_ERROR)
         }
 
         override fun onAudioSessionIdChanged(audioSessionId: Int) {
@@ -367,17 +357,17 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
         const val ACTION_TOGGLE_REPEAT = "app.simple.felicity.TOGGLE_REPEAT"
         const val ACTION_TOGGLE_FAVORITE = "app.simple.felicity.TOGGLE_FAVORITE"
 
-        /** App repeat setting (0 off, 1 one, 2 all) to the player's repeat mode. */
+        /** App repeat setting (0 off, 1 the queue, 2 the song) to the player's repeat mode. */
         fun repeatModeOf(mode: Int): Int = when (mode) {
-            1 -> Player.REPEAT_MODE_ONE
-            2 -> Player.REPEAT_MODE_ALL
+            1 -> Player.REPEAT_MODE_ALL
+            2 -> Player.REPEAT_MODE_ONE
             else -> Player.REPEAT_MODE_OFF
         }
 
         fun buildRepeatCommandButton(mode: Int): CommandButton {
             val icon = when (mode) {
-                1 -> CommandButton.ICON_REPEAT_ONE
-                2 -> CommandButton.ICON_REPEAT_ALL
+                1 -> CommandButton.ICON_REPEAT_ALL
+                2 -> CommandButton.ICON_REPEAT_ONE
                 else -> CommandButton.ICON_REPEAT_OFF
             }
             return CommandButton.Builder(icon)
