@@ -15,8 +15,8 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Room DAO over the audio table. Writes match rows by hash, except setFavorite and setAlwaysSkip,
- * which match by id. Non-suspend methods block the calling thread. Suspend methods and the Flow
+ * Room DAO over the audio table. Writes match rows by hash, except setFavorite, setAlwaysSkip and
+ * updateAlwaysSkip, which match by id. Non-suspend methods block the calling thread. Suspend methods and the Flow
  * run through Room's coroutine support.
  */
 class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
