@@ -119,9 +119,7 @@ class Dashboard : Hilt_Dashboard() {
     fun panelsGridCallbacks(): DashboardCallbacks = callbacks
 
     /** The dashboard lists' callbacks: those of any list, plus a panel tile's tap. */
-    interface DashboardCallbacks : GeneralAdapterCallbacks {
-        fun onPanelClicked(panel: SimpleHomeViewModel.Companion.Panel)
-    }
+    interface DashboardCallbacks : GeneralAdapterCallbacks, AdapterBookmarks.PanelCallbacks
 
     companion object {
         /** Panel tiles by title, to the panels' class names in ui.panels. */
