@@ -112,10 +112,11 @@ abstract class MediaFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!wantsMiniPlayerVisible) {
-            miniPlayerCallbacks?.onHideMiniPlayer()
-        } else if (shouldShowMiniPlayer) {
+        // A screen coming back from the back stack sets the mini player its way again.
+        if (wantsMiniPlayerVisible && shouldShowMiniPlayer) {
             showMiniPlayer()
+        } else {
+            miniPlayerCallbacks?.onHideMiniPlayer()
         }
     }
 
@@ -322,6 +323,8 @@ abstract class MediaFragment : Fragment() {
     open fun openSongsMenu(songs: List<Audio>, index: Int, view: View?, onDismiss: (() -> Unit)? = null) {
         val audio = songs.getOrNull(index) ?: return
         val bind = { binding: DialogSongMenuBinding, dismiss: () -> Unit ->
+            // Hidden while the menu is shown, like the other menus.
+            miniPlayerCallbacks?.onHideMiniPlayer()
             binding.title.text = audio.title
             binding.secondaryDetail.text = audio.artist
             binding.tertiaryDetail.text = audio.album
