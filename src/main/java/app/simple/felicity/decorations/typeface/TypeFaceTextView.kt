@@ -48,7 +48,9 @@ open class TypeFaceTextView @JvmOverloads constructor(
         if (attrs != null) {
             val ta = context.obtainStyledAttributes(attrs, R.styleable.TypeFaceTextView, defStyleAttr, 0)
             try {
-                fontStyle = ta.getInt(R.styleable.TypeFaceTextView_appFontStyle, TypefaceStyle.REGULAR.ordinal)
+                // Without a font style, a bold text style from the layout picks the bold weight.
+                val plain = if (typeface?.isBold == true) TypefaceStyle.BOLD else TypefaceStyle.REGULAR
+                fontStyle = ta.getInt(R.styleable.TypeFaceTextView_appFontStyle, plain.ordinal)
                 // A colour given in the layout is kept unless a colour style is asked for too.
                 val layoutColor = attrs.getAttributeValue(ANDROID_NS, "textColor") != null
                 colorMode = ta.getInt(R.styleable.TypeFaceTextView_textColorStyle, if (layoutColor) -1 else 1)
