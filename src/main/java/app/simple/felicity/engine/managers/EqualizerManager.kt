@@ -6,34 +6,19 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * The equalizer's settings as the screens see them. Writing goes to the preferences, which the
+ * The equalizer's band gains as the screens see them. Writing goes to the preferences, which the
  * player service watches and applies to the audio chain.
  */
 object EqualizerManager {
 
     const val BAND_COUNT = 10
 
-    /** Band centre frequencies in Hz. */
-    @JvmField
-    val frequencies = intArrayOf(31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000)
-
-    /** Gains in dB (-15..15), one per band. */
+    /** Gains in dB (-15..15), one per band (31 Hz to 16 kHz, an octave apart). */
     @JvmField
     val _bandGainsFlow = MutableStateFlow(FloatArray(BAND_COUNT))
     val bandGainsFlow: StateFlow<FloatArray> = _bandGainsFlow.asStateFlow()
 
-    fun load(preferences: SharedPreferences) {
-        _bandGainsFlow.value = FloatArray(BAND_COUNT) { preferences.getFloat("eq_band_$it", 0f) }
-    }
-
-    fun setBandGain(preferences: SharedPreferences, band: Int, gainDb: Float) {
-        if (band !in 0 until BAND_COUNT) return
-        val gains = _bandGainsFlow.value.copyOf()
-        gains[band] = gainDb.coerceIn(-15f, 15f)
-        setGains(preferences, gains)
-    }
-
-    /** Applies a whole set of gains, e.g. from a preset. */
+    /** Applies a whole set of gains, e.g. from a preset or a moved band slider. */
     fun setGains(preferences: SharedPreferences, gains: FloatArray) {
         val clamped = FloatArray(BAND_COUNT) { gains.getOrElse(it) { 0f }.coerceIn(-15f, 15f) }
         _bandGainsFlow.value = clamped
