@@ -18,6 +18,11 @@ public abstract class Hilt_ServerModeService extends Service implements Generate
 
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -25,7 +30,7 @@ public abstract class Hilt_ServerModeService extends Service implements Generate
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override

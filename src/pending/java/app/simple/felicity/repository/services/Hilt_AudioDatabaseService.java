@@ -30,6 +30,11 @@ public abstract class Hilt_AudioDatabaseService extends Service implements Gener
    */
   @Override
   public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
     // Double-checked: the lock is taken only until the first manager exists, and the inner check
     // stops two threads from each creating one.
     if (componentManager == null) {
@@ -39,7 +44,7 @@ public abstract class Hilt_AudioDatabaseService extends Service implements Gener
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager;
   }
 
   @Override
