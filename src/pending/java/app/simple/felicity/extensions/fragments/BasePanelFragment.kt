@@ -111,10 +111,15 @@ abstract class BasePanelFragment : PanelFragment(), SharedPreferences.OnSharedPr
         }
     }
 
-    /** Gives [flow]'s lists to [onSuccess] while the view is started, and a failure to [onFailure]. */
-    fun <T> collectListWhenStarted(flow: Flow<List<T>?>, onSuccess: (List<T>?) -> Unit, onFailure: (Throwable) -> Unit, retry: Boolean = false) {
+    /**
+     * Gives [flow]'s lists to [onSuccess] while the view is at least [state], and a failure to
+     * [onFailure]. Calls with two positional lambdas go to the overloads above, which need no
+     * default for [state].
+     */
+    fun <T> collectListWhenStarted(flow: Flow<List<T>?>, onSuccess: (List<T>?) -> Unit, onFailure: (Throwable) -> Unit,
+                                   state: Lifecycle.State = Lifecycle.State.STARTED) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 try {
                     flow.collect { onSuccess(it) }
                 } catch (e: Exception) {
