@@ -421,7 +421,12 @@ abstract class MediaFragment : Fragment() {
             }.sortedBy { it.timestampMs }
             var dialog: SimpleDialog<*>? = null
             val binder = MediaFragmentBookmarksBinder(bookmarks.map { it.timestampMs }, { timestamp ->
-                MediaPlaybackManager.setSongs(listOf(audio), 0, timestamp, autoPlay = true, userInitiated = true)
+                // The playing song just seeks; any other song plays alone from the bookmark.
+                if (MediaPlaybackManager.getCurrentSong()?.id == audio.id) {
+                    MediaPlaybackManager.seekTo(timestamp)
+                } else {
+                    MediaPlaybackManager.setSongs(listOf(audio), 0, timestamp, autoPlay = true, userInitiated = true)
+                }
                 dialog?.dismiss()
             }, this@MediaFragment, { timestamp, close ->
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
