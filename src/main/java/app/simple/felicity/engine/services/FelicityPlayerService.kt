@@ -76,6 +76,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
     var previousItemDurationMs: Long = 0L
     private var currentItemDurationMs: Long = 0L
     private var deferredPlayJob: Job? = null
+    private val pendingRemovals = mutableSetOf<String>()
     private var deferredPlayDone = false
 
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -183,11 +184,46 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
         }
     }
 
-    /** Notes the upcoming items once the queue has settled after a change. */
+    /**
+     * Called after the service edited the player's queue itself: once the edit is done, the
+     * upcoming items are noted and the playback manager takes over the new order.
+     */
     fun scheduleTransitionPrewarm() {
         serviceScope.launch {
             Log.v(TAG, "Upcoming items: ${wavePrefetcher.upcoming(player)}")
+            syncManagerQueue()
         }
+    }
+
+    /**
+     * Media ids of songs gone from the library that stay in the player until the next
+     * transition, so the playing one is not cut off.
+     */
+    fun deferRemoval(mediaIds: List<String>) {
+        pendingRemovals.addAll(mediaIds)
+    }
+
+    private fun removeDeferredItems() {
+        if (pendingRemovals.isEmpty()) return
+        for (index in player.mediaItemCount - 1 downTo 0) {
+            if (index != player.currentMediaItemIndex && player.getMediaItemAt(index).mediaId in pendingRemovals) {
+                player.removeMediaItem(index)
+            }
+        }
+        pendingRemovals.clear()
+        scheduleTransitionPrewarm()
+    }
+
+    /** Hands the player's queue, as the service left it, to the playback manager. */
+    private suspend fun syncManagerQueue() {
+        val ids = List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId }
+        if (ids == MediaPlaybackManager.songs.map { it.id.toString() }) return
+        val known = MediaPlaybackManager.songs.associateBy { it.id.toString() }
+        val audios = ids.mapNotNull { id -> known[id] ?: id.toLongOrNull()?.let { audioRepository.getAudioById(it) } }
+        val current = List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId }
+        if (current != ids || audios.size != ids.size) return
+        MediaPlaybackManager.restoreQueue(audios, player.currentMediaItemIndex.coerceAtLeast(0),
+                                          player.currentPosition, MediaPlaybackManager.activeQueueId)
     }
 
     fun buildAndPushSnapshot() {
@@ -318,6 +354,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
                 }
             }
             currentItemDurationMs = 0L
+            removeDeferredItems()
             scheduleDeferredPlay(currentMediaId)
             wavePrefetcher.invalidateUpcoming()
             MediaPlaybackManager.notifyCurrentPosition(player.currentMediaItemIndex)
@@ -326,7 +363,6 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
         override fun onTimelineChanged(timeline: androidx.media3.common.Timeline, reason: Int) {
             if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
                 wavePrefetcher.invalidateUpcoming()
-                scheduleTransitionPrewarm()
             }
         }
 

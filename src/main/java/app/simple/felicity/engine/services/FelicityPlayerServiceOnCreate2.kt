@@ -108,7 +108,8 @@ internal class OnCreateCollector(
                                     service.applicationContext, updatedSong, notify = false
                             )
 
-                            // Replace in the internal queue (does NOT alter ExoPlayer)
+                            // Replace in the queue copy; getUnlockedQueue also updates a song that is not
+                            // playing in ExoPlayer, the playing one is handled below
                             items[index] = updatedItem
 
                             // If this is the currently-playing item, push the
@@ -162,6 +163,7 @@ internal class OnCreateCollector(
                                     // removals shift later positions.
                                     if (idx >= 0) items.removeAt(idx)
                                 }
+                                service.deferRemoval(pathsToRemove)
                                 // Queue list changed.
                                 service.wavePrefetcher.invalidateUpcoming()
                                 // The transition prewarm is rescheduled because the upcoming items
