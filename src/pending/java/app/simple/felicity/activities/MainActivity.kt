@@ -1,10 +1,16 @@
 package app.simple.felicity.activities
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import app.simple.felicity.R
+import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.services.FelicityPlayerService
 import app.simple.felicity.managers.LyricsManager
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
@@ -15,6 +21,7 @@ import app.simple.felicity.ui.home.ArtFlowHome
 import app.simple.felicity.ui.home.Dashboard
 import app.simple.felicity.ui.launcher.Setup
 import app.simple.felicity.ui.launcher.TrialExpired
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.Date
 
 /**
@@ -28,9 +35,12 @@ class MainActivity : Hilt_MainActivity() {
 
     lateinit var lyricsManager: LyricsManager
 
+    private var controllerFuture: ListenableFuture<MediaController>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        connectPlayer()
 
         if (savedInstanceState == null) {
             if (encryptedSharedPreferences.getLong(FIRST_LAUNCH, -1L) == -1L) {
@@ -43,6 +53,33 @@ class MainActivity : Hilt_MainActivity() {
                 showFragment(Setup(), "Setup")
             }
         }
+    }
+
+    override fun onDestroy() {
+        controllerFuture?.let { future ->
+            if (future.isDone && !future.isCancelled) {
+                if (MediaPlaybackManager.mediaController === future.get()) {
+                    MediaPlaybackManager.mediaController = null
+                }
+            }
+            MediaController.releaseFuture(future)
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * Connects a controller to the player service's session; connecting starts the service, which
+     * restores the last queue.
+     */
+    private fun connectPlayer() {
+        val token = SessionToken(this, ComponentName(this, FelicityPlayerService::class.java))
+        val future = MediaController.Builder(this, token).buildAsync()
+        controllerFuture = future
+        future.addListener({
+            if (!future.isCancelled) {
+                runCatching { future.get() }.getOrNull()?.let { MainActivityOnCreate1.handleMediaController(it) }
+            }
+        }, ContextCompat.getMainExecutor(this))
     }
 
     /**

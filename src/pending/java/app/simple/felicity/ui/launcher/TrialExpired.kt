@@ -50,7 +50,7 @@ class TrialExpired : PanelFragment() {
                         // The root of fragment_trial_expired must be a PaddingAwareLinearLayout,
                         // or this cast throws.
                         val layout = view as PaddingAwareLinearLayout
-                        binding = HeaderHomeBinding(layout, closeOrLater, graceCounter, purchaseNow, trialMessage, 18)
+                        binding = HeaderHomeBinding(layout, closeOrLater, graceCounter, purchaseNow as View, trialMessage, 18)
                         return layout
                     }
                 }

@@ -1,0 +1,16 @@
+package app.simple.felicity.activities
+
+import androidx.media3.session.MediaController
+import app.simple.felicity.engine.managers.MediaPlaybackManager
+
+/**
+ * Receives the controller MainActivity connects to the player service: from then on every screen
+ * plays through it.
+ */
+object MainActivityOnCreate1 {
+    @JvmStatic
+    fun handleMediaController(controller: MediaController): Any {
+        MediaPlaybackManager.mediaController = controller
+        return Unit
+    }
+}
