@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.Contexts;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.internal.Provider;
 
@@ -117,7 +117,7 @@ public final class ErrorViewModelFactory implements ViewModelProvider.Factory {
 
                 final Provider findProvider = (Provider) builder2.buildOrThrow().get(viewModelClass.getName());
 
-                Function1 function = (Function1) extras.extras.get(HiltViewModelFactory.CREATION_CALLBACK_KEY);
+                Function1 function = (Function1) extras.get(HiltViewModelFactory.CREATION_CALLBACK_KEY);
 
                 DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl assistEntry = (DaggerFelicityApplication_HiltComponents_SingletonC$ViewModelCImpl)
                         EntryPoints.get(viewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint.class);
@@ -209,11 +209,11 @@ public final class ErrorViewModelFactory implements ViewModelProvider.Factory {
                     // from it on every call.
                     singletonComponent = ((DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl) EntryPoints.get(
                             Contexts.getApplication(((Hilt_MainActivity) error).getApplicationContext()),
-                            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint.class)).singletonCImpl;
+                            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class)).singletonCImpl;
 
                     final DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl build =
                             new DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(singletonComponent);
-                    Constructor<?> modelConstructor = Class.forName(ActivityRetainedComponentManager.class.getName() + "$ActivityRetainedComponentViewModel")
+                    Constructor<?> modelConstructor = Class.forName("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentViewModel")
                             .getDeclaredConstructor(ActivityRetainedComponent.class, SavedStateHandleHolder.class);
                     modelConstructor.setAccessible(true);
                     return (ViewModel) modelConstructor.newInstance(build, buildProduct);
