@@ -20,18 +20,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.simple.felicity.R
-import app.simple.felicity.activities.`MainActivity$$ExternalSyntheticLambda17`
 import app.simple.felicity.adapters.home.dashboard.`AdapterDashboardAlbums$Holder`
 import app.simple.felicity.adapters.home.dashboard.`AdapterDashboardArtists$Holder`
 import app.simple.felicity.adapters.home.dashboard.`AdapterDashboardPanels$PanelHolder`
 import app.simple.felicity.adapters.home.dashboard.`AdapterDashboardSongs$Holder`
-import app.simple.felicity.adapters.home.dashboard.`AdapterRecommended$$ExternalSyntheticLambda1`
 import app.simple.felicity.adapters.home.dashboard.`AdapterRecommended$Holder`
-import app.simple.felicity.adapters.home.main.`AdapterArtFlowHome$updateData$diff$1`
 import app.simple.felicity.adapters.home.sub.`AdapterCarouselItems$Holder`
-import app.simple.felicity.adapters.preference.`AdapterPanelVisibility$$ExternalSyntheticLambda0`
-import app.simple.felicity.adapters.preference.`AdapterPreference$$ExternalSyntheticLambda0`
-import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$$ExternalSyntheticLambda1`
+import app.simple.felicity.callbacks.GeneralAdapterCallbacks
 import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$ButtonGroup`
 import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$Dialog`
 import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$Header`
@@ -44,15 +39,12 @@ import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$Slider
 import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$SubHeader`
 import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$Switch`
 import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$Warning`
-import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$WhenMappings`
-import app.simple.felicity.adapters.preference.`GenericPreferencesAdapter$onBindViewHolder$5`
 import app.simple.felicity.databinding.AdapterAudioInfoBinding
 import app.simple.felicity.databinding.AdapterPreferenceLinkBinding
 import app.simple.felicity.databinding.DialogLyricsAddBinding
 import app.simple.felicity.databinding.DialogWarningBinding
 import app.simple.felicity.databinding.HeaderHomeBinding
 import app.simple.felicity.databinding.ScreenEqualizerBinding
-import app.simple.felicity.decoration.R.styleable
 import app.simple.felicity.decorations.circular.CircularImageButton
 import app.simple.felicity.decorations.flowsidemenu.FelicitySideBar
 import app.simple.felicity.decorations.highlight.HighlightTextView
@@ -60,6 +52,7 @@ import app.simple.felicity.decorations.overscroll.VerticalListViewHolder
 import app.simple.felicity.decorations.ripple.DynamicRippleConstraintLayout
 import app.simple.felicity.decorations.ripple.DynamicRippleLinearLayout
 import app.simple.felicity.decorations.ripple.DynamicRippleTextView
+import app.simple.felicity.decorations.ripple.getRippleDrawable
 import app.simple.felicity.decorations.seekbars.FelicitySeekbar
 import app.simple.felicity.decorations.square.SquareFrameLayout
 import app.simple.felicity.decorations.theme.ThemeIcon
@@ -71,8 +64,10 @@ import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.milkdrop.models.MilkdropPreset
 import app.simple.felicity.models.ArtFlowData
+import app.simple.felicity.models.ButtonGroupState
 import app.simple.felicity.models.Preference
 import app.simple.felicity.models.SeekbarState
+import app.simple.felicity.preferences.SharedPreferences
 import app.simple.felicity.repository.models.Album
 import app.simple.felicity.repository.models.Artist
 import app.simple.felicity.repository.models.Audio
@@ -82,18 +77,10 @@ import app.simple.felicity.repository.models.LrcLibResponse
 import app.simple.felicity.repository.models.MusicBrainzRecordingResult
 import app.simple.felicity.repository.utils.AudioUtils
 import app.simple.felicity.theme.managers.ThemeManager
-import app.simple.felicity.ui.panels.`Bookmarks$$ExternalSyntheticLambda0`
-import app.simple.felicity.ui.panels.`Milkdrop$$ExternalSyntheticLambda0`
-import app.simple.felicity.ui.subpanels.`LyricsSearch$$ExternalSyntheticLambda0`
-import app.simple.felicity.ui.subpanels.`MetadataSearch$$ExternalSyntheticLambda1`
 import app.simple.felicity.viewmodels.panels.SimpleHomeViewModel
-import com.bumptech.glide.`Glide$$ExternalSyntheticBUOutline0`
-import com.google.android.material.button.`MaterialButton$$ExternalSyntheticLambda0`
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Locale
-import kotlin.io.CloseableKt
-import kotlin.math.MathKt
 
 /**
  * One adapter serves several unrelated lists. classId picks the layout and the binding, and it
@@ -114,7 +101,8 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var items: Any? = null
     /**
      * Holds the AsyncListDiffer for 8 and 9, the search keyword String for 7, the click lambda for
-     * 10 and the FelicitySideBar for the default id. For ids 0 to 6 it stays null.
+     * 10 and the FelicitySideBar for the default id. For 0 it is the row's click lambda, for 1 to 6
+     * the screen's GeneralAdapterCallbacks (a PanelCallbacks too for the panels grid, id 3).
      */
     var callbacks: Any? = null
 
@@ -123,7 +111,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * getItemCount, getItemId and onBindViewHolder all read the differ. Stable ids are turned on
      * here and for id 9 only.
      */
-    constructor(lambda: `LyricsSearch$$ExternalSyntheticLambda0`) : super() {
+    constructor(lambda: OnLyricsClicked) : super() {
         this.classId = 8
         this.items = lambda
         this.callbacks = AsyncListDiffer(this, `AdapterYear$diffCallback$1`(9))
@@ -143,7 +131,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Preset pager (id 10). It starts with an empty list, so getItemCount is 0 until items is
      * replaced.
      */
-    constructor(lambda: `Milkdrop$$ExternalSyntheticLambda0`) : super() {
+    constructor(lambda: () -> Unit) : super() {
         this.classId = 10
         this.callbacks = lambda
         this.items = emptyList<Any>()
@@ -157,10 +145,13 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.classId = classId
     }
 
+    /** Bookmarks list (id 0); items and callbacks are set by the caller. */
+    constructor() : this(0)
+
     /**
      * Metadata search results (id 9). Like id 8, rows come from the differ and ids are stable.
      */
-    constructor(lambda: `MetadataSearch$$ExternalSyntheticLambda1`) : super() {
+    constructor(lambda: OnRecordingClicked) : super() {
         this.classId = 9
         this.items = lambda
         this.callbacks = AsyncListDiffer(this, `AdapterYear$diffCallback$1`(10))
@@ -196,6 +187,21 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The binding's root must be a MediaAwareRippleConstraintLayout, otherwise the cast in the
      * constructor call throws.
      */
+    /** A lyrics search result was tapped (id 8). */
+    fun interface OnLyricsClicked {
+        fun onClicked(result: LrcLibResponse)
+    }
+
+    /** A metadata search result was tapped (id 9). */
+    fun interface OnRecordingClicked {
+        fun onClicked(result: MusicBrainzRecordingResult)
+    }
+
+    /** The dashboard's panels grid (id 3): its callbacks object also implements this. */
+    interface PanelCallbacks {
+        fun onPanelClicked(panel: SimpleHomeViewModel.Companion.Panel)
+    }
+
     inner class SongHolder(val binding: ScreenEqualizerBinding) :
         VerticalListViewHolder(binding.rootView as MediaAwareRippleConstraintLayout)
 
@@ -231,21 +237,19 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // must stay in step.
             val type = ((this.items as ArrayList<*>)[position] as Preference).type
             // Maps the preference type to the view type used in onCreateViewHolder
-            when (`GenericPreferencesAdapter$WhenMappings`.`$EnumSwitchMapping$0`[type.ordinal]) {
-                1 -> 0
-                2 -> 6
-                3 -> 3
-                4 -> 1
-                5 -> 2
-                6 -> 4
-                7 -> 7
-                8 -> 5
-                9 -> 8
-                10 -> 9
-                11 -> 10
-                12 -> 11
-                13 -> 12
-                else -> throw IllegalArgumentException("Unknown view type at position $position")
+            when (type) {
+                Preference.Type.HEADER -> 0
+                Preference.Type.SUB_HEADER -> 6
+                Preference.Type.NORMAL -> 10
+                Preference.Type.SWITCH -> 1
+                Preference.Type.SLIDER -> 4
+                Preference.Type.POPUP -> 3
+                Preference.Type.DIALOG -> 7
+                Preference.Type.BUTTON_GROUP -> 9
+                Preference.Type.LINK -> 11
+                Preference.Type.INFO -> 12
+                Preference.Type.WARNING -> 8
+                Preference.Type.PANEL -> 5
             }
         }
     }
@@ -280,7 +284,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return when (this.classId) {
             0 -> {
                 SongHolder(
-                    ScreenEqualizerBinding.`inflate$1`(LayoutInflater.from(parent.context), parent),
+                    ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.context), parent),
                 )
             }
             1 -> {
@@ -622,7 +626,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Reads the CircularImageImageButton attributes from the theme. This TypedArray is
                 // recycled below, after index 0 (color mode) and index 1 (tint mode) have been
                 // read.
-                val typedArray = context.obtainStyledAttributes(styleable.CircularImageImageButton)
+                val typedArray = context.obtainStyledAttributes(R.styleable.CircularImageImageButton)
                 val accentColor = ThemeManager.accent.primaryAccentColor
                 // RoundRectShape takes 8 values, one x and one y radius for each of the four
                 // corners.
@@ -633,8 +637,8 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The corner radius comes from the view_corner_radius preference, defaulting
                     // to 20. When the shared preferences are not yet available, the !! throws and
                     // the catch falls back to 16 on every corner.
-                    Arrays.fill(radii, CloseableKt.sharedPreferences!!.getFloat("view_corner_radius", 20F))
-                    Arrays.fill(innerRadii, CloseableKt.sharedPreferences!!.getFloat("view_corner_radius", 20F))
+                    Arrays.fill(radii, SharedPreferences.getSharedPreferencesOrNull()!!.getFloat("view_corner_radius", 20F))
+                    Arrays.fill(innerRadii, SharedPreferences.getSharedPreferencesOrNull()!!.getFloat("view_corner_radius", 20F))
                 } catch (_: NullPointerException) {
                     Arrays.fill(radii, 16F)
                     Arrays.fill(innerRadii, 16F)
@@ -643,7 +647,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val shapeDrawable = ShapeDrawable(RoundRectShape(radii, null, innerRadii))
                 shapeDrawable.paint.color = accentColor
                 button.backgroundDrawable = shapeDrawable
-                button.rippleDrawable = MathKt.getRippleDrawable()
+                button.rippleDrawable = getRippleDrawable()
                 // The background paint is set to the accent color again, after the ripple has been
                 // assigned.
                 button.backgroundDrawable.paint.color = ThemeManager.accent.primaryAccentColor
@@ -710,7 +714,10 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 AudioCoverUtils.loadArtCoverWithPayload(binding.trebleKnob as ImageView, audioWithBookmarks.audio)
                 (binding.bassKnob as MediaAwareRippleConstraintLayout)
-                    .setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(this, audioWithBookmarks, 24))
+                    .setOnClickListener {
+                        @Suppress("UNCHECKED_CAST")
+                        (callbacks as (AudioWithBookmarks) -> Unit)(audioWithBookmarks)
+                    }
             }
             1 -> {
                 val viewHolder = holder as `AdapterDashboardAlbums$Holder`
@@ -722,8 +729,15 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 AudioCoverUtils.loadArtCoverWithPayload(cover, album)
                 (binding.serverToggle as TypeFaceTextView).text = album.name ?: itemView.context.getString(R.string.unknown)
                 (binding.label as TypeFaceTextView).text = album.artist ?: itemView.context.getString(R.string.unknown)
-                button.setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(this, viewHolder, 3))
-                button.setOnLongClickListener(`AdapterRecommended$$ExternalSyntheticLambda1`(this, viewHolder, 1))
+                @Suppress("UNCHECKED_CAST")
+                val albums = this.items as List<Album>
+                button.setOnClickListener {
+                    (callbacks as GeneralAdapterCallbacks).onAlbumClicked(viewHolder.bindingAdapterPosition, cover, albums)
+                }
+                button.setOnLongClickListener {
+                    (callbacks as GeneralAdapterCallbacks).onAlbumLongClicked(albums, viewHolder.bindingAdapterPosition, cover)
+                    true
+                }
             }
             2 -> {
                 val viewHolder = holder as `AdapterDashboardArtists$Holder`
@@ -735,8 +749,15 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 AudioCoverUtils.loadArtCoverWithPayload(cover, artist)
                 (binding.serverToggle as TypeFaceTextView).text = artist.name ?: itemView.context.getString(R.string.unknown)
                 (binding.label as TypeFaceTextView).text = itemView.context.getString(R.string.x_albums, artist.albumCount)
-                button.setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(this, viewHolder, 4))
-                button.setOnLongClickListener(`AdapterRecommended$$ExternalSyntheticLambda1`(this, viewHolder, 2))
+                @Suppress("UNCHECKED_CAST")
+                val artists = this.items as List<Artist>
+                button.setOnClickListener {
+                    (callbacks as GeneralAdapterCallbacks).onArtistClicked(viewHolder.bindingAdapterPosition, cover, artists)
+                }
+                button.setOnLongClickListener {
+                    (callbacks as GeneralAdapterCallbacks).onArtistLongClicked(artists, viewHolder.bindingAdapterPosition, cover)
+                    true
+                }
             }
             3 -> {
                 val viewHolder = holder as `AdapterDashboardPanels$PanelHolder`
@@ -744,7 +765,9 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = viewHolder.binding
                 (binding.warning as HighlightTextView).setCompoundDrawablesWithIntrinsicBounds(item.iconResId, 0, 0, 0)
                 (binding.warning as HighlightTextView).text = viewHolder.itemView.context.getString(item.titleResId)
-                (binding.warning as HighlightTextView).setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(this, viewHolder, 5))
+                (binding.warning as HighlightTextView).setOnClickListener {
+                    (callbacks as PanelCallbacks).onPanelClicked(item)
+                }
             }
             4 -> {
                 val viewHolder = holder as `AdapterDashboardSongs$Holder`
@@ -754,8 +777,16 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.serverToggle as TypeFaceTextView).text = AudioUtils.getProperTitle(audio)
                 (binding.label as TypeFaceTextView).text = AudioUtils.getProperArtists(audio)
                 val button = binding.search as DynamicRippleLinearLayout
-                button.setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(this, viewHolder, 6))
-                button.setOnLongClickListener(`AdapterRecommended$$ExternalSyntheticLambda1`(this, viewHolder, 3))
+                @Suppress("UNCHECKED_CAST")
+                val songs = this.items as List<Audio>
+                val cover = binding.menu as SquareImageView
+                button.setOnClickListener {
+                    (callbacks as GeneralAdapterCallbacks).onSongClicked(viewHolder.bindingAdapterPosition, cover, songs)
+                }
+                button.setOnLongClickListener {
+                    (callbacks as GeneralAdapterCallbacks).onSongLongClicked(songs, viewHolder.bindingAdapterPosition, cover)
+                    true
+                }
             }
             5 -> {
                 val viewHolder = holder as `AdapterRecommended$Holder`
@@ -764,9 +795,17 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (!list.isEmpty()) {
                     val audio = list[position] as Audio
                     val saveButton = binding.save as SquareFrameLayout
-                    AudioCoverUtils.`loadArtCover$default`(binding.cancel as ImageView, audio, 88)
-                    saveButton.setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(this, viewHolder, 7))
-                    saveButton.setOnLongClickListener(`AdapterRecommended$$ExternalSyntheticLambda1`(this, viewHolder, 0))
+                    val art = binding.cancel as ImageView
+                    AudioCoverUtils.loadArtCover(art, audio)
+                    @Suppress("UNCHECKED_CAST")
+                    val songs = list as List<Audio>
+                    saveButton.setOnClickListener {
+                        (callbacks as GeneralAdapterCallbacks).onSongClicked(viewHolder.bindingAdapterPosition, art, songs)
+                    }
+                    saveButton.setOnLongClickListener {
+                        (callbacks as GeneralAdapterCallbacks).onSongLongClicked(songs, viewHolder.bindingAdapterPosition, art)
+                        true
+                    }
                     (binding.editText as TypeFaceTextView).text = AudioUtils.getProperTitle(audio)
                 }
             }
@@ -807,8 +846,17 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             button.transitionName = item.toString()
                         }
                     }
-                    // The click listener captures the bind-time position.
-                    button.setOnClickListener(`AdapterPreference$$ExternalSyntheticLambda0`(this, viewHolder, position))
+                    // The click listener captures the bind-time position. The tapped kind goes
+                    // to its own callback, with the items of that kind.
+                    button.setOnClickListener {
+                        val callbacks = callbacks as? GeneralAdapterCallbacks ?: return@setOnClickListener
+                        when (item) {
+                            is Audio -> artFlow.items.filterIsInstance<Audio>().let { callbacks.onSongClicked(it.indexOf(item), cover, it) }
+                            is Album -> artFlow.items.filterIsInstance<Album>().let { callbacks.onAlbumClicked(it.indexOf(item), cover, it) }
+                            is Artist -> artFlow.items.filterIsInstance<Artist>().let { callbacks.onArtistClicked(it.indexOf(item), cover, it) }
+                            is Genre -> callbacks.onGenreClicked(item, cover)
+                        }
+                    }
                 }
             }
             7 -> {
@@ -840,7 +888,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (icon != -1) {
                         (binding.menu as ThemeIcon).setImageResource(icon)
                     }
-                    value.setOnClickListener(`MainActivity$$ExternalSyntheticLambda17`(item, viewHolder, 14))
+                    value.setOnClickListener { item.onPreferenceAction?.invoke(it, item.valueProvider?.get()) }
                     val currentValue = item.valueProvider
                     // A provider that is absent or yields null shows an empty value rather than
                     // "null".
@@ -865,7 +913,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (parent != null) {
                         parent.requestLayout()
                     }
-                    binding.container.setOnClickListener(`GenericPreferencesAdapter$$ExternalSyntheticLambda1`(item, 0))
+                    binding.container.setOnClickListener { item.onPreferenceAction?.invoke(it, null) }
                     highlight(binding.title)
                     highlight(summary)
                     return
@@ -894,8 +942,10 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     slider.setRightLabelEnabled(true)
                     // The right label text is derived from the same SeekbarState that set the
                     // progress. The left label is switched off.
-                    slider.setRightLabelProvider(`MaterialButton$$ExternalSyntheticLambda0`(1, seekbarState))
-                    slider.setOnSeekChangeListener(`GenericPreferencesAdapter$onBindViewHolder$5`(item))
+                    slider.setRightLabelProvider { position, waveX, waveY -> seekbarState.rightLabelProvider(position, waveX, waveY) ?: "" }
+                    slider.setOnSeekChangeListener { seekbar, progress, fromUser ->
+                        if (fromUser) item.onPreferenceAction?.invoke(seekbar, progress)
+                    }
                     highlight(binding.serverToggle as TypeFaceTextView)
                     highlight(summary)
                     return
@@ -910,7 +960,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (icon != -1) {
                         binding.icon.setImageResource(icon)
                     }
-                    binding.container.setOnClickListener(`GenericPreferencesAdapter$$ExternalSyntheticLambda1`(item, 1))
+                    binding.container.setOnClickListener { item.onPreferenceAction?.invoke(it, null) }
                     highlight(binding.title)
                     highlight(summary)
                     return
@@ -929,7 +979,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val currentValue = item.valueProvider
                     // A missing or null value shows the switch as unchecked.
                     switch.setCheckedInternal((if (currentValue != null) currentValue.get() as Boolean? else null) ?: false, false)
-                    switch.setOnCheckedChangeListener(`AdapterPanelVisibility$$ExternalSyntheticLambda0`(item, 1))
+                    switch.setOnCheckedChangeListener { checked: Boolean -> item.onPreferenceAction?.invoke(switch, checked) }
                     highlight(binding.serverToggle as TypeFaceTextView)
                     highlight(summary)
                     return
@@ -954,7 +1004,15 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if ((if (currentValue != null) currentValue.get() else null) == null) {
                         throw IllegalStateException("ButtonGroupState cannot be null for button_group preference")
                     } else {
-                        `Glide$$ExternalSyntheticBUOutline0`.m()
+                        // The group is not kept by the binding, so it is found in the row.
+                        val state = currentValue!!.get()
+                        val group = viewHolder.itemView.findViewById<FelicityButtonGroup>(R.id.button_group)
+                        if (state is ButtonGroupState) {
+                            @Suppress("UNCHECKED_CAST")
+                            group.setButtons(state.buttons as List<FelicityButtonGroup.Companion.Button>)
+                        }
+                        group.setSelectedIndex(if (state is ButtonGroupState) state.selectedIndex else state as Int)
+                        group.setOnButtonSelectedListener { index, _ -> item.onPreferenceAction?.invoke(group, index) }
                     }
                     return
                 }
@@ -968,7 +1026,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (icon != -1) {
                         binding.icon.setImageResource(icon)
                     }
-                    binding.container.setOnClickListener(`GenericPreferencesAdapter$$ExternalSyntheticLambda1`(item, 2))
+                    binding.container.setOnClickListener { item.onPreferenceAction?.invoke(it, null) }
                     highlight(binding.title)
                     highlight(summary)
                     return
@@ -983,7 +1041,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (icon != -1) {
                         binding.icon.setImageResource(icon)
                     }
-                    binding.container.setOnClickListener(`GenericPreferencesAdapter$$ExternalSyntheticLambda1`(item, 3))
+                    binding.container.setOnClickListener { item.onPreferenceAction?.invoke(it, null) }
                     highlight(binding.title)
                     highlight(summary)
                     return
@@ -993,7 +1051,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val summary = binding.save as TypeFaceTextView
                     (binding.editText as TypeFaceTextView).setText(item.title)
                     setSummary(summary, item)
-                    (binding.cancel as DynamicRippleLinearLayout).setOnClickListener(`GenericPreferencesAdapter$$ExternalSyntheticLambda1`(item, 4))
+                    (binding.cancel as DynamicRippleLinearLayout).setOnClickListener { item.onPreferenceAction?.invoke(it, null) }
                     highlight(binding.editText as TypeFaceTextView)
                     highlight(summary)
                     return
@@ -1022,7 +1080,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.presetName as HighlightTextView).visibility = if (result.syncedLyrics.isNullOrBlank()) View.GONE else View.VISIBLE
 
                 (binding.eqMenu as DynamicRippleConstraintLayout)
-                    .setOnClickListener(`AdapterFolderList$$ExternalSyntheticLambda1`(this, result, 5))
+                    .setOnClickListener { (items as OnLyricsClicked).onClicked(result) }
             }
             9 -> {
                 val viewHolder = holder as `AdapterMetadataSearch$MetadataViewHolder`
@@ -1043,14 +1101,17 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 (binding.label as TypeFaceTextView).text = listOfNotNull(album, durationx).joinToString(" · ")
 
                 (binding.search as DynamicRippleConstraintLayout)
-                    .setOnClickListener(`AdapterFolderList$$ExternalSyntheticLambda1`(this, result, 6))
+                    .setOnClickListener { (items as OnRecordingClicked).onClicked(result) }
             }
             10 -> {
                 val viewHolder = holder as `AdapterMilkdropPager$PageViewHolder`
                 val item = (this.items as List<*>)[position] as MilkdropPreset
                 val binding = viewHolder.binding
                 (binding.warning as DynamicRippleTextView).text = item.name
-                (binding.rootView as FrameLayout).setOnClickListener(`Bookmarks$$ExternalSyntheticLambda0`(5, this))
+                (binding.rootView as FrameLayout).setOnClickListener {
+                    @Suppress("UNCHECKED_CAST")
+                    (callbacks as () -> Unit)()
+                }
             }
             else -> {
                 // Sidebar rows reuse the code-built CircularImageButton from onCreateViewHolder
@@ -1060,7 +1121,10 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val button = viewHolder.button
                 button.setImageResource(item.icon)
                 val sidebar = this.callbacks as FelicitySideBar
-                button.setOnClickListener(`AdapterFolderList$$ExternalSyntheticLambda1`(item, sidebar, viewHolder))
+                button.setOnClickListener {
+                    val p = viewHolder.bindingAdapterPosition
+                    if (p != RecyclerView.NO_POSITION) sidebar.onItemClicked(p)
+                }
                 val accentColor = ThemeManager.accent.primaryAccentColor
                 val radii = FloatArray(8)
                 val innerRadii = FloatArray(8)
@@ -1090,7 +1154,15 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * bind rows from the new list. The diff runs on the calling thread.
      */
     fun updateData(newItems: List<*>) {
-        DiffUtil.calculateDiff(`AdapterArtFlowHome$updateData$diff$1`(this, newItems, 3)).also {
+        val oldItems = (this.items as? ArtFlowData)?.items ?: this.items as? List<*> ?: emptyList<Any?>()
+        DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = oldItems.size
+            override fun getNewListSize() = newItems.size
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+                oldItems[oldItemPosition] == newItems[newItemPosition]
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+                oldItems[oldItemPosition] == newItems[newItemPosition]
+        }).also {
             this.items = newItems
             it.dispatchUpdatesTo(this)
         }

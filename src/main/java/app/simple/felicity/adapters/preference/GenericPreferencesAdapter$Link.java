@@ -1,0 +1,16 @@
+package app.simple.felicity.adapters.preference;
+
+import app.simple.felicity.databinding.AdapterPreferenceLinkBinding;
+import app.simple.felicity.decorations.overscroll.VerticalListViewHolder;
+
+/**
+ * A Link row of the preference list (AdapterBookmarks id 7).
+ */
+public final class GenericPreferencesAdapter$Link extends VerticalListViewHolder {
+    public final AdapterPreferenceLinkBinding binding;
+
+    public GenericPreferencesAdapter$Link(AdapterPreferenceLinkBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

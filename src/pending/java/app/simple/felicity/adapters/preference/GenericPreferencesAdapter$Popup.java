@@ -1,0 +1,16 @@
+package app.simple.felicity.adapters.preference;
+
+import app.simple.felicity.databinding.HeaderHomeBinding;
+import app.simple.felicity.decorations.overscroll.VerticalListViewHolder;
+
+/**
+ * A Popup row of the preference list (AdapterBookmarks id 7).
+ */
+public final class GenericPreferencesAdapter$Popup extends VerticalListViewHolder {
+    public final HeaderHomeBinding binding;
+
+    public GenericPreferencesAdapter$Popup(HeaderHomeBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}
