@@ -3,20 +3,18 @@ package app.simple.felicity.adapters.ui.lists;
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.room.RoomRawQuery;
-import androidx.room.concurrent.FileLock;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.simple.felicity.R;
-import app.simple.felicity.activities.MainActivity$$ExternalSyntheticLambda17;
-import app.simple.felicity.adapters.home.dashboard.AdapterRecommended$$ExternalSyntheticLambda1;
 import app.simple.felicity.callbacks.GeneralAdapterCallbacks;
-import app.simple.felicity.constants.CommonPreferencesConstants$LayoutMode;
+import app.simple.felicity.constants.CommonPreferencesConstants;
 import app.simple.felicity.databinding.HeaderHomeBinding;
 import app.simple.felicity.databinding.ScreenEqualizerBinding;
 import app.simple.felicity.decorations.fastscroll.FastScrollAdapter;
@@ -29,10 +27,10 @@ import app.simple.felicity.extensions.views.MediaAwareRippleLinearLayout;
 import app.simple.felicity.glide.util.AudioCoverUtils;
 import app.simple.felicity.repository.models.Audio;
 import app.simple.felicity.repository.models.AudioWithStat;
+import app.simple.felicity.preferences.SharedPreferences;
 import app.simple.felicity.repository.utils.AudioUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource$EnumUnboxingLocalUtility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +38,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.io.CloseableKt;
 
 /**
  * Adapter for the song lists (songs, favorites, most played, most skipped,
@@ -58,7 +55,7 @@ public final class AdapterSongs extends FastScrollAdapter {
 
     public final AsyncListDiffer differ;
 
-    public CommonPreferencesConstants$LayoutMode layoutMode;
+    public CommonPreferencesConstants.LayoutMode layoutMode;
 
     /**
      * Builds the adapter for one of the six lists. The variant picks the diff configuration, the
@@ -74,8 +71,8 @@ public final class AdapterSongs extends FastScrollAdapter {
             case 1:
                 // Each variant gets its own diff callback and its own differ. Diffing for every
                 // variant uses the pool returned by getDiffExecutor rather than a pool of its own.
-                differ = new AsyncListDiffer(new RoomRawQuery(16, this),
-                        new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(6), 23));
+                differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(6)).setBackgroundThreadExecutor(getDiffExecutor()).build());
                 // The layout mode is read once, here. A later change to the preference has no
                 // effect on this adapter unless layoutMode is reassigned.
                 layoutMode = getLayoutMode("favorites_grid_size_portrait1", "favorites_grid_size_landscape1");
@@ -90,29 +87,29 @@ public final class AdapterSongs extends FastScrollAdapter {
                 differ.submitList(CollectionsKt.toList(list));
                 break;
             case 2:
-                differ = new AsyncListDiffer(new RoomRawQuery(21, this),
-                        new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(11), 23));
+                differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(11)).setBackgroundThreadExecutor(getDiffExecutor()).build());
                 layoutMode = getLayoutMode("most_played_grid_size_portrait1", "most_played_grid_size_landscape1");
                 setHasStableIds();
                 differ.submitList(CollectionsKt.toList(list));
                 break;
             case 3:
-                differ = new AsyncListDiffer(new RoomRawQuery(22, this),
-                        new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(12), 23));
+                differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(12)).setBackgroundThreadExecutor(getDiffExecutor()).build());
                 layoutMode = getLayoutMode("most_skipped_grid_size_portrait1", "most_skipped_grid_size_landscape1");
                 setHasStableIds();
                 differ.submitList(CollectionsKt.toList(list));
                 break;
             case 4:
-                differ = new AsyncListDiffer(new RoomRawQuery(24, this),
-                        new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(14), 23));
+                differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(14)).setBackgroundThreadExecutor(getDiffExecutor()).build());
                 layoutMode = getLayoutMode("recently_added_grid_size_portrait1", "recently_added_grid_size_landscape1");
                 setHasStableIds();
                 differ.submitList(CollectionsKt.toList(list));
                 break;
             case 5:
-                differ = new AsyncListDiffer(new RoomRawQuery(25, this),
-                        new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(15), 23));
+                differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(15)).setBackgroundThreadExecutor(getDiffExecutor()).build());
                 layoutMode = getLayoutMode("recently_played_grid_size_portrait1", "recently_played_grid_size_landscape1");
                 setHasStableIds();
                 differ.submitList(CollectionsKt.toList(list));
@@ -121,8 +118,8 @@ public final class AdapterSongs extends FastScrollAdapter {
             // treat those unknown values as the recently played list, not as the songs list set up
             // here.
             default:
-                differ = new AsyncListDiffer(new RoomRawQuery(28, this),
-                        new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(18), 23));
+                differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(18)).setBackgroundThreadExecutor(getDiffExecutor()).build());
                 layoutMode = getLayoutMode("songs_grid_size_portrait1", "songs_grid_size_landscape1");
                 setHasStableIds();
                 differ.submitList(CollectionsKt.toList(list));
@@ -136,8 +133,8 @@ public final class AdapterSongs extends FastScrollAdapter {
      * branches for this instance.
      */
     public AdapterSongs(List list) {
-        differ = new AsyncListDiffer(new RoomRawQuery(16, this),
-                new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(6), 23));
+        differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(6)).setBackgroundThreadExecutor(getDiffExecutor()).build());
         layoutMode = getLayoutMode("favorites_grid_size_portrait1", "favorites_grid_size_landscape1");
         setHasStableIds();
         differ.submitList(CollectionsKt.toList(list));
@@ -149,50 +146,70 @@ public final class AdapterSongs extends FastScrollAdapter {
      * per-variant method takes its variant-0 branch.
      */
     public AdapterSongs(List list, boolean ignored) {
-        differ = new AsyncListDiffer(new RoomRawQuery(21, this),
-                new FileLock(getDiffExecutor(), new AdapterYear$diffCallback$1(11), 23));
+        differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
+                new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(11)).setBackgroundThreadExecutor(getDiffExecutor()).build());
         layoutMode = getLayoutMode("most_played_grid_size_portrait1", "most_played_grid_size_landscape1");
         setHasStableIds();
         differ.submitList(CollectionsKt.toList(list));
     }
 
     /**
+     * The songs list (variant 0) shown in the given layout mode.
+     */
+    public AdapterSongs(List list, CommonPreferencesConstants.LayoutMode layoutMode) {
+        this(0, list);
+        this.layoutMode = layoutMode;
+    }
+
+    /** Diffs the new list against the shown one and applies it. */
+    public void updateDataSet(List list) {
+        differ.submitList(CollectionsKt.toList(list));
+    }
+
+    public List getDataSet() {
+        return differ.getCurrentList();
+    }
+
+    /**
      * Returns the diff pool shared by every adapter built through this class, creating a
      * two-thread pool on first use. Once created, the same pool is returned on every later call.
      */
+    private static final Object DIFF_EXECUTOR_LOCK = new Object();
+    private static ExecutorService diffExecutor;
+
     private static ExecutorService getDiffExecutor() {
-        // Creation is guarded by DiffUtil's lock. Two adapters built at the same moment therefore
+        // Creation is guarded by a lock. Two adapters built at the same moment therefore
         // see one pool instead of each creating its own and leaving one of them behind.
-        synchronized (DiffUtil.sExecutorLock) {
-            if (DiffUtil.sDiffExecutor == null) {
-                DiffUtil.sDiffExecutor = Executors.newFixedThreadPool(2);
+        synchronized (DIFF_EXECUTOR_LOCK) {
+            if (diffExecutor == null) {
+                diffExecutor = Executors.newFixedThreadPool(2);
             }
         }
         // The field is read after the lock is released. By then it has been set, either by this
         // call or by an earlier one.
-        return DiffUtil.sDiffExecutor;
+        return diffExecutor;
     }
 
     /**
      * Resolves the stored layout mode for the current orientation. Portrait defaults to LIST_ONE
      * and landscape to GRID_TWO when nothing is stored under the key.
      */
-    private static CommonPreferencesConstants$LayoutMode getLayoutMode(String portraitKey, String landscapeKey) {
+    private static CommonPreferencesConstants.LayoutMode getLayoutMode(String portraitKey, String landscapeKey) {
         String mode;
         // The orientation flag is read at the moment of the call. An adapter built in portrait
         // keeps its portrait mode after a rotation unless it is rebuilt.
-        if (!CloseableKt.isLandscape) {
-            mode = DataSource$EnumUnboxingLocalUtility.m(CloseableKt.sharedPreferences, portraitKey, "LIST_ONE");
+        if (!SharedPreferences.isLandscape()) {
+            mode = SharedPreferences.getSharedPreferences().getString(portraitKey, "LIST_ONE");
         } else {
-            mode = DataSource$EnumUnboxingLocalUtility.m(CloseableKt.sharedPreferences, landscapeKey, "GRID_TWO");
+            mode = SharedPreferences.getSharedPreferences().getString(landscapeKey, "GRID_TWO");
         }
         // valueOf needs an exact constant name. A stored string that matches no constant falls
         // back to LIST_ONE even in landscape, not to the landscape default GRID_TWO.
         try {
-            return CommonPreferencesConstants$LayoutMode.valueOf(mode);
+            return CommonPreferencesConstants.LayoutMode.valueOf(mode);
         } catch (IllegalArgumentException e) {
             // Unknown stored value
-            return CommonPreferencesConstants$LayoutMode.LIST_ONE;
+            return CommonPreferencesConstants.LayoutMode.LIST_ONE;
         }
     }
 
@@ -295,6 +312,42 @@ public final class AdapterSongs extends FastScrollAdapter {
             list.add(((AudioWithStat) item).getAudio());
         }
         return list;
+    }
+
+    /**
+     * The rows' songs as the callbacks take them: variants 2, 3 and 5 hold AudioWithStat rows,
+     * whose songs are unwrapped.
+     */
+    private List<Audio> getAudioList() {
+        if (variant == 2 || variant == 3 || variant == 5) {
+            return getMostPlayedAudioList(this);
+        }
+        return differ.getCurrentList();
+    }
+
+    /** The row's cover: list rows have R.id.cover, grid rows R.id.album_art, label rows none. */
+    private static ImageView getCover(RecyclerView.ViewHolder holder) {
+        View cover = holder.itemView.findViewById(R.id.cover);
+        if (cover == null) {
+            cover = holder.itemView.findViewById(R.id.album_art);
+        }
+        return cover instanceof ImageView ? (ImageView) cover : null;
+    }
+
+    private void onSongClicked(RecyclerView.ViewHolder holder, View view) {
+        int position = holder.getBindingAdapterPosition();
+        if (generalAdapterCallbacks != null && position != RecyclerView.NO_POSITION) {
+            ImageView cover = getCover(holder);
+            generalAdapterCallbacks.onSongClicked(position, cover != null ? cover : view, getAudioList());
+        }
+    }
+
+    private boolean onSongLongClicked(RecyclerView.ViewHolder holder) {
+        int position = holder.getBindingAdapterPosition();
+        if (generalAdapterCallbacks != null && position != RecyclerView.NO_POSITION) {
+            generalAdapterCallbacks.onSongLongClicked(getAudioList(), position, getCover(holder));
+        }
+        return true;
     }
 
     /**
@@ -477,8 +530,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     // other row gets all three.
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio);
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 8));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 25));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterSongs$GridHolder) {
                     AdapterSongs$GridHolder valueHolder = ((AdapterSongs$GridHolder) holder);
@@ -496,8 +549,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio);
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 0));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 23));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterSongs$LabelHolder) {
                     AdapterSongs$LabelHolder valueHolder = ((AdapterSongs$LabelHolder) holder);
@@ -526,8 +579,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio.getId());
 
                     if (!isLast) {
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 7));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 24));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 }
                 break;
@@ -564,8 +617,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio1);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 18));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 2));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterFavorites$GridHolder) {
                     AdapterFavorites$GridHolder valueHolder = ((AdapterFavorites$GridHolder) holder);
@@ -581,8 +634,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio1);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 16));
-                        container.setOnClickListener(new MainActivity$$ExternalSyntheticLambda17(this, valueHolder, 29));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterFavorites$LabelHolder) {
                     AdapterFavorites$LabelHolder valueHolder = ((AdapterFavorites$LabelHolder) holder);
@@ -611,8 +664,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio1.getId());
 
                     if (!isLast) {
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 17));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 1));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 }
                 break;
@@ -653,8 +706,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio2);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 23));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 10));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterMostPlayed$GridHolder) {
                     AdapterMostPlayed$GridHolder valueHolder = ((AdapterMostPlayed$GridHolder) holder);
@@ -671,8 +724,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio2);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 21));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 8));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterMostPlayed$LabelHolder) {
                     AdapterMostPlayed$LabelHolder valueHolder = ((AdapterMostPlayed$LabelHolder) holder);
@@ -702,8 +755,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio2.getId());
 
                     if (!isLast) {
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 22));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 9));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 }
                 break;
@@ -742,8 +795,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio2);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 26));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 13));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterMostSkipped$GridHolder) {
                     AdapterMostSkipped$GridHolder valueHolder = ((AdapterMostSkipped$GridHolder) holder);
@@ -760,8 +813,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio2);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 24));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 11));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterMostSkipped$LabelHolder) {
                     AdapterMostSkipped$LabelHolder valueHolder = ((AdapterMostSkipped$LabelHolder) holder);
@@ -791,8 +844,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio2.getId());
 
                     if (!isLast) {
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 25));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 12));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 }
                 break;
@@ -829,8 +882,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio3);
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 2));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 17));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterRecentlyAdded$GridHolder) {
                     AdapterRecentlyAdded$GridHolder valueHolder = ((AdapterRecentlyAdded$GridHolder) holder);
@@ -846,8 +899,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio3);
-                        container.setOnLongClickListener(new AdapterRecommended$$ExternalSyntheticLambda1(this, valueHolder, 29));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 15));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterRecentlyAdded$LabelHolder) {
                     AdapterRecentlyAdded$LabelHolder valueHolder = ((AdapterRecentlyAdded$LabelHolder) holder);
@@ -876,8 +929,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio3.getId());
 
                     if (!isLast) {
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 1));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 16));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 }
                 break;
@@ -916,8 +969,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio4);
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 5));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 20));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterRecentlyPlayed$GridHolder) {
                     AdapterRecentlyPlayed$GridHolder valueHolder = ((AdapterRecentlyPlayed$GridHolder) holder);
@@ -936,8 +989,8 @@ public final class AdapterSongs extends FastScrollAdapter {
 
                     if (!isLast) {
                         AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio4);
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 3));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 18));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 } else if (holder instanceof AdapterRecentlyPlayed$LabelHolder) {
                     AdapterRecentlyPlayed$LabelHolder valueHolder = ((AdapterRecentlyPlayed$LabelHolder) holder);
@@ -967,8 +1020,8 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio4.getId());
 
                     if (!isLast) {
-                        container.setOnLongClickListener(new AdapterSongs$GridHolder$$ExternalSyntheticLambda0(this, valueHolder, 4));
-                        container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(this, valueHolder, 19));
+                        container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
+                        container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
                 }
                 break;
@@ -979,7 +1032,7 @@ public final class AdapterSongs extends FastScrollAdapter {
      * Prepares a holder for reuse by another row.
      */
     @Override
-    public void onViewRecycled(RecyclerView$ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         switch (variant) {
             case 0:
                 // Every holder this adapter creates is cast to VerticalListViewHolder here, so any
@@ -1062,79 +1115,79 @@ public final class AdapterSongs extends FastScrollAdapter {
      * getItemViewType.
      */
     @Override
-    public RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (variant) {
             case 0:
-                RecyclerView$ViewHolder holder;
+                RecyclerView.ViewHolder holder;
 
                 // View type 1 builds a grid holder and 2 a label holder.
                 if (viewType == 1) {
                     holder = new AdapterSongs$GridHolder(this, ScreenEqualizerBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 } else if (viewType == 2) {
-                    holder = new AdapterSongs$LabelHolder(this, HeaderHomeBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder = new AdapterSongs$LabelHolder(this, HeaderHomeBinding.inflateStyleLabels(LayoutInflater.from(parent.getContext()), parent));
                 } else {
                     // Any other view type, including 0, builds the list holder.
-                    holder = new AdapterSongs$ListHolder(this, ScreenEqualizerBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder = new AdapterSongs$ListHolder(this, ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.getContext()), parent));
                 }
 
                 return holder;
             case 1:
-                RecyclerView$ViewHolder holder1;
+                RecyclerView.ViewHolder holder1;
 
                 if (viewType == 1) {
                     holder1 = new AdapterFavorites$GridHolder(this, ScreenEqualizerBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 } else if (viewType == 2) {
-                    holder1 = new AdapterFavorites$LabelHolder(this, HeaderHomeBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder1 = new AdapterFavorites$LabelHolder(this, HeaderHomeBinding.inflateStyleLabels(LayoutInflater.from(parent.getContext()), parent));
                 } else {
-                    holder1 = new AdapterFavorites$ListHolder(this, ScreenEqualizerBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder1 = new AdapterFavorites$ListHolder(this, ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.getContext()), parent));
                 }
 
                 return holder1;
             case 2:
-                RecyclerView$ViewHolder holder2;
+                RecyclerView.ViewHolder holder2;
 
                 if (viewType == 1) {
                     holder2 = new AdapterMostPlayed$GridHolder(this, ScreenEqualizerBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 } else if (viewType == 2) {
-                    holder2 = new AdapterMostPlayed$LabelHolder(this, HeaderHomeBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder2 = new AdapterMostPlayed$LabelHolder(this, HeaderHomeBinding.inflateStyleLabels(LayoutInflater.from(parent.getContext()), parent));
                 } else {
-                    holder2 = new AdapterMostPlayed$ListHolder(this, ScreenEqualizerBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder2 = new AdapterMostPlayed$ListHolder(this, ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.getContext()), parent));
                 }
 
                 return holder2;
             case 3:
-                RecyclerView$ViewHolder holder3;
+                RecyclerView.ViewHolder holder3;
 
                 if (viewType == 1) {
                     holder3 = new AdapterMostSkipped$GridHolder(this, ScreenEqualizerBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 } else if (viewType == 2) {
-                    holder3 = new AdapterMostSkipped$LabelHolder(this, HeaderHomeBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder3 = new AdapterMostSkipped$LabelHolder(this, HeaderHomeBinding.inflateStyleLabels(LayoutInflater.from(parent.getContext()), parent));
                 } else {
-                    holder3 = new AdapterMostSkipped$ListHolder(this, ScreenEqualizerBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder3 = new AdapterMostSkipped$ListHolder(this, ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.getContext()), parent));
                 }
 
                 return holder3;
             case 4:
-                RecyclerView$ViewHolder holder4;
+                RecyclerView.ViewHolder holder4;
 
                 if (viewType == 1) {
                     holder4 = new AdapterRecentlyAdded$GridHolder(this, ScreenEqualizerBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 } else if (viewType == 2) {
-                    holder4 = new AdapterRecentlyAdded$LabelHolder(this, HeaderHomeBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder4 = new AdapterRecentlyAdded$LabelHolder(this, HeaderHomeBinding.inflateStyleLabels(LayoutInflater.from(parent.getContext()), parent));
                 } else {
-                    holder4 = new AdapterRecentlyAdded$ListHolder(this, ScreenEqualizerBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder4 = new AdapterRecentlyAdded$ListHolder(this, ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.getContext()), parent));
                 }
 
                 return holder4;
             default:
-                RecyclerView$ViewHolder holder5;
+                RecyclerView.ViewHolder holder5;
 
                 if (viewType == 1) {
                     holder5 = new AdapterRecentlyPlayed$GridHolder(this, ScreenEqualizerBinding.inflate(LayoutInflater.from(parent.getContext()), parent));
                 } else if (viewType == 2) {
-                    holder5 = new AdapterRecentlyPlayed$LabelHolder(this, HeaderHomeBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder5 = new AdapterRecentlyPlayed$LabelHolder(this, HeaderHomeBinding.inflateStyleLabels(LayoutInflater.from(parent.getContext()), parent));
                 } else {
-                    holder5 = new AdapterRecentlyPlayed$ListHolder(this, ScreenEqualizerBinding.inflate$1(LayoutInflater.from(parent.getContext()), parent));
+                    holder5 = new AdapterRecentlyPlayed$ListHolder(this, ScreenEqualizerBinding.inflateList(LayoutInflater.from(parent.getContext()), parent));
                 }
 
                 return holder5;

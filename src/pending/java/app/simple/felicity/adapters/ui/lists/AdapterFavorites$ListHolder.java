@@ -1,0 +1,20 @@
+package app.simple.felicity.adapters.ui.lists;
+
+import app.simple.felicity.databinding.ScreenEqualizerBinding;
+import app.simple.felicity.decorations.overscroll.VerticalListViewHolder;
+import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout;
+
+/**
+ * Holds one list row's binding and the adapter that created it.
+ */
+public final class AdapterFavorites$ListHolder extends VerticalListViewHolder {
+    public final AdapterSongs songs;
+    public final ScreenEqualizerBinding binding;
+
+    public AdapterFavorites$ListHolder(AdapterSongs songs, ScreenEqualizerBinding binding) {
+        // The binding's root must be a MediaAwareRippleConstraintLayout, or this cast throws.
+        super((MediaAwareRippleConstraintLayout) binding.rootView);
+        this.songs = songs;
+        this.binding = binding;
+    }
+}
