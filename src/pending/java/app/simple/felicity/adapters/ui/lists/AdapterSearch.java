@@ -8,17 +8,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.view.DifferentialMotionFlingController$$ExternalSyntheticLambda0;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.RecyclerView$ViewHolder;
-import androidx.room.RoomRawQuery;
-import androidx.room.concurrent.FileLock;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.simple.felicity.R;
-import app.simple.felicity.adapters.ui.page.PageAdapter$$ExternalSyntheticLambda0;
-import app.simple.felicity.adapters.ui.page.PageAdapter$$ExternalSyntheticLambda1;
-import app.simple.felicity.constants.CommonPreferencesConstants$LayoutMode;
+import app.simple.felicity.callbacks.GeneralAdapterCallbacks;
+import app.simple.felicity.constants.CommonPreferencesConstants;
 import app.simple.felicity.databinding.AdapterHomeSimpleGroupBinding;
 import app.simple.felicity.databinding.HeaderHomeBinding;
 import app.simple.felicity.databinding.ScreenEqualizerBinding;
@@ -34,23 +32,15 @@ import app.simple.felicity.repository.models.Album;
 import app.simple.felicity.repository.models.Artist;
 import app.simple.felicity.repository.models.Audio;
 import app.simple.felicity.repository.models.Genre;
+import app.simple.felicity.preferences.SharedPreferences;
 import app.simple.felicity.repository.utils.AudioUtils;
-import app.simple.felicity.ui.panels.Search$setupAdapters$1$1;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.RequestManager$ClearTarget;
-import com.bumptech.glide.load.DataSource$EnumUnboxingLocalUtility;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import kotlin.ResultKt;
-import kotlin.io.CloseableKt;
-
-import okhttp3.internal._UtilJvmKt$$ExternalSyntheticLambda0;
 
 /**
  * Search results adapter. Headers, songs, albums, artists and genres share one flat list owned by
@@ -62,12 +52,12 @@ public final class AdapterSearch extends FastScrollAdapter {
     public ArrayList<Album> albums = new ArrayList<>();
     public ArrayList<Artist> artists = new ArrayList<>();
     public ArrayList<Genre> genres = new ArrayList<>();
-    public Search$setupAdapters$1$1 generalAdapterCallbacks;
+    public GeneralAdapterCallbacks generalAdapterCallbacks;
     /**
      * Set once in the constructor. getItemViewType reads it on every call, so a change only shows
      * on rows RecyclerView asks about again.
      */
-    public CommonPreferencesConstants$LayoutMode layoutMode;
+    public CommonPreferencesConstants.LayoutMode layoutMode;
     public final AsyncListDiffer differ;
 
     /**
@@ -75,40 +65,32 @@ public final class AdapterSearch extends FastScrollAdapter {
      * item list.
      */
     public AdapterSearch() {
-        CommonPreferencesConstants$LayoutMode mode;
+        CommonPreferencesConstants.LayoutMode mode;
         // Portrait and landscape use separate preference keys with different defaults, LIST_ONE
         // and GRID_TWO.
-        if (!CloseableKt.isLandscape) {
-            String value = DataSource$EnumUnboxingLocalUtility.m(CloseableKt.sharedPreferences,
+        if (!SharedPreferences.isLandscape()) {
+            String value = SharedPreferences.getSharedPreferences().getString(
                     "search_grid_size_portrait1", "LIST_ONE");
             try {
-                mode = CommonPreferencesConstants$LayoutMode.valueOf(value);
+                mode = CommonPreferencesConstants.LayoutMode.valueOf(value);
             } catch (IllegalArgumentException e) {
-                mode = CommonPreferencesConstants$LayoutMode.LIST_ONE;
+                mode = CommonPreferencesConstants.LayoutMode.LIST_ONE;
             }
         } else {
-            String value = DataSource$EnumUnboxingLocalUtility.m(CloseableKt.sharedPreferences,
+            String value = SharedPreferences.getSharedPreferences().getString(
                     "search_grid_size_landscape1", "GRID_TWO");
             try {
-                mode = CommonPreferencesConstants$LayoutMode.valueOf(value);
+                mode = CommonPreferencesConstants.LayoutMode.valueOf(value);
             } catch (IllegalArgumentException e) {
-                mode = CommonPreferencesConstants$LayoutMode.LIST_ONE;
+                mode = CommonPreferencesConstants.LayoutMode.LIST_ONE;
             }
         }
 
         this.layoutMode = mode;
         AdapterYear$diffCallback$1 diffCallback = new AdapterYear$diffCallback$1(16);
-        RoomRawQuery updateCallback = new RoomRawQuery(26, this);
-        Object mainThreadExecutor = AsyncListDiffer.sMainThreadExecutor;
-        // Lazily create the shared background executor used for diffing
-        synchronized (DiffUtil.sExecutorLock) {
-            if (DiffUtil.sDiffExecutor == null) {
-                DiffUtil.sDiffExecutor = Executors.newFixedThreadPool(2);
-            }
-        }
-        ExecutorService diffExecutor = DiffUtil.sDiffExecutor;
-        FileLock differConfig = new FileLock(diffExecutor, diffCallback, 23);
-        // Diffs run on the shared background executor. A finished result replaces the list that
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
+        AsyncDifferConfig<Object> differConfig = new AsyncDifferConfig.Builder<Object>(diffCallback).build();
+        // Diffs run on the differ's background executor. A finished result replaces the list that
         // getItems reads and reaches the adapter through the update callback.
         this.differ = new AsyncListDiffer(updateCallback, differConfig);
     }
@@ -129,21 +111,21 @@ public final class AdapterSearch extends FastScrollAdapter {
     @Override
     public final int getItemViewType(int position) {
         SearchAdapterItem item = this.getItems().get(position);
-        if (item instanceof SearchAdapterItem$Header) {
+        if (item instanceof SearchAdapterItem.Header) {
             return 0;
         }
-        if (item instanceof SearchAdapterItem$AlbumItem) {
+        if (item instanceof SearchAdapterItem.AlbumItem) {
             return 4;
         }
-        if (item instanceof SearchAdapterItem$ArtistItem) {
+        if (item instanceof SearchAdapterItem.ArtistItem) {
             return 5;
         }
-        if (item instanceof SearchAdapterItem$GenreItem) {
+        if (item instanceof SearchAdapterItem.GenreItem) {
             return 6;
         }
-        if (item instanceof SearchAdapterItem$SongItem) {
+        if (item instanceof SearchAdapterItem.SongItem) {
             // Songs are shown as label, grid or list depending on the layout mode
-            CommonPreferencesConstants$LayoutMode mode = this.layoutMode;
+            CommonPreferencesConstants.LayoutMode mode = this.layoutMode;
             // Label is tested before grid, so a mode with both flags shows label rows.
             if (mode.isLabel) {
                 return 3;
@@ -153,8 +135,7 @@ public final class AdapterSearch extends FastScrollAdapter {
             }
             return 1;
         }
-        _UtilJvmKt$$ExternalSyntheticLambda0.m();
-        return 0;
+        throw new IllegalStateException();
     }
 
     /**
@@ -162,7 +143,7 @@ public final class AdapterSearch extends FastScrollAdapter {
      * submitting a new list, never by editing this one.
      */
     public final List<SearchAdapterItem> getItems() {
-        List<SearchAdapterItem> items = this.differ.mReadOnlyList;
+        List<SearchAdapterItem> items = this.differ.getCurrentList();
         return items;
     }
 
@@ -170,11 +151,11 @@ public final class AdapterSearch extends FastScrollAdapter {
     public final void onBind(VerticalListViewHolder holder, int position, boolean partial) {
         if (holder instanceof AdapterSearch$HeaderHolder) {
             AdapterSearch$HeaderHolder headerHolder = (AdapterSearch$HeaderHolder) holder;
-            SearchAdapterItem$Header header = (SearchAdapterItem$Header) getItems().get(position);
+            SearchAdapterItem.Header header = (SearchAdapterItem.Header) getItems().get(position);
             headerHolder.binding.groupTitle.setText(header.title);
         } else if (holder instanceof AdapterSearch$SongListHolder) {
             AdapterSearch$SongListHolder songListHolder = (AdapterSearch$SongListHolder) holder;
-            SearchAdapterItem$SongItem item = (SearchAdapterItem$SongItem) getItems().get(position);
+            SearchAdapterItem.SongItem item = (SearchAdapterItem.SongItem) getItems().get(position);
             AdapterSearch adapter = songListHolder.search;
             Audio audio = item.audio;
             ScreenEqualizerBinding binding = songListHolder.binding;
@@ -210,12 +191,21 @@ public final class AdapterSearch extends FastScrollAdapter {
                 AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, audio);
                 // These listeners capture this audio. A partial bind leaves in place the ones from
                 // the last full bind.
-                container.setOnLongClickListener(new PageAdapter$$ExternalSyntheticLambda1(songListHolder, adapter, audio, 8));
-                container.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(songListHolder, adapter, audio, 7));
+                container.setOnLongClickListener(v -> {
+                    if (adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onSongLongClicked(adapter.songs, adapter.songs.indexOf(audio), (ImageView) binding.trebleKnob);
+                    }
+                    return true;
+                });
+                container.setOnClickListener(v -> {
+                    if (songListHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
+                    }
+                });
             }
         } else if (holder instanceof AdapterSearch$SongGridHolder) {
             AdapterSearch$SongGridHolder songGridHolder = (AdapterSearch$SongGridHolder) holder;
-            SearchAdapterItem$SongItem item = (SearchAdapterItem$SongItem) getItems().get(position);
+            SearchAdapterItem.SongItem item = (SearchAdapterItem.SongItem) getItems().get(position);
             AdapterSearch adapter = songGridHolder.search;
             Audio audio = item.audio;
             ScreenEqualizerBinding binding = songGridHolder.binding;
@@ -229,13 +219,22 @@ public final class AdapterSearch extends FastScrollAdapter {
             container.setAudioID(audio.getId());
             if (!partial) {
                 AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) binding.bassKnob, audio);
-                container.setOnLongClickListener(new PageAdapter$$ExternalSyntheticLambda1(songGridHolder, adapter, audio, 6));
-                container.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(songGridHolder, adapter, audio, 5));
+                container.setOnLongClickListener(v -> {
+                    if (adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onSongLongClicked(adapter.songs, adapter.songs.indexOf(audio), null);
+                    }
+                    return true;
+                });
+                container.setOnClickListener(v -> {
+                    if (songGridHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
+                    }
+                });
             }
         } else if (holder instanceof AdapterSearch$SongLabelHolder) {
             // Label rows load no cover, so onViewRecycled has nothing to clear for them.
             AdapterSearch$SongLabelHolder songLabelHolder = (AdapterSearch$SongLabelHolder) holder;
-            SearchAdapterItem$SongItem item = (SearchAdapterItem$SongItem) getItems().get(position);
+            SearchAdapterItem.SongItem item = (SearchAdapterItem.SongItem) getItems().get(position);
             AdapterSearch adapter = songLabelHolder.search;
             Audio audio = item.audio;
             HeaderHomeBinding binding = songLabelHolder.binding;
@@ -260,12 +259,21 @@ public final class AdapterSearch extends FastScrollAdapter {
             }
             container.setAudioID(audio.getId());
             if (!partial) {
-                container.setOnLongClickListener(new PageAdapter$$ExternalSyntheticLambda1(songLabelHolder, adapter, audio, 7));
-                container.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(songLabelHolder, adapter, audio, 6));
+                container.setOnLongClickListener(v -> {
+                    if (adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onSongLongClicked(adapter.songs, adapter.songs.indexOf(audio), null);
+                    }
+                    return true;
+                });
+                container.setOnClickListener(v -> {
+                    if (songLabelHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
+                    }
+                });
             }
         } else if (holder instanceof AdapterSearch$AlbumHolder) {
             AdapterSearch$AlbumHolder albumHolder = (AdapterSearch$AlbumHolder) holder;
-            SearchAdapterItem$AlbumItem item = (SearchAdapterItem$AlbumItem) getItems().get(position);
+            SearchAdapterItem.AlbumItem item = (SearchAdapterItem.AlbumItem) getItems().get(position);
             AdapterSearch adapter = albumHolder.search;
             Album album = item.album;
             ScreenEqualizerBinding binding = albumHolder.binding;
@@ -280,12 +288,21 @@ public final class AdapterSearch extends FastScrollAdapter {
                     resources.getQuantityString(R.plurals.number_of_songs, songCount, songCount));
             if (!partial) {
                 AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, album);
-                container.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(albumHolder, adapter, album, 3));
-                container.setOnLongClickListener(new PageAdapter$$ExternalSyntheticLambda1(albumHolder, adapter, album, 4));
+                container.setOnClickListener(v -> {
+                    if (albumHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onAlbumClicked(adapter.albums.indexOf(album), v, adapter.albums);
+                    }
+                });
+                container.setOnLongClickListener(v -> {
+                    if (adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onAlbumLongClicked(adapter.albums, adapter.albums.indexOf(album), (ImageView) binding.trebleKnob);
+                    }
+                    return true;
+                });
             }
         } else if (holder instanceof AdapterSearch$ArtistHolder) {
             AdapterSearch$ArtistHolder artistHolder = (AdapterSearch$ArtistHolder) holder;
-            SearchAdapterItem$ArtistItem item = (SearchAdapterItem$ArtistItem) getItems().get(position);
+            SearchAdapterItem.ArtistItem item = (SearchAdapterItem.ArtistItem) getItems().get(position);
             AdapterSearch adapter = artistHolder.search;
             Artist artist = item.artist;
             ScreenEqualizerBinding binding = artistHolder.binding;
@@ -301,14 +318,23 @@ public final class AdapterSearch extends FastScrollAdapter {
                     resources.getQuantityString(R.plurals.number_of_albums, albumCount, albumCount));
             if (!partial) {
                 AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, artist);
-                container.setOnClickListener(new PageAdapter$$ExternalSyntheticLambda0(artistHolder, adapter, artist, 4));
-                container.setOnLongClickListener(new PageAdapter$$ExternalSyntheticLambda1(artistHolder, adapter, artist, 5));
+                container.setOnClickListener(v -> {
+                    if (artistHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onArtistClicked(adapter.artists.indexOf(artist), v, adapter.artists);
+                    }
+                });
+                container.setOnLongClickListener(v -> {
+                    if (adapter.generalAdapterCallbacks != null) {
+                        adapter.generalAdapterCallbacks.onArtistLongClicked(adapter.artists, adapter.artists.indexOf(artist), (ImageView) binding.trebleKnob);
+                    }
+                    return true;
+                });
             }
         } else if (holder instanceof AdapterSearch$GenreHolder) {
             // Genre rows ignore partial: the cover and click listener are set on every bind, and
             // no long-click listener is set. The third text is hidden each time.
             AdapterSearch$GenreHolder genreHolder = (AdapterSearch$GenreHolder) holder;
-            SearchAdapterItem$GenreItem item = (SearchAdapterItem$GenreItem) getItems().get(position);
+            SearchAdapterItem.GenreItem item = (SearchAdapterItem.GenreItem) getItems().get(position);
             Context context = genreHolder.context;
             Genre genre = item.genre;
             ScreenEqualizerBinding binding = genreHolder.binding;
@@ -328,7 +354,11 @@ public final class AdapterSearch extends FastScrollAdapter {
             AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, genre);
             View container = (MediaAwareRippleConstraintLayout) binding.bassKnob;
             AdapterSearch adapter = genreHolder.search;
-            container.setOnClickListener(new AdapterFolderList$$ExternalSyntheticLambda1(adapter, genre, 21));
+            container.setOnClickListener(v -> {
+                if (adapter.generalAdapterCallbacks != null) {
+                    adapter.generalAdapterCallbacks.onGenreClicked(genre, v);
+                }
+            });
         }
     }
 
@@ -337,13 +367,13 @@ public final class AdapterSearch extends FastScrollAdapter {
      * the song list holder.
      */
     @Override
-    public final RecyclerView$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
             case 0: {
                 View view = inflater.inflate(R.layout.adapter_search_section_header, parent, false);
-                TypeFaceTextView sectionTitle = (TypeFaceTextView) ResultKt.findChildViewById(view, R.id.section_title);
+                TypeFaceTextView sectionTitle = (TypeFaceTextView) ViewBindings.findChildViewById(view, R.id.section_title);
                 if (sectionTitle != null) {
                     LinearLayout layout = (LinearLayout) view;
                     AdapterHomeSimpleGroupBinding binding = new AdapterHomeSimpleGroupBinding(layout, sectionTitle, 1);
@@ -351,22 +381,21 @@ public final class AdapterSearch extends FastScrollAdapter {
                 }
                 // Reached only when the header layout lacks section_title. No header holder is
                 // returned.
-                DifferentialMotionFlingController$$ExternalSyntheticLambda0.m("Missing required view with ID: "
+                throw new NullPointerException("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(R.id.section_title)));
-                return null;
             }
             case 2:
                 return new AdapterSearch$SongGridHolder(this, ScreenEqualizerBinding.inflate(inflater, parent));
             case 3:
-                return new AdapterSearch$SongLabelHolder(this, HeaderHomeBinding.inflate$1(inflater, parent));
+                return new AdapterSearch$SongLabelHolder(this, HeaderHomeBinding.inflateStyleLabels(inflater, parent));
             case 4:
-                return new AdapterSearch$AlbumHolder(this, ScreenEqualizerBinding.inflate$1(inflater, parent));
+                return new AdapterSearch$AlbumHolder(this, ScreenEqualizerBinding.inflateList(inflater, parent));
             case 5:
-                return new AdapterSearch$ArtistHolder(this, ScreenEqualizerBinding.inflate$1(inflater, parent));
+                return new AdapterSearch$ArtistHolder(this, ScreenEqualizerBinding.inflateList(inflater, parent));
             case 6:
-                return new AdapterSearch$GenreHolder(this, ScreenEqualizerBinding.inflate$1(inflater, parent));
+                return new AdapterSearch$GenreHolder(this, ScreenEqualizerBinding.inflateList(inflater, parent));
             default:
-                return new AdapterSearch$SongListHolder(this, ScreenEqualizerBinding.inflate$1(inflater, parent));
+                return new AdapterSearch$SongListHolder(this, ScreenEqualizerBinding.inflateList(inflater, parent));
         }
     }
 
@@ -376,7 +405,7 @@ public final class AdapterSearch extends FastScrollAdapter {
      * and are skipped.
      */
     @Override
-    public final void onViewRecycled(RecyclerView$ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // The cast holds because every holder this adapter creates extends VerticalListViewHolder.
         VerticalListViewHolder viewHolder = (VerticalListViewHolder) holder;
         viewHolder.itemView.clearAnimation();
@@ -384,28 +413,28 @@ public final class AdapterSearch extends FastScrollAdapter {
             ScreenEqualizerBinding binding = ((AdapterSearch$SongListHolder) viewHolder).binding;
             RequestManager manager = Glide.with((ImageView) binding.trebleKnob);
             ImageView cover = (ImageView) binding.trebleKnob;
-            manager.clear(new RequestManager$ClearTarget(cover));
+            manager.clear(cover);
         } else if (viewHolder instanceof AdapterSearch$SongGridHolder) {
             ScreenEqualizerBinding binding = ((AdapterSearch$SongGridHolder) viewHolder).binding;
             // The grid cover is bassKnob, matching onBind. The other rows use trebleKnob.
             RequestManager manager = Glide.with((SquareImageView) binding.bassKnob);
             SquareImageView cover = (SquareImageView) binding.bassKnob;
-            manager.clear(new RequestManager$ClearTarget(cover));
+            manager.clear(cover);
         } else if (viewHolder instanceof AdapterSearch$AlbumHolder) {
             ScreenEqualizerBinding binding = ((AdapterSearch$AlbumHolder) viewHolder).binding;
             RequestManager manager = Glide.with((ImageView) binding.trebleKnob);
             ImageView cover = (ImageView) binding.trebleKnob;
-            manager.clear(new RequestManager$ClearTarget(cover));
+            manager.clear(cover);
         } else if (viewHolder instanceof AdapterSearch$ArtistHolder) {
             ScreenEqualizerBinding binding = ((AdapterSearch$ArtistHolder) viewHolder).binding;
             RequestManager manager = Glide.with((ImageView) binding.trebleKnob);
             ImageView cover = (ImageView) binding.trebleKnob;
-            manager.clear(new RequestManager$ClearTarget(cover));
+            manager.clear(cover);
         } else if (viewHolder instanceof AdapterSearch$GenreHolder) {
             ScreenEqualizerBinding binding = ((AdapterSearch$GenreHolder) viewHolder).binding;
             RequestManager manager = Glide.with((ImageView) binding.trebleKnob);
             ImageView cover = (ImageView) binding.trebleKnob;
-            manager.clear(new RequestManager$ClearTarget(cover));
+            manager.clear(cover);
         }
     }
 }
