@@ -12,7 +12,7 @@ import app.simple.felicity.databinding.AdapterAudioInfoBinding;
 import app.simple.felicity.databinding.AdapterLanguageBinding;
 import app.simple.felicity.decorations.overscroll.VerticalListViewHolder;
 import app.simple.felicity.decorations.ripple.DynamicRippleTextView;
-import app.simple.felicity.repository.database.dao.AudioDao_Impl$3;
+import app.simple.felicity.preferences.SharedPreferences;
 import app.simple.felicity.shared.models.Lang;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class AdapterLanguage extends RecyclerView.Adapter<VerticalListView
             // localeCode is still the value compared and stored.
             language.setText(position == 1 ? holder.itemView.getContext().getString(R.string.auto) : lang.language);
             // When nothing is stored yet, "default" is compared against each row's localeCode.
-            String selected = AudioDao_Impl$3.sharedPreferences.getString("language_of_app", "default");
+            String selected = SharedPreferences.getSharedPreferences().getString("language_of_app", "default");
             if (selected.equals(lang.localeCode)) {
                 language.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.ic_ring_12dp, 0);
             } else {
@@ -56,7 +56,7 @@ public final class AdapterLanguage extends RecyclerView.Adapter<VerticalListView
             ((Holder) holder).binding.language.setOnClickListener(view -> {
                 // Only the preference is written here. The ring markers change when rows are bound
                 // again.
-                AudioDao_Impl$3.sharedPreferences.edit().putString("language_of_app", lang.localeCode).apply();
+                SharedPreferences.getSharedPreferences().edit().putString("language_of_app", lang.localeCode).apply();
             });
         } else if (holder instanceof Header) {
             ((Header) holder).binding.value.setText(context.getString(R.string.language));
