@@ -3,7 +3,7 @@ package app.simple.felicity.adapters.ui.lists;
 import android.view.View;
 
 import app.simple.felicity.repository.models.Folder;
-import app.simple.felicity.ui.panels.Year$updateYearList$1;
+import app.simple.felicity.callbacks.GeneralAdapterCallbacks;
 
 /**
  * Forwards a folder item's click to the adapter's callbacks.
@@ -22,9 +22,7 @@ public final class FolderClickListener implements View.OnClickListener {
     // Every variant of this listener forwards the click the same way.
     @Override
     public void onClick(View v) {
-        // The adapter's callbacks must be null or a Year$updateYearList$1, or this cast throws
-        // ClassCastException.
-        Year$updateYearList$1 callbacks = (Year$updateYearList$1) adapterFolders.callbacks;
+        GeneralAdapterCallbacks callbacks = adapterFolders.callbacks;
         // With no callbacks set, the click is dropped.
         if (callbacks != null) {
             callbacks.onFolderClicked(folder, v);

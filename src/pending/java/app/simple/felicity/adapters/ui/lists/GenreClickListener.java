@@ -3,7 +3,7 @@ package app.simple.felicity.adapters.ui.lists;
 import android.view.View;
 
 import app.simple.felicity.repository.models.Genre;
-import app.simple.felicity.ui.panels.Genres$updateGenresList$1;
+import app.simple.felicity.callbacks.GeneralAdapterCallbacks;
 
 /**
  * Forwards a genre item's click to the adapter's callbacks.
@@ -22,9 +22,7 @@ public final class GenreClickListener implements View.OnClickListener {
     // Every variant of this listener forwards the click the same way.
     @Override
     public void onClick(View v) {
-        // The adapter's callbacks must be null or a Genres$updateGenresList$1, or this cast throws
-        // ClassCastException.
-        Genres$updateGenresList$1 callbacks = (Genres$updateGenresList$1) adapterGenres.callbacks;
+        GeneralAdapterCallbacks callbacks = adapterGenres.callbacks;
         // With no callbacks set, the click is dropped.
         if (callbacks != null) {
             callbacks.onGenreClicked(genre, v);
