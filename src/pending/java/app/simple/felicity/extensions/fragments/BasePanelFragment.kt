@@ -111,10 +111,15 @@ abstract class BasePanelFragment : PanelFragment(), SharedPreferences.OnSharedPr
         }
     }
 
-    /** Gives [flow]'s lists to [onSuccess] while the view is started, and a failure to [onFailure]. */
-    fun <T> collectListWhenStarted(flow: Flow<List<T>?>, onSuccess: (List<T>?) -> Unit, onFailure: (Throwable) -> Unit, retry: Boolean = false) {
+    /**
+     * Gives [flow]'s lists to [onSuccess] while the view is at least [state], and a failure to
+     * [onFailure]. Calls with two positional lambdas go to the overloads above, which need no
+     * default for [state].
+     */
+    fun <T> collectListWhenStarted(flow: Flow<List<T>?>, onSuccess: (List<T>?) -> Unit, onFailure: (Throwable) -> Unit,
+                                   state: Lifecycle.State = Lifecycle.State.STARTED) {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 try {
                     flow.collect { onSuccess(it) }
                 } catch (e: Exception) {
@@ -125,6 +130,7 @@ abstract class BasePanelFragment : PanelFragment(), SharedPreferences.OnSharedPr
         }
     }
 
+    @JvmName("collectThisListWhenStarted")
     fun <T> Flow<List<T>>.collectListWhenStarted(onEmpty: () -> Unit, block: (List<T>) -> Unit) {
         collectListWhenStarted(this, onEmpty, block)
     }
@@ -143,12 +149,12 @@ abstract class BasePanelFragment : PanelFragment(), SharedPreferences.OnSharedPr
     }
 
     /** Shows the list's total duration in [durationView] and its size in [countView]. */
-    fun List<Audio>.updateDurationAndCount(durationView: TextView, countView: TextView) {
+    fun List<Audio>.updateDurationAndCount(durationView: TextView, countView: View) {
         val totalSeconds = sumOf { it.duration } / 1000
         val hours = totalSeconds / 3600
         val minutes = (totalSeconds % 3600) / 60
         durationView.text = if (hours > 0) "${hours}h ${minutes}m" else "${minutes}m"
-        countView.text = size.toString()
+        (countView as? TextView)?.text = size.toString()
     }
 
     /** Hands [list] to the list adapter of this view and keeps the first visible row in place. */

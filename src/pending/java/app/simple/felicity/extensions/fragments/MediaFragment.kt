@@ -30,6 +30,7 @@ import app.simple.felicity.databinding.DialogSongMenuBinding
 import app.simple.felicity.decorations.popups.SimpleDialog
 import app.simple.felicity.decorations.popups.SimpleSharedImageDialog
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.managers.PlaybackStateManager
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.database.instances.AudioDatabase
@@ -111,10 +112,11 @@ abstract class MediaFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!wantsMiniPlayerVisible) {
-            miniPlayerCallbacks?.onHideMiniPlayer()
-        } else if (shouldShowMiniPlayer) {
+        // A screen coming back from the back stack sets the mini player its way again.
+        if (wantsMiniPlayerVisible && shouldShowMiniPlayer) {
             showMiniPlayer()
+        } else {
+            miniPlayerCallbacks?.onHideMiniPlayer()
         }
     }
 
@@ -282,6 +284,15 @@ abstract class MediaFragment : Fragment() {
         MediaPlaybackManager.setSongs(songs.shuffled(), 0, autoPlay = true, userInitiated = true)
     }
 
+    /** Saves [songs] as the queue at once, so a restart finds it before the player reports it. */
+    fun createSongHistoryDatabase(songs: List<Audio>) {
+        val context = requireContext().applicationContext
+        lifecycleScope.launch {
+            PlaybackStateManager.init(context)
+            PlaybackStateManager.saveQueue(songs, 0, 0L, MediaPlaybackManager.activeQueueId)
+        }
+    }
+
     /** The library's songs at [paths] (paths or uris), in the order given; unknown ones are left out. */
     suspend fun fetchAudiosByPaths(paths: List<String>): List<Audio> = withContext(Dispatchers.IO) {
         val byPath = HashMap<String, Audio>()
@@ -312,6 +323,8 @@ abstract class MediaFragment : Fragment() {
     open fun openSongsMenu(songs: List<Audio>, index: Int, view: View?, onDismiss: (() -> Unit)? = null) {
         val audio = songs.getOrNull(index) ?: return
         val bind = { binding: DialogSongMenuBinding, dismiss: () -> Unit ->
+            // Hidden while the menu is shown, like the other menus.
+            miniPlayerCallbacks?.onHideMiniPlayer()
             binding.title.text = audio.title
             binding.secondaryDetail.text = audio.artist
             binding.tertiaryDetail.text = audio.album
@@ -408,7 +421,12 @@ abstract class MediaFragment : Fragment() {
             }.sortedBy { it.timestampMs }
             var dialog: SimpleDialog<*>? = null
             val binder = MediaFragmentBookmarksBinder(bookmarks.map { it.timestampMs }, { timestamp ->
-                MediaPlaybackManager.setSongs(listOf(audio), 0, timestamp, autoPlay = true, userInitiated = true)
+                // The playing song just seeks; any other song plays alone from the bookmark.
+                if (MediaPlaybackManager.getCurrentSong()?.id == audio.id) {
+                    MediaPlaybackManager.seekTo(timestamp)
+                } else {
+                    MediaPlaybackManager.setSongs(listOf(audio), 0, timestamp, autoPlay = true, userInitiated = true)
+                }
                 dialog?.dismiss()
             }, this@MediaFragment, { timestamp, close ->
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {

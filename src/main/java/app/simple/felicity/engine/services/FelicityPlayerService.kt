@@ -76,6 +76,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
     var previousItemDurationMs: Long = 0L
     private var currentItemDurationMs: Long = 0L
     private var deferredPlayJob: Job? = null
+    private val pendingRemovals = mutableSetOf<String>()
     private var deferredPlayDone = false
 
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
@@ -166,6 +167,8 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
             player.prepare()
         } catch (e: Exception) {
             Log.e(TAG, "Restoring the last queue failed", e)
+        } finally {
+            PlaybackStateManager.markLoaded()
         }
     }
 
@@ -181,11 +184,46 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
         }
     }
 
-    /** Notes the upcoming items once the queue has settled after a change. */
+    /**
+     * Called after the service edited the player's queue itself: once the edit is done, the
+     * upcoming items are noted and the playback manager takes over the new order.
+     */
     fun scheduleTransitionPrewarm() {
         serviceScope.launch {
             Log.v(TAG, "Upcoming items: ${wavePrefetcher.upcoming(player)}")
+            syncManagerQueue()
         }
+    }
+
+    /**
+     * Media ids of songs gone from the library that stay in the player until the next
+     * transition, so the playing one is not cut off.
+     */
+    fun deferRemoval(mediaIds: List<String>) {
+        pendingRemovals.addAll(mediaIds)
+    }
+
+    private fun removeDeferredItems() {
+        if (pendingRemovals.isEmpty()) return
+        for (index in player.mediaItemCount - 1 downTo 0) {
+            if (index != player.currentMediaItemIndex && player.getMediaItemAt(index).mediaId in pendingRemovals) {
+                player.removeMediaItem(index)
+            }
+        }
+        pendingRemovals.clear()
+        scheduleTransitionPrewarm()
+    }
+
+    /** Hands the player's queue, as the service left it, to the playback manager. */
+    private suspend fun syncManagerQueue() {
+        val ids = List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId }
+        if (ids == MediaPlaybackManager.songs.map { it.id.toString() }) return
+        val known = MediaPlaybackManager.songs.associateBy { it.id.toString() }
+        val audios = ids.mapNotNull { id -> known[id] ?: id.toLongOrNull()?.let { audioRepository.getAudioById(it) } }
+        val current = List(player.mediaItemCount) { player.getMediaItemAt(it).mediaId }
+        if (current != ids || audios.size != ids.size) return
+        MediaPlaybackManager.restoreQueue(audios, player.currentMediaItemIndex.coerceAtLeast(0),
+                                          player.currentPosition, MediaPlaybackManager.activeQueueId)
     }
 
     fun buildAndPushSnapshot() {
@@ -210,7 +248,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
     }
 
     /**
-     * Applies repeat [mode] (0 off, 1 one, 2 all) to the player and refreshes the session's
+     * Applies repeat [mode] (0 off, 1 the queue, 2 the song) to the player and refreshes the session's
      * repeat and favourite buttons.
      */
     fun handleRepeatMode(mode: Int, isFavorite: Boolean) {
@@ -316,6 +354,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
                 }
             }
             currentItemDurationMs = 0L
+            removeDeferredItems()
             scheduleDeferredPlay(currentMediaId)
             wavePrefetcher.invalidateUpcoming()
             MediaPlaybackManager.notifyCurrentPosition(player.currentMediaItemIndex)
@@ -324,7 +363,6 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
         override fun onTimelineChanged(timeline: androidx.media3.common.Timeline, reason: Int) {
             if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
                 wavePrefetcher.invalidateUpcoming()
-                scheduleTransitionPrewarm()
             }
         }
 
@@ -332,26 +370,16 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
             if (playbackState == Player.STATE_READY && player.duration != C.TIME_UNSET) {
                 currentItemDurationMs = player.duration
             }
-            MediaPlaybackManager.notifyPlaybackState(when (playbackState) {
-                Player.STATE_IDLE -> MediaPlaybackManager.STATE_STOPPED
-                Player.STATE_BUFFERING -> MediaPlaybackManager.STATE_BUFFERING
-                Player.STATE_ENDED -> MediaPlaybackManager.STATE_ENDED
-                else -> if (player.isPlaying) MediaPlaybackManager.STATE_PLAYING else MediaPlaybackManager.STATE_PAUSED
-            })
         }
 
         override fun onIsPlayingChanged(isPlaying: Boolean) {
-            if (isPlaying) {
-                MediaPlaybackManager.notifyPlaybackState(MediaPlaybackManager.STATE_PLAYING)
-            } else if (player.playbackState == Player.STATE_READY) {
-                MediaPlaybackManager.notifyPlaybackState(MediaPlaybackManager.STATE_PAUSED)
+            if (!isPlaying && player.playbackState == Player.STATE_READY) {
                 savePlaybackStateToDatabase()
             }
         }
 
         override fun onPlayerError(error: PlaybackException) {
             Log.e(TAG, "Playback error", error)
-            MediaPlaybackManager.notifyPlaybackState(MediaPlaybackManager.STATE_ERROR)
         }
 
         override fun onAudioSessionIdChanged(audioSessionId: Int) {
@@ -365,17 +393,17 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
         const val ACTION_TOGGLE_REPEAT = "app.simple.felicity.TOGGLE_REPEAT"
         const val ACTION_TOGGLE_FAVORITE = "app.simple.felicity.TOGGLE_FAVORITE"
 
-        /** App repeat setting (0 off, 1 one, 2 all) to the player's repeat mode. */
+        /** App repeat setting (0 off, 1 the queue, 2 the song) to the player's repeat mode. */
         fun repeatModeOf(mode: Int): Int = when (mode) {
-            1 -> Player.REPEAT_MODE_ONE
-            2 -> Player.REPEAT_MODE_ALL
+            1 -> Player.REPEAT_MODE_ALL
+            2 -> Player.REPEAT_MODE_ONE
             else -> Player.REPEAT_MODE_OFF
         }
 
         fun buildRepeatCommandButton(mode: Int): CommandButton {
             val icon = when (mode) {
-                1 -> CommandButton.ICON_REPEAT_ONE
-                2 -> CommandButton.ICON_REPEAT_ALL
+                1 -> CommandButton.ICON_REPEAT_ALL
+                2 -> CommandButton.ICON_REPEAT_ONE
                 else -> CommandButton.ICON_REPEAT_OFF
             }
             return CommandButton.Builder(icon)
