@@ -145,7 +145,7 @@ class Favorites : Hilt_Favorites() {
                         // The layout animation plays only when the list goes from empty to filled,
                         // not on every update.
                         if (wasEmpty && it.isNotEmpty()) {
-                            view.scheduleLayoutAnimation()
+                            binding.recyclerView.scheduleLayoutAnimation()
                         }
                         // An empty list collapses the header. A non-empty list expands it again.
                         if (it.isEmpty()) {

@@ -122,7 +122,8 @@ class MostPlayed : Hilt_MostPlayed() {
 
         mostPlayedViewModel.songs.collectListWhenStarted({ adapterSongs != null }) {
             if (adapterSongs == null) {
-                adapterSongs = AdapterSongs(it)
+                adapterSongs = AdapterSongs(VIEW_MOST_PLAYED, it)
+                adapterSongs?.generalAdapterCallbacks = playAndMenuCallbacks()
                 // The layout mode is set before the adapter is attached to the RecyclerView.
                 adapterSongs?.layoutMode = if (!isLandscape) {
                     runCatching {

@@ -152,7 +152,7 @@ class Playlists : Hilt_Playlists() {
                         openFragment(page, "PlaylistPage")
                     }
 
-                    onPlaylistLongClicked = { }
+                    onPlaylistLongClicked = { playlist, view -> playlist?.let { openPlaylistMenu(it, view) } }
                 }
                 binding.recyclerView.adapter = adapterPlaylists
             } else {

@@ -94,22 +94,14 @@ class RecentlyPlayed : Hilt_RecentlyPlayed() {
         // the new list to the existing one.
         collectListWhenStarted(recentlyPlayedViewModel.songs, { adapterSongs != null }) { list ->
             if (adapterSongs == null) {
-                adapterSongs = AdapterSongs(list = list, layoutMode = getLayoutMode()).also {
+                adapterSongs = AdapterSongs(VIEW_RECENTLY_PLAYED, list).also {
+                    it.layoutMode = getLayoutMode()
                     binding.recyclerView.adapter = it
-                    it.setDragStartListener(this)
-                    it.setInteractionCallbacks(songInteractionCallbacks)
-                    // Popup menu callbacks are set only while resumed and cleared on pause, so
-                    // menu actions are not handled while the fragment is paused.
-                    whileAttached(
-                            whenResumed = {
-                                it.songPopupMenuCallbacks = songPopupMenuCallbacks
-                            },
-                            whenPaused = {
-                                it.songPopupMenuCallbacks = null
-                            }
-                    )
+                    // A tap plays the list from that song, a long press opens the song menu.
+                    it.generalAdapterCallbacks = playAndMenuCallbacks()
                 }
             } else {
+                adapterSongs?.updateDataSet(list)
                 binding.recyclerView.submitWithScrollPreservation(list) {
                     adapterSongs?.notifyItemChanged(0)
                 }

@@ -37,7 +37,7 @@ class Songs : BasePanelFragment() {
     private val songsViewModel: SongsViewModel by viewModels({ requireActivity() })
 
     override val shuffleButton: HighlightTextView
-        get() = headerBinding.shuffle
+        get() = headerBinding.shuffle as HighlightTextView
 
     /**
      * Layout mode stored for the current orientation, falling back to a
@@ -114,7 +114,10 @@ class Songs : BasePanelFragment() {
             adapterSongs = AdapterSongs(
                     songs,
                     currentLayoutMode
-            ).apply { setHasStableIds(true) }
+            ).apply {
+                setHasStableIds(true)
+                generalAdapterCallbacks = playAndMenuCallbacks()
+            }
 
             binding.recyclerView.adapter = adapterSongs
             songs.updateDurationAndCount(headerBinding.hours, headerBinding.count)

@@ -43,7 +43,7 @@ class YearListCallbacks(private val panelFragment: PanelFragment) : GeneralAdapt
         val composer = list[i] as Artist
         (panelFragment as Composers).openFragment(ComposerPage().apply {
             arguments = Bundle().apply {
-                putParcelable("composer", composer.copy(songs = emptyList()))
+                putParcelable("composer", composer)
             }
         }, "ComposerPage")
     }

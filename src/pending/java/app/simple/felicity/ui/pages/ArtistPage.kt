@@ -1,0 +1,42 @@
+package app.simple.felicity.ui.pages
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import app.simple.felicity.decorations.highlight.HighlightTextView
+import app.simple.felicity.repository.models.Artist
+import app.simple.felicity.ui.panels.SongListScreen
+import app.simple.felicity.viewmodels.viewer.ArtistViewerViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
+
+/** The songs of one artist (argument "artist"): play from a song, shuffle, song menu. */
+@AndroidEntryPoint
+class ArtistPage : Hilt_ArtistPage() {
+
+    private val item: Artist by lazy { BundleCompat.getParcelable(requireArguments(), "artist", Artist::class.java)!! }
+
+    private val viewModel: ArtistViewerViewModel by viewModels(extrasProducer = {
+        defaultViewModelCreationExtras.withCreationCallback<ArtistViewerViewModel.Factory> { it.create(item) }
+    })
+
+    private val screen = SongListScreen(this, "PAGE", VIEW_SONGS)
+
+    override val shuffleButton: HighlightTextView
+        get() = screen.header.shuffle
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        screen.showPage(item.name, viewModel.data)
+    }
+
+    override fun onShuffleClicked() = shuffleMediaItems(screen.songs)
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = screen.onPreferenceChanged(key)
+}

@@ -1,0 +1,42 @@
+package app.simple.felicity.ui.pages
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.viewModels
+import app.simple.felicity.decorations.highlight.HighlightTextView
+import app.simple.felicity.repository.models.Folder
+import app.simple.felicity.ui.panels.SongListScreen
+import app.simple.felicity.viewmodels.viewer.FolderViewerViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.lifecycle.withCreationCallback
+
+/** The songs of one folder (argument "folder"): play from a song, shuffle, song menu. */
+@AndroidEntryPoint
+class FolderPage : Hilt_FolderPage() {
+
+    private val item: Folder by lazy { BundleCompat.getParcelable(requireArguments(), "folder", Folder::class.java)!! }
+
+    private val viewModel: FolderViewerViewModel by viewModels(extrasProducer = {
+        defaultViewModelCreationExtras.withCreationCallback<FolderViewerViewModel.Factory> { it.create(item) }
+    })
+
+    private val screen = SongListScreen(this, "PAGE", VIEW_SONGS)
+
+    override val shuffleButton: HighlightTextView
+        get() = screen.header.shuffle
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        screen.showPage(item.name, viewModel.data)
+    }
+
+    override fun onShuffleClicked() = shuffleMediaItems(screen.songs)
+
+    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = screen.onPreferenceChanged(key)
+}
