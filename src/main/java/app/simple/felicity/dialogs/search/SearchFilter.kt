@@ -38,7 +38,9 @@ class SearchFilter : ScopedBottomSheetFragment() {
         // The root of dialog_search_filter must be a FrameLayout, or this cast throws
         // ClassCastException.
         val layout = view as FrameLayout
-        binding = HeaderHomeBinding(layout, albums, artists, genres, songs, 16)
+        // Passed as plain Views so the all-View constructor is picked: label = albums, menu =
+        // artists, search = genres, serverToggle = songs, as read below.
+        binding = HeaderHomeBinding(layout, albums as View, artists as View, genres as View, songs as View, 16)
         return layout
     }
 
