@@ -46,7 +46,7 @@ class ArtFlow : BasePanelFragment() {
                     loading.remove(position)
                     if (bitmap != null) {
                         covers.put(position, bitmap)
-                        binding.coverflow.notifyCoversChanged()
+                        (binding.coverflow as ArtFlowView).notifyCoversChanged()
                     }
                 }
             }
@@ -62,10 +62,11 @@ class ArtFlow : BasePanelFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireHiddenMiniPlayer()
-        val flow = binding.coverflow
+        // Variant 0 of the merged binding: the cover flow and its three buttons.
+        val flow = binding.coverflow as ArtFlowView
         binding.arrowLeft.setOnClickListener { flow.scrollToPosition(songsViewModel.carouselPosition - 1, true) }
-        binding.arrowRight.setOnClickListener { flow.scrollToPosition(songsViewModel.carouselPosition + 1, true) }
-        binding.menu.setOnClickListener { openPreferencesPanel() }
+        (binding.arrowRight as View).setOnClickListener { flow.scrollToPosition(songsViewModel.carouselPosition + 1, true) }
+        (binding.menu as View).setOnClickListener { openPreferencesPanel() }
         binding.filter.setOnClickListener { SongsSort().apply { arguments = Bundle() }.show(childFragmentManager, "SongsSort") }
         flow.listener = object : ArtFlowView.OnArtFlowListener {
             override fun onCenteredIndexChanged(index: Int) {

@@ -106,7 +106,7 @@ class Search : BasePanelFragment() {
         section("Artists", results.artists) { SearchAdapterItem.ArtistItem(it) }
         section("Genres", results.genres) { SearchAdapterItem.GenreItem(it) }
         @Suppress("UNCHECKED_CAST")
-        (adapter.differ as androidx.recyclerview.widget.AsyncListDiffer<Any>).submitList(items)
+        (adapter.differ as androidx.recyclerview.widget.AsyncListDiffer<Any>).submitList(items as List<Any>)
         header.chipSongs.text = "Songs ${results.songs.size}"
         header.chipAlbums.text = "Albums ${results.albums.size}"
         header.chipArtists.text = "Artists ${results.artists.size}"
