@@ -32,7 +32,8 @@ class AudioPipelineDialog(private val container: ViewGroup, private val pcmInfo:
     var binding: DialogAudioStateSnapshotBinding? = null
     var dialogCard: View? = null
     var scrimView: View? = null
-    var backCallback: OnBackPressedCallback? = null
+    /** Set by the opener when the context is an activity with a back dispatcher. */
+    lateinit var backCallback: OnBackPressedCallback
 
     private var dismissed = false
 
@@ -70,8 +71,7 @@ class AudioPipelineDialog(private val container: ViewGroup, private val pcmInfo:
     fun dismiss() {
         if (dismissed) return
         dismissed = true
-        backCallback?.remove()
-        backCallback = null
+        if (::backCallback.isInitialized) backCallback.remove()
 
         val card = dialogCard
         if (card != null && card.isAttachedToWindow) {
