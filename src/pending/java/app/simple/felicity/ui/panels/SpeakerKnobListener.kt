@@ -4,6 +4,8 @@ import androidx.core.content.edit
 import app.simple.felicity.R
 import app.simple.felicity.databinding.ScreenSpeakersBinding
 import app.simple.felicity.decorations.knobs.FelicityKnobListener
+import app.simple.felicity.decorations.knobs.FelicityKnobView
+import app.simple.felicity.preferences.SharedPreferences.sharedPreferences
 import kotlin.math.ln
 import kotlin.math.pow
 
@@ -74,7 +76,7 @@ class SpeakerKnobListener(private val equalizer: Equalizer, private val classId:
             // This inverts the speed knob's exponential mapping, so both knobs land on the same
             // position. For example, +6 st gives 1.41x, which puts the speed knob at 75.
             val speedVal = (ln(newSpeed.toDouble()) / ln(2.0) * 50.0 + 50.0).toFloat().coerceIn(0f, 100f)
-            with((equalizer.binding.coverflow as ScreenSpeakersBinding).speedKnob) {
+            with((equalizer.binding.coverflow as ScreenSpeakersBinding).speedKnob as FelicityKnobView) {
                 setKnobPosition(speedVal, true)
             }
             android.util.Log.d("Equalizer", "Pitch lock → speed synced to ${newSpeed}x")
@@ -93,7 +95,7 @@ class SpeakerKnobListener(private val equalizer: Equalizer, private val classId:
             val newPitch = (ln(speed.toDouble()) / ln(2.0)).toFloat() * 12f
             sharedPreferences.edit { putFloat("eq_pitch", newPitch.coerceIn(-12f, 12f)) }
             val pitchVal = (newPitch / 12f * 50f + 50f).coerceIn(0f, 100f)
-            with((equalizer.binding.coverflow as ScreenSpeakersBinding).pitchKnob) {
+            with((equalizer.binding.coverflow as ScreenSpeakersBinding).pitchKnob as FelicityKnobView) {
                 setKnobPosition(pitchVal, true)
             }
             android.util.Log.d("Equalizer", "Speed lock → pitch synced to ${newPitch} st")
