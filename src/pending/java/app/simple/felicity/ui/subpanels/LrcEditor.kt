@@ -80,7 +80,7 @@ class LrcEditor : Hilt_LrcEditor() {
         binding.entriesRecycler.layoutManager = LinearLayoutManager(requireContext())
 
         // Seekbar acts as the timeline of the song being timed.
-        binding.seekbar.max = audio.duration
+        binding.seekbar.max = audio.duration.toFloat()
         binding.seekbar.setMin(0f)
         binding.seekbar.setDefaultIndicatorEnabled(false)
         binding.seekbar.leftLabelProvider = {
@@ -90,7 +90,7 @@ class LrcEditor : Hilt_LrcEditor() {
             app.simple.felicity.core.utils.FormattingUtils.getDuration(it)
         }
         binding.seekbar.setOnSeekChangeListener { value, fromUser ->
-            if (fromUser) viewModel.seekTo(value)
+            if (fromUser) viewModel.seekTo(value.toLong())
         }
 
         binding.play.setOnClickListener {
@@ -129,7 +129,7 @@ class LrcEditor : Hilt_LrcEditor() {
                 // The current list is edited in place, and the same instance is reassigned to
                 // notify observers. With no value yet, a new list is started.
                 val current = (viewModel._entries.value as? MutableList<LrcEntryModel>) ?: mutableListOf()
-                lines.forEach { current.add(LrcEntryModel(timeMillis = 0, text = it)) }
+                lines.forEach { current.add(LrcEntryModel(timestampMs = 0L, text = it)) }
                 viewModel._entries.value = current
             }
         }
@@ -157,7 +157,7 @@ class LrcEditor : Hilt_LrcEditor() {
                                 // text. The time is the player position clamped at zero, or zero
                                 // with no player.
                                 current[position] = LrcEntryModel(
-                                        timeMillis = viewModel.localPlayer?.currentPosition?.coerceAtLeast(0L) ?: 0L,
+                                        timestampMs = viewModel.localPlayer?.currentPosition?.coerceAtLeast(0L) ?: 0L,
                                         id = stamp.id,
                                         text = stamp.text
                                 )
@@ -188,9 +188,9 @@ class LrcEditor : Hilt_LrcEditor() {
         viewModel._seekPositionMs.observe(viewLifecycleOwner) {
             // Passing fromUser = false keeps the seek listener from sending this position back to
             // the player.
-            binding.seekbar.setProgress(it, fromUser = false, rightToLeft = false)
+            binding.seekbar.setProgress(it.toFloat(), fromUser = false, rightToLeft = false)
         }
-        viewModel._durationMs.observe(viewLifecycleOwner) { binding.seekbar.max = it }
+        viewModel._durationMs.observe(viewLifecycleOwner) { binding.seekbar.max = it.toFloat() }
         viewModel._isPlaying.observe(viewLifecycleOwner) { binding.play.setPlaying(it, true) }
 
         viewModel._saved.observe(viewLifecycleOwner) { saved ->
