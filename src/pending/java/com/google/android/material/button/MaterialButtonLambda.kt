@@ -36,11 +36,11 @@ class MaterialButtonLambda(val classId: Int, val target: Any) : FelicitySeekbar.
      * px on a 100 x 40 rect gives 20 / 40 = 0.5. A size that is already relative is returned
      * unchanged.
      */
-    override fun apply(size: CornerSize?): CornerSize? {
+    override fun apply(size: CornerSize): CornerSize {
         val rect = target as RectF
         return if (size is RelativeCornerSize) size else {
             RelativeCornerSize(
-                size!!.getCornerSize(rect) / min(
+                size.getCornerSize(rect) / min(
                     rect.width(),
                     rect.height()
                 )
