@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.R
 import app.simple.felicity.databinding.AdapterThemeBinding
 import app.simple.felicity.decorations.overscroll.VerticalListViewHolder
+import app.simple.felicity.decorations.ripple.DynamicRippleLinearLayout
 import app.simple.felicity.milkdrop.models.MilkdropPreset
 import app.simple.felicity.models.LrcEntryModel
 import java.util.Locale
@@ -57,8 +58,14 @@ class AdapterLrcEditor<T : Any>(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerticalListViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_theme, parent, false) as ViewGroup
-        val binding = AdapterThemeBinding(view, view.findViewById(R.id.name), view.findViewById(R.id.ring), 0)
-        return if (viewType == 1) `AdapterMilkdropPresets$ViewHolder`(this, binding) else LrcHolder(binding)
+        if (viewType == 1) {
+            // A preset row is a ripple row: the holder takes a DynamicRippleLinearLayout root.
+            val root = DynamicRippleLinearLayout(parent.context)
+            root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            root.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            return `AdapterMilkdropPresets$ViewHolder`(this, AdapterThemeBinding(root, view.findViewById(R.id.name), view.findViewById(R.id.ring), 0))
+        }
+        return LrcHolder(AdapterThemeBinding(view, view.findViewById(R.id.name), view.findViewById(R.id.ring), 0))
     }
 
     override fun onBindViewHolder(holder: VerticalListViewHolder, position: Int) {
