@@ -61,7 +61,7 @@ import app.simple.felicity.decorations.toggles.FelicitySwitch
 import app.simple.felicity.decorations.typeface.TypeFaceTextView
 import app.simple.felicity.decorations.views.SquareImageView
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout
-import app.simple.felicity.glide.util.AudioCoverUtils
+import app.simple.felicity.adapters.AdapterCovers
 import app.simple.felicity.milkdrop.models.MilkdropPreset
 import app.simple.felicity.models.ArtFlowData
 import app.simple.felicity.models.ButtonGroupState
@@ -712,7 +712,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         .getQuantityString(R.plurals.number_of_bookmarks, audioWithBookmarks.bookmarks.size, audioWithBookmarks.bookmarks.size)
                     if (albumName != null) "$bookmarksText • $albumName" else bookmarksText
                 }
-                AudioCoverUtils.loadArtCoverWithPayload(binding.trebleKnob as ImageView, audioWithBookmarks.audio)
+                AdapterCovers.load(binding.trebleKnob as ImageView, audioWithBookmarks.audio)
                 (binding.bassKnob as MediaAwareRippleConstraintLayout)
                     .setOnClickListener {
                         @Suppress("UNCHECKED_CAST")
@@ -726,7 +726,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = viewHolder.binding
                 val cover = binding.menu as SquareImageView
                 val button = binding.search as DynamicRippleLinearLayout
-                AudioCoverUtils.loadArtCoverWithPayload(cover, album)
+                AdapterCovers.load(cover, album)
                 (binding.serverToggle as TypeFaceTextView).text = album.name ?: itemView.context.getString(R.string.unknown)
                 (binding.label as TypeFaceTextView).text = album.artist ?: itemView.context.getString(R.string.unknown)
                 @Suppress("UNCHECKED_CAST")
@@ -746,7 +746,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = viewHolder.binding
                 val cover = binding.menu as SquareImageView
                 val button = binding.search as DynamicRippleLinearLayout
-                AudioCoverUtils.loadArtCoverWithPayload(cover, artist)
+                AdapterCovers.load(cover, artist)
                 (binding.serverToggle as TypeFaceTextView).text = artist.name ?: itemView.context.getString(R.string.unknown)
                 (binding.label as TypeFaceTextView).text = itemView.context.getString(R.string.x_albums, artist.albumCount)
                 @Suppress("UNCHECKED_CAST")
@@ -773,7 +773,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as `AdapterDashboardSongs$Holder`
                 val audio = (this.items as List<*>)[position] as Audio
                 val binding = viewHolder.binding
-                AudioCoverUtils.loadArtCoverWithPayload(binding.menu as SquareImageView, audio)
+                AdapterCovers.load(binding.menu as SquareImageView, audio)
                 (binding.serverToggle as TypeFaceTextView).text = AudioUtils.getProperTitle(audio)
                 (binding.label as TypeFaceTextView).text = AudioUtils.getProperArtists(audio)
                 val button = binding.search as DynamicRippleLinearLayout
@@ -796,7 +796,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val audio = list[position] as Audio
                     val saveButton = binding.save as SquareFrameLayout
                     val art = binding.cancel as ImageView
-                    AudioCoverUtils.loadArtCover(art, audio)
+                    AdapterCovers.load(art, audio)
                     @Suppress("UNCHECKED_CAST")
                     val songs = list as List<Audio>
                     saveButton.setOnClickListener {
@@ -821,7 +821,7 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val button = binding.search as DynamicRippleLinearLayout
                     val label = binding.label as TypeFaceTextView
                     val toggle = binding.serverToggle as TypeFaceTextView
-                    AudioCoverUtils.loadArtCoverWithPayload(cover, item)
+                    AdapterCovers.load(cover, item)
                     // Audio and Album rows fill both lines. Artist and Genre rows have no second
                     // line, so the label is hidden.
                     when (item) {

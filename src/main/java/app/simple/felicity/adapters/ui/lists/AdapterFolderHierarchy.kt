@@ -11,7 +11,7 @@ import app.simple.felicity.databinding.ScreenEqualizerBinding
 import app.simple.felicity.decorations.overscroll.VerticalListViewHolder
 import app.simple.felicity.decorations.utils.TextViewUtils.setTextOrUnknown
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout
-import app.simple.felicity.glide.util.AudioCoverUtils
+import app.simple.felicity.adapters.AdapterCovers
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.models.Folder
 import app.simple.felicity.repository.utils.AudioUtils
@@ -91,8 +91,7 @@ class AdapterFolderHierarchy : RecyclerView.Adapter<AdapterFolderHierarchy.Holde
             secondary.setTextOrUnknown(AudioUtils.getProperArtists(audio))
             tertiary.setTextOrUnknown(AudioUtils.getProperAlbum(audio))
             holder.container.setAudioID(audio.id)
-            holder.cover.setBackgroundResource(R.drawable.adapters_cover_placeholder)
-            AudioCoverUtils.loadArtCoverWithPayload(holder.cover, audio)
+            AdapterCovers.load(holder.cover, audio)
             holder.container.setOnClickListener {
                 val index = holder.bindingAdapterPosition - folders.size
                 if (index >= 0) callbacks?.onSongClicked(songs, index)

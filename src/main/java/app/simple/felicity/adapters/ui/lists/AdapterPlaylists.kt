@@ -13,7 +13,7 @@ import app.simple.felicity.R
 import app.simple.felicity.constants.CommonPreferencesConstants
 import app.simple.felicity.databinding.ScreenEqualizerBinding
 import app.simple.felicity.decorations.overscroll.VerticalListViewHolder
-import app.simple.felicity.glide.util.AudioCoverUtils
+import app.simple.felicity.adapters.AdapterCovers
 import app.simple.felicity.repository.models.PlaylistWithSongs
 import com.bumptech.glide.Glide
 
@@ -78,7 +78,7 @@ class AdapterPlaylists(playlists: List<PlaylistWithSongs>) : RecyclerView.Adapte
         cover.setBackgroundResource(R.drawable.adapters_cover_placeholder)
         val first = item.songs.firstOrNull()
         if (first != null) {
-            AudioCoverUtils.loadArtCoverWithPayload(cover, first)
+            AdapterCovers.load(cover, first)
         } else {
             Glide.with(cover).clear(cover)
         }

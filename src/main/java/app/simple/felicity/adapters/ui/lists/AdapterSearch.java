@@ -27,7 +27,7 @@ import app.simple.felicity.decorations.utils.TextViewUtils;
 import app.simple.felicity.decorations.views.SquareImageView;
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout;
 import app.simple.felicity.extensions.views.MediaAwareRippleLinearLayout;
-import app.simple.felicity.glide.util.AudioCoverUtils;
+import app.simple.felicity.adapters.AdapterCovers;
 import app.simple.felicity.repository.models.Album;
 import app.simple.felicity.repository.models.Artist;
 import app.simple.felicity.repository.models.Audio;
@@ -188,7 +188,7 @@ public final class AdapterSearch extends FastScrollAdapter {
             // song's ID.
             container.setAudioID(audio.getId());
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, audio);
+                AdapterCovers.load((ImageView) binding.trebleKnob, audio);
                 // These listeners capture this audio. A partial bind leaves in place the ones from
                 // the last full bind.
                 container.setOnLongClickListener(v -> {
@@ -218,7 +218,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     AudioUtils.getProperAlbum(audio));
             container.setAudioID(audio.getId());
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) binding.bassKnob, audio);
+                AdapterCovers.load((SquareImageView) binding.bassKnob, audio);
                 container.setOnLongClickListener(v -> {
                     if (adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onSongLongClicked(adapter.songs, adapter.songs.indexOf(audio), null);
@@ -287,7 +287,7 @@ public final class AdapterSearch extends FastScrollAdapter {
             TextViewUtils.setTextOrUnknown((TypeFaceTextView) binding.equalizerSliders,
                     resources.getQuantityString(R.plurals.number_of_songs, songCount, songCount));
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, album);
+                AdapterCovers.load((ImageView) binding.trebleKnob, album);
                 container.setOnClickListener(v -> {
                     if (albumHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onAlbumClicked(adapter.albums.indexOf(album), v, adapter.albums);
@@ -317,7 +317,7 @@ public final class AdapterSearch extends FastScrollAdapter {
             TextViewUtils.setTextOrUnknown((TypeFaceTextView) binding.equalizerSliders,
                     resources.getQuantityString(R.plurals.number_of_albums, albumCount, albumCount));
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, artist);
+                AdapterCovers.load((ImageView) binding.trebleKnob, artist);
                 container.setOnClickListener(v -> {
                     if (artistHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onArtistClicked(adapter.artists.indexOf(artist), v, adapter.artists);
@@ -351,7 +351,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     .getQuantityString(R.plurals.number_of_songs, genre.getSongCount(),
                     Integer.valueOf(genre.getSongCount())));
             ((TypeFaceTextView) binding.equalizerSliders).setVisibility(View.GONE);
-            AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, genre);
+            AdapterCovers.load((ImageView) binding.trebleKnob, genre);
             View container = (MediaAwareRippleConstraintLayout) binding.bassKnob;
             AdapterSearch adapter = genreHolder.search;
             container.setOnClickListener(v -> {

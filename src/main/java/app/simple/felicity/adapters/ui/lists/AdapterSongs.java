@@ -24,7 +24,7 @@ import app.simple.felicity.decorations.utils.TextViewUtils;
 import app.simple.felicity.decorations.views.SquareImageView;
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout;
 import app.simple.felicity.extensions.views.MediaAwareRippleLinearLayout;
-import app.simple.felicity.glide.util.AudioCoverUtils;
+import app.simple.felicity.adapters.AdapterCovers;
 import app.simple.felicity.repository.models.Audio;
 import app.simple.felicity.repository.models.AudioWithStat;
 import app.simple.felicity.preferences.SharedPreferences;
@@ -529,7 +529,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     // The last row gets no cover load and no click or long-click listeners. Every
                     // other row gets all three.
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio);
+                        AdapterCovers.load((ImageView) valueHolder.binding.trebleKnob, audio);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -548,7 +548,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio);
+                        AdapterCovers.load((SquareImageView) valueHolder.binding.bassKnob, audio);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -616,7 +616,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio1.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio1);
+                        AdapterCovers.load((ImageView) valueHolder.binding.trebleKnob, audio1);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -633,7 +633,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio1.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio1);
+                        AdapterCovers.load((SquareImageView) valueHolder.binding.bassKnob, audio1);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -705,7 +705,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio2.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio2);
+                        AdapterCovers.load((ImageView) valueHolder.binding.trebleKnob, audio2);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -723,7 +723,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio2.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio2);
+                        AdapterCovers.load((SquareImageView) valueHolder.binding.bassKnob, audio2);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -794,7 +794,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio2.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio2);
+                        AdapterCovers.load((ImageView) valueHolder.binding.trebleKnob, audio2);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -812,7 +812,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio2.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio2);
+                        AdapterCovers.load((SquareImageView) valueHolder.binding.bassKnob, audio2);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -881,7 +881,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio3.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio3);
+                        AdapterCovers.load((ImageView) valueHolder.binding.trebleKnob, audio3);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -898,7 +898,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio3.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio3);
+                        AdapterCovers.load((SquareImageView) valueHolder.binding.bassKnob, audio3);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -968,7 +968,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio4.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((ImageView) valueHolder.binding.trebleKnob, audio4);
+                        AdapterCovers.load((ImageView) valueHolder.binding.trebleKnob, audio4);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }
@@ -988,7 +988,7 @@ public final class AdapterSongs extends FastScrollAdapter {
                     container.setAudioID(audio4.getId());
 
                     if (!isLast) {
-                        AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) valueHolder.binding.bassKnob, audio4);
+                        AdapterCovers.load((SquareImageView) valueHolder.binding.bassKnob, audio4);
                         container.setOnLongClickListener(v -> onSongLongClicked(valueHolder));
                         container.setOnClickListener(v -> onSongClicked(valueHolder, v));
                     }

@@ -14,7 +14,7 @@ import app.simple.felicity.databinding.AdapterYearListBinding
 import app.simple.felicity.databinding.HeaderHomeBinding
 import app.simple.felicity.databinding.ScreenEqualizerBinding
 import app.simple.felicity.decorations.overscroll.VerticalListViewHolder
-import app.simple.felicity.glide.util.AudioCoverUtils
+import app.simple.felicity.adapters.AdapterCovers
 import app.simple.felicity.repository.models.Folder
 import app.simple.felicity.repository.models.Genre
 import app.simple.felicity.repository.models.YearGroup
@@ -136,8 +136,7 @@ class AdapterYear(val classId: Int, items: List<Any>) : RecyclerView.Adapter<Ver
         (binding.presetName as TextView).text = name
         (binding.eqMenu as TextView).text = songs(holder, genre.songCount)
         binding.equalizerSliders.visibility = View.GONE
-        cover.setBackgroundResource(R.drawable.adapters_cover_placeholder)
-        AudioCoverUtils.loadArtCoverWithPayload(cover as ImageView, genre)
+        AdapterCovers.load(cover as ImageView, genre)
         container.setOnClickListener(click)
     }
 
@@ -145,8 +144,7 @@ class AdapterYear(val classId: Int, items: List<Any>) : RecyclerView.Adapter<Ver
     private fun folderArt(art: ImageView, folder: Folder) {
         val first = folder.songs.firstOrNull()
         if (first != null) {
-            art.setBackgroundResource(R.drawable.adapters_cover_placeholder)
-            AudioCoverUtils.loadArtCoverWithPayload(art, first)
+            AdapterCovers.load(art, first)
         } else {
             Glide.with(art).clear(art)
             art.setImageResource(R.drawable.ic_folder)

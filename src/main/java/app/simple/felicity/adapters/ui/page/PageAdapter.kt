@@ -21,7 +21,7 @@ import app.simple.felicity.decorations.overscroll.VerticalListViewHolder
 import app.simple.felicity.decorations.typeface.TypeFaceTextView
 import app.simple.felicity.decorations.utils.TextViewUtils.setTextOrUnknown
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout
-import app.simple.felicity.glide.util.AudioCoverUtils
+import app.simple.felicity.adapters.AdapterCovers
 import app.simple.felicity.models.ArtFlowData
 import app.simple.felicity.models.PageItem
 import app.simple.felicity.repository.models.Audio
@@ -120,8 +120,7 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
                 (binding.eqMenu as TextView).setTextOrUnknown(AudioUtils.getProperArtists(audio))
                 (binding.equalizerSliders as TextView).setTextOrUnknown(AudioUtils.getProperAlbum(audio))
                 container.setAudioID(audio.id)
-                cover.setBackgroundResource(R.drawable.adapters_cover_placeholder)
-                AudioCoverUtils.loadArtCoverWithPayload(cover, audio)
+                AdapterCovers.load(cover, audio)
                 container.setOnClickListener { listener?.onSongClicked(item.position, cover, item.allSongs) }
                 container.setOnLongClickListener {
                     listener?.onSongLongClicked(item.allSongs, item.position, cover as View)
