@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.simple.felicity.R;
+import app.simple.felicity.adapters.ui.page.PageAdapterClickListener;
 import app.simple.felicity.callbacks.GeneralAdapterCallbacks;
 import app.simple.felicity.constants.CommonPreferencesConstants;
 import app.simple.felicity.databinding.AdapterHomeSimpleGroupBinding;
@@ -197,11 +198,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     }
                     return true;
                 });
-                container.setOnClickListener(v -> {
-                    if (songListHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(songListHolder, adapter, audio, 7));
             }
         } else if (holder instanceof AdapterSearch$SongGridHolder) {
             AdapterSearch$SongGridHolder songGridHolder = (AdapterSearch$SongGridHolder) holder;
@@ -225,11 +222,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     }
                     return true;
                 });
-                container.setOnClickListener(v -> {
-                    if (songGridHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(songGridHolder, adapter, audio, 5));
             }
         } else if (holder instanceof AdapterSearch$SongLabelHolder) {
             // Label rows load no cover, so onViewRecycled has nothing to clear for them.
@@ -265,11 +258,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     }
                     return true;
                 });
-                container.setOnClickListener(v -> {
-                    if (songLabelHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(songLabelHolder, adapter, audio, 6));
             }
         } else if (holder instanceof AdapterSearch$AlbumHolder) {
             AdapterSearch$AlbumHolder albumHolder = (AdapterSearch$AlbumHolder) holder;
@@ -288,11 +277,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     resources.getQuantityString(R.plurals.number_of_songs, songCount, songCount));
             if (!partial) {
                 AdapterCovers.load((ImageView) binding.trebleKnob, album);
-                container.setOnClickListener(v -> {
-                    if (albumHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onAlbumClicked(adapter.albums.indexOf(album), v, adapter.albums);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(albumHolder, adapter, album, 3));
                 container.setOnLongClickListener(v -> {
                     if (adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onAlbumLongClicked(adapter.albums, adapter.albums.indexOf(album), (ImageView) binding.trebleKnob);
@@ -318,11 +303,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     resources.getQuantityString(R.plurals.number_of_albums, albumCount, albumCount));
             if (!partial) {
                 AdapterCovers.load((ImageView) binding.trebleKnob, artist);
-                container.setOnClickListener(v -> {
-                    if (artistHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onArtistClicked(adapter.artists.indexOf(artist), v, adapter.artists);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(artistHolder, adapter, artist, 4));
                 container.setOnLongClickListener(v -> {
                     if (adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onArtistLongClicked(adapter.artists, adapter.artists.indexOf(artist), (ImageView) binding.trebleKnob);

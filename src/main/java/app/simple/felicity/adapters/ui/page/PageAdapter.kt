@@ -121,7 +121,7 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
                 (binding.equalizerSliders as TextView).setTextOrUnknown(AudioUtils.getProperAlbum(audio))
                 container.setAudioID(audio.id)
                 AdapterCovers.load(cover, audio)
-                container.setOnClickListener { listener?.onSongClicked(item.position, cover, item.allSongs) }
+                container.setOnClickListener(PageAdapterClickListener(this, item, holder, 0))
                 container.setOnLongClickListener {
                     listener?.onSongLongClicked(item.allSongs, item.position, cover as View)
                     true

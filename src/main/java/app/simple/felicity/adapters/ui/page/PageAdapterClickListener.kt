@@ -5,6 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.adapters.player.AdapterBookmarkTimestamps
 import app.simple.felicity.adapters.ui.lists.AdapterEqualizerPresets
 import app.simple.felicity.adapters.ui.lists.AdapterSearch
+import app.simple.felicity.adapters.ui.lists.`AdapterSearch$AlbumHolder`
+import app.simple.felicity.adapters.ui.lists.`AdapterSearch$ArtistHolder`
+import app.simple.felicity.adapters.ui.lists.`AdapterSearch$SongGridHolder`
+import app.simple.felicity.adapters.ui.lists.`AdapterSearch$SongLabelHolder`
+import app.simple.felicity.adapters.ui.lists.`AdapterSearch$SongListHolder`
 import app.simple.felicity.databinding.DialogDeleteSongBinding
 import app.simple.felicity.models.PageItem.SongItem
 import app.simple.felicity.repository.models.Album
@@ -50,31 +55,31 @@ class PageAdapterClickListener(val arg0: Any?, val arg1: Any?, val arg2: Any?, v
             3 -> {
                 // Clicks without an adapter position are dropped. The index passed on comes from
                 // indexOf, which gives -1 when the album is absent from the adapter's list.
-                if ((arg0 as AdapterSearch.AlbumHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                if ((arg0 as `AdapterSearch$AlbumHolder`).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (arg1 as AdapterSearch).generalAdapterCallbacks?.onAlbumClicked((arg1 as AdapterSearch).albums.indexOf((arg2 as Album)), view, (arg1 as AdapterSearch).albums)
                 }
             }
 
             4 -> {
-                if ((arg0 as AdapterSearch.ArtistHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                if ((arg0 as `AdapterSearch$ArtistHolder`).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (arg1 as AdapterSearch).generalAdapterCallbacks?.onArtistClicked((arg1 as AdapterSearch).artists.indexOf((arg2 as Artist)), view, (arg1 as AdapterSearch).artists)
                 }
             }
 
             5 -> {
-                if ((arg0 as AdapterSearch.SongGridHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                if ((arg0 as `AdapterSearch$SongGridHolder`).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (arg1 as AdapterSearch).generalAdapterCallbacks?.onSongClicked((arg1 as AdapterSearch).songs.indexOf((arg2 as Audio)), view, (arg1 as AdapterSearch).songs)
                 }
             }
 
             6 -> {
-                if ((arg0 as AdapterSearch.SongLabelHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                if ((arg0 as `AdapterSearch$SongLabelHolder`).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (arg1 as AdapterSearch).generalAdapterCallbacks?.onSongClicked((arg1 as AdapterSearch).songs.indexOf((arg2 as Audio)), view, (arg1 as AdapterSearch).songs)
                 }
             }
 
             7 -> {
-                if ((arg0 as AdapterSearch.SongListHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                if ((arg0 as `AdapterSearch$SongListHolder`).bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     (arg1 as AdapterSearch).generalAdapterCallbacks?.onSongClicked((arg1 as AdapterSearch).songs.indexOf((arg2 as Audio)), view, (arg1 as AdapterSearch).songs)
                 }
             }
