@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
 import app.simple.felicity.R;
+import app.simple.felicity.adapters.ui.page.PageAdapterClickListener;
 import app.simple.felicity.callbacks.GeneralAdapterCallbacks;
 import app.simple.felicity.constants.CommonPreferencesConstants;
 import app.simple.felicity.databinding.AdapterHomeSimpleGroupBinding;
@@ -27,7 +28,7 @@ import app.simple.felicity.decorations.utils.TextViewUtils;
 import app.simple.felicity.decorations.views.SquareImageView;
 import app.simple.felicity.extensions.views.MediaAwareRippleConstraintLayout;
 import app.simple.felicity.extensions.views.MediaAwareRippleLinearLayout;
-import app.simple.felicity.glide.util.AudioCoverUtils;
+import app.simple.felicity.adapters.AdapterCovers;
 import app.simple.felicity.repository.models.Album;
 import app.simple.felicity.repository.models.Artist;
 import app.simple.felicity.repository.models.Audio;
@@ -188,7 +189,7 @@ public final class AdapterSearch extends FastScrollAdapter {
             // song's ID.
             container.setAudioID(audio.getId());
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, audio);
+                AdapterCovers.load((ImageView) binding.trebleKnob, audio);
                 // These listeners capture this audio. A partial bind leaves in place the ones from
                 // the last full bind.
                 container.setOnLongClickListener(v -> {
@@ -197,11 +198,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     }
                     return true;
                 });
-                container.setOnClickListener(v -> {
-                    if (songListHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(songListHolder, adapter, audio, 7));
             }
         } else if (holder instanceof AdapterSearch$SongGridHolder) {
             AdapterSearch$SongGridHolder songGridHolder = (AdapterSearch$SongGridHolder) holder;
@@ -218,18 +215,14 @@ public final class AdapterSearch extends FastScrollAdapter {
                     AudioUtils.getProperAlbum(audio));
             container.setAudioID(audio.getId());
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((SquareImageView) binding.bassKnob, audio);
+                AdapterCovers.load((SquareImageView) binding.bassKnob, audio);
                 container.setOnLongClickListener(v -> {
                     if (adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onSongLongClicked(adapter.songs, adapter.songs.indexOf(audio), null);
                     }
                     return true;
                 });
-                container.setOnClickListener(v -> {
-                    if (songGridHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(songGridHolder, adapter, audio, 5));
             }
         } else if (holder instanceof AdapterSearch$SongLabelHolder) {
             // Label rows load no cover, so onViewRecycled has nothing to clear for them.
@@ -265,11 +258,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     }
                     return true;
                 });
-                container.setOnClickListener(v -> {
-                    if (songLabelHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onSongClicked(adapter.songs.indexOf(audio), v, adapter.songs);
-                    }
-                });
+                container.setOnClickListener(new PageAdapterClickListener(songLabelHolder, adapter, audio, 6));
             }
         } else if (holder instanceof AdapterSearch$AlbumHolder) {
             AdapterSearch$AlbumHolder albumHolder = (AdapterSearch$AlbumHolder) holder;
@@ -287,12 +276,8 @@ public final class AdapterSearch extends FastScrollAdapter {
             TextViewUtils.setTextOrUnknown((TypeFaceTextView) binding.equalizerSliders,
                     resources.getQuantityString(R.plurals.number_of_songs, songCount, songCount));
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, album);
-                container.setOnClickListener(v -> {
-                    if (albumHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onAlbumClicked(adapter.albums.indexOf(album), v, adapter.albums);
-                    }
-                });
+                AdapterCovers.load((ImageView) binding.trebleKnob, album);
+                container.setOnClickListener(new PageAdapterClickListener(albumHolder, adapter, album, 3));
                 container.setOnLongClickListener(v -> {
                     if (adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onAlbumLongClicked(adapter.albums, adapter.albums.indexOf(album), (ImageView) binding.trebleKnob);
@@ -317,12 +302,8 @@ public final class AdapterSearch extends FastScrollAdapter {
             TextViewUtils.setTextOrUnknown((TypeFaceTextView) binding.equalizerSliders,
                     resources.getQuantityString(R.plurals.number_of_albums, albumCount, albumCount));
             if (!partial) {
-                AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, artist);
-                container.setOnClickListener(v -> {
-                    if (artistHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && adapter.generalAdapterCallbacks != null) {
-                        adapter.generalAdapterCallbacks.onArtistClicked(adapter.artists.indexOf(artist), v, adapter.artists);
-                    }
-                });
+                AdapterCovers.load((ImageView) binding.trebleKnob, artist);
+                container.setOnClickListener(new PageAdapterClickListener(artistHolder, adapter, artist, 4));
                 container.setOnLongClickListener(v -> {
                     if (adapter.generalAdapterCallbacks != null) {
                         adapter.generalAdapterCallbacks.onArtistLongClicked(adapter.artists, adapter.artists.indexOf(artist), (ImageView) binding.trebleKnob);
@@ -351,7 +332,7 @@ public final class AdapterSearch extends FastScrollAdapter {
                     .getQuantityString(R.plurals.number_of_songs, genre.getSongCount(),
                     Integer.valueOf(genre.getSongCount())));
             ((TypeFaceTextView) binding.equalizerSliders).setVisibility(View.GONE);
-            AudioCoverUtils.loadArtCoverWithPayload((ImageView) binding.trebleKnob, genre);
+            AdapterCovers.load((ImageView) binding.trebleKnob, genre);
             View container = (MediaAwareRippleConstraintLayout) binding.bassKnob;
             AdapterSearch adapter = genreHolder.search;
             container.setOnClickListener(v -> {
