@@ -1,20 +1,17 @@
 package app.simple.felicity.ui.pages
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
-import app.simple.felicity.decorations.highlight.HighlightTextView
 import app.simple.felicity.repository.models.Artist
-import app.simple.felicity.ui.panels.SongListScreen
 import app.simple.felicity.viewmodels.viewer.AlbumArtistViewerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-/** The songs of one album artist (argument "album_artist"): play from a song, shuffle, song menu. */
+/** The songs of one album artist (argument "album_artist"): header with play and shuffle, the songs, their albums and genres. */
 @AndroidEntryPoint
 class AlbumArtistPage : Hilt_AlbumArtistPage() {
 
@@ -24,19 +21,12 @@ class AlbumArtistPage : Hilt_AlbumArtistPage() {
         defaultViewModelCreationExtras.withCreationCallback<AlbumArtistViewerViewModel.Factory> { it.create(item) }
     })
 
-    private val screen = SongListScreen(this, "PAGE", VIEW_SONGS)
-
-    override val shuffleButton: HighlightTextView
-        get() = screen.header.shuffle
+    private val screen = PageScreen(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.showPage(item.name, viewModel.data)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel.data)
     }
-
-    override fun onShuffleClicked() = shuffleMediaItems(screen.songs)
-
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = screen.onPreferenceChanged(key)
 }

@@ -1,20 +1,17 @@
 package app.simple.felicity.ui.pages
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
-import app.simple.felicity.decorations.highlight.HighlightTextView
 import app.simple.felicity.repository.models.YearGroup
-import app.simple.felicity.ui.panels.SongListScreen
 import app.simple.felicity.viewmodels.viewer.YearViewerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-/** The songs of one year (argument "year_group"): play from a song, shuffle, song menu. */
+/** The songs of one year (argument "year_group"): header with play and shuffle, the songs, their albums and genres. */
 @AndroidEntryPoint
 class YearPage : Hilt_YearPage() {
 
@@ -24,19 +21,12 @@ class YearPage : Hilt_YearPage() {
         defaultViewModelCreationExtras.withCreationCallback<YearViewerViewModel.Factory> { it.create(item) }
     })
 
-    private val screen = SongListScreen(this, "PAGE", VIEW_SONGS)
-
-    override val shuffleButton: HighlightTextView
-        get() = screen.header.shuffle
+    private val screen = PageScreen(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.showPage(item.year, viewModel.data)
+        screen.show({ PageScreen.named(item.year, it) }, viewModel.data)
     }
-
-    override fun onShuffleClicked() = shuffleMediaItems(screen.songs)
-
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) = screen.onPreferenceChanged(key)
 }

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
-import app.simple.felicity.R
 import app.simple.felicity.adapters.ui.lists.AdapterSongs
 import app.simple.felicity.callbacks.GeneralAdapterCallbacks
 import app.simple.felicity.constants.CommonPreferencesConstants.LayoutMode
@@ -17,12 +15,10 @@ import app.simple.felicity.dialogs.app.GenericListStyleDialog
 import app.simple.felicity.extensions.fragments.BasePanelFragment
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.models.AudioWithStat
-import app.simple.felicity.repository.models.PageData
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 /**
- * A plain song-list screen (the smaller panels and the pages): the list under an app header with
+ * A plain song-list screen (the smaller panels): the list under an app header with
  * search, preferences, list style, shuffle and the total time. [panel] names the list-style key
  * (see [GenericListStyleDialog.gridKey]); [viewId] is the [AdapterSongs] variant. A tap plays the
  * list from that song, a long press opens the song menu, unless [callbacks] says otherwise.
@@ -87,15 +83,6 @@ class SongListScreen(private val fragment: BasePanelFragment, private val panel:
             }
             songs.updateDurationAndCount(header.hours, header.count)
         }
-    }
-
-    /** A page: [title] above the header's buttons, and the songs of [flow]'s page data. */
-    fun showPage(title: String?, flow: Flow<PageData?>) {
-        (header.root as ViewGroup).addView(TextView(fragment.requireContext()).apply {
-            text = title ?: fragment.getString(R.string.unknown)
-            textSize = 20f
-        }, 0)
-        show(flow.map { it?.audio })
     }
 
     /** Follows a list-style change of this panel. */
