@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class LrcEditor : Hilt_LrcEditor() {
 
     private lateinit var binding: FragmentLrcEditorBinding
-    private var adapter: AdapterLrcEditor? = null
+    private var adapter: AdapterLrcEditor<LrcEntryModel>? = null
 
     /**
      * The "song" argument is required; a missing or non-Audio value throws here. Android 13 and
@@ -146,7 +146,7 @@ class LrcEditor : Hilt_LrcEditor() {
         // list, and every row is redrawn.
         viewModel._entries.observe(viewLifecycleOwner) { entries ->
             if (adapter == null) {
-                adapter = AdapterLrcEditor(
+                adapter = AdapterLrcEditor<LrcEntryModel>(
                         entries = entries,
                         onTimestampClick = { position ->
                             val current = (viewModel._entries.value as? MutableList<LrcEntryModel>)

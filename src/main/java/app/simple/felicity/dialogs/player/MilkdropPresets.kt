@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.simple.felicity.adapters.ui.lists.AdapterLrcEditor
 import app.simple.felicity.databinding.DialogMilkdropPresetsBinding
 import app.simple.felicity.extensions.dialogs.ScopedBottomSheetFragment
+import app.simple.felicity.milkdrop.models.MilkdropPreset
 import app.simple.felicity.viewmodels.dialogs.MilkdropPresetsViewModel
 import app.simple.felicity.viewmodels.panels.MilkdropViewModel
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class MilkdropPresets : ScopedBottomSheetFragment() {
      * that activity use.
      */
     private val milkdropViewModel: MilkdropViewModel by viewModels({ requireActivity() })
-    private var adapter: AdapterLrcEditor? = null
+    private var adapter: AdapterLrcEditor<MilkdropPreset>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +61,7 @@ class MilkdropPresets : ScopedBottomSheetFragment() {
             // are re-applied each time.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.presets.collect { entries ->
-                    (binding.presetsRecyclerView.adapter as AdapterLrcEditor).let { adp ->
+                    (binding.presetsRecyclerView.adapter as AdapterLrcEditor<MilkdropPreset>).let { adp ->
                         adp.setDataSet(entries)
                         // currentPreset was captured once at view creation; presets loaded later
                         // in this dialog do not change what is highlighted or scrolled to here.
