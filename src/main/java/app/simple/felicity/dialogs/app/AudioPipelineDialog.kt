@@ -1,18 +1,15 @@
 package app.simple.felicity.dialogs.app
 
 import android.content.Context
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.transition.TransitionManager
 import app.simple.felicity.databinding.DialogAudioStateSnapshotBinding
 import app.simple.felicity.decorations.views.SharedDialogPopup
 import app.simple.felicity.engine.model.AudioPipelineSnapshot
-import com.google.android.material.transition.MaterialContainerTransform
 
 /**
  * The audio pipeline card that grows out of the player's PCM info text. It is no Android dialog:
@@ -65,7 +62,7 @@ class AudioPipelineDialog(private val container: ViewGroup, private val pcmInfo:
     }
 
     /**
-     * Shrinks the card back into the PCM info text, removes the card and the scrim and ends the
+     * Fades the card and the scrim out and removes them, shows the PCM info text again and ends the
      * lifecycle, which stops the snapshot collection. Only the first call does anything.
      */
     fun dismiss() {
@@ -73,22 +70,10 @@ class AudioPipelineDialog(private val container: ViewGroup, private val pcmInfo:
         dismissed = true
         if (::backCallback.isInitialized) backCallback.remove()
 
-        val card = dialogCard
-        if (card != null && card.isAttachedToWindow) {
-            val transform = MaterialContainerTransform().apply {
-                startView = card
-                endView = pcmInfo
-                addTarget(pcmInfo)
-                duration = 300L
-                scrimColor = Color.TRANSPARENT
-                fadeMode = MaterialContainerTransform.FADE_MODE_CROSS
-                startElevation = 0f
-                endElevation = 0f
-                interpolator = SharedDialogPopup.INTERPOLATOR
-            }
-            TransitionManager.beginDelayedTransition(container, transform)
+        dialogCard?.let { card ->
+            card.animate().alpha(0f).setDuration(250).setInterpolator(SharedDialogPopup.INTERPOLATOR)
+                .withEndAction { container.removeView(card) }.start()
         }
-        card?.let { container.removeView(it) }
         pcmInfo.visibility = View.VISIBLE
         scrimView?.let { scrim ->
             scrim.animate().alpha(0f).setDuration(300).withEndAction { container.removeView(scrim) }.start()
