@@ -36,6 +36,9 @@ class MetadataEditor : Hilt_MetadataEditor() {
     private lateinit var binding: FragmentMetadataEditorBinding
     private var loadedLyrics = ""
 
+    /** The fields are filled from the song once per instance; later views get their saved state. */
+    private var filled = false
+
     private val audio: Audio by lazy {
         BundleCompat.getParcelable(requireArguments(), "song", Audio::class.java)!!
     }
@@ -83,7 +86,8 @@ class MetadataEditor : Hilt_MetadataEditor() {
         super.onViewCreated(view, savedInstanceState)
         requireHiddenMiniPlayer()
         AudioCoverUtils.loadArtCoverWithPayload(binding.albumArt, audio)
-        if (savedInstanceState == null) {
+        if (!filled && savedInstanceState == null) {
+            filled = true
             fields.forEach { (input, getter, _) -> input.setText(getter(audio).orEmpty()) }
             viewLifecycleOwner.lifecycleScope.launch {
                 loadedLyrics = (lrcRepository.loadLrcFromFile(audio.uri).getOrNull()
