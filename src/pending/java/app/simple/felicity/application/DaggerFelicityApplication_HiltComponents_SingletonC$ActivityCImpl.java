@@ -48,11 +48,9 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityC
    * builder, so each caller gets its own factory.
    */
   public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-    // The 45 must match the number of class names put below. The check only rejects a negative
-    // size.
-    Maps.checkNonnegative(45, "expectedSize");
+    // The 45 must match the number of class names put below.
     // Class names of every Hilt view model known to this component
-    Splitter keys = new Splitter(45);
+    ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(45);
     // Every key maps to TRUE, so only the presence of a class name carries meaning. Names are
     // listed once each, in order of simple class name; a new view model goes in at its place and
     // raises the 45.
@@ -102,10 +100,10 @@ public final class DaggerFelicityApplication_HiltComponents_SingletonC$ActivityC
     keys.put("app.simple.felicity.viewmodels.player.WaveformViewModel", present);
     keys.put("app.simple.felicity.viewmodels.panels.YearViewModel", present);
     keys.put("app.simple.felicity.viewmodels.viewer.YearViewerViewModel", present);
-    RegularImmutableMap keyMap = keys.build(true);
+    ImmutableMap<String, Boolean> keyMap = keys.buildOrThrow();
     // Keys stay as class name strings, so none of the view model classes is referenced as a class
     // literal here.
-    LazyClassKeyMap viewModelKeys = new LazyClassKeyMap(keyMap);
+    java.util.Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(keyMap);
     DaggerFelicityApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this.activityRetainedCImpl;
     DaggerFelicityApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this.singletonCImpl;
     // The builder gets both parent components, so each view model component it later makes can
