@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
 import app.simple.felicity.ui.home.Dashboard
@@ -15,6 +16,7 @@ import app.simple.felicity.ui.preferences.main.Purchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,12 @@ class StartTest {
     @Before
     fun grantAudio() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        PlayerHost.bindPlayerService()
+    }
+
+    @After
+    fun releasePlayer() {
+        PlayerHost.release()
     }
 
     private fun start(): MainActivity {
@@ -117,7 +125,7 @@ class StartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         activity.findViewById<TextView>(R.id.start_app_now).performClick()
         assertTrue(activity.screen() is Dashboard)
-        assertEquals(AudioDatabaseService::class.java.name,
-                     shadowOf(activity).nextStartedService.component?.className)
+        val started = generateSequence { shadowOf(activity).nextStartedService }.map { it.component?.className }
+        assertTrue(AudioDatabaseService::class.java.name in started.toList())
     }
 }

@@ -74,7 +74,8 @@ class Setup : PanelFragment() {
         (binding.statusReadMediaAudio as TextView).setText(status(hasAudioPermission(context)))
         binding.statusPostNotifications.setText(status(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || granted(context, Manifest.permission.POST_NOTIFICATIONS)))
-        binding.statusManageAllFiles.setText(status(Environment.isExternalStorageManager()))
+        // Without a mounted shared storage volume the check throws; no volume reads as not granted.
+        binding.statusManageAllFiles.setText(status(runCatching { Environment.isExternalStorageManager() }.getOrDefault(false)))
         val trees = Folders.grantedTrees()
         binding.folders.text = if (trees.isEmpty()) {
             getString(R.string.music_folders_default, Folders.defaultFolder().absolutePath)
