@@ -41,6 +41,7 @@ public class StartApp {
     public void start() throws Exception {
         // the user granted access to audio files in the setup screen
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        PlayerHost.bindPlayerService();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper();
