@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
@@ -64,6 +65,8 @@ class StartTest {
     fun firstStartRecordsTheLaunchOnceAndShowsTheDashboard() {
         val activity = start()
         assertTrue(activity.screen() is Dashboard)
+        assertEquals(activity.getString(R.string.app_name), activity.findViewById<TextView>(R.id.label).text.toString())
+        assertTrue(activity.findViewById<RecyclerView>(R.id.panels_recycler_view).childCount > 0)
         val firstLaunch = encryptedSharedPreferences.getLong("first_launch_", -1L)
         assertTrue(firstLaunch > 0)
 
