@@ -1,6 +1,13 @@
 package app.simple.felicity.repository
 
+import android.Manifest
 import android.os.Environment
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.simple.felicity.PlayerHost
+import app.simple.felicity.R
+import app.simple.felicity.activities.MainActivity
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.loader.AudioDatabaseLoader
 import kotlinx.coroutines.Dispatchers
@@ -13,18 +20,18 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 import java.io.RandomAccessFile
 
 /**
  * J4: audio files in the music folder become rows with their tags; a rescan keeps them, and a
- * file that is gone is marked unavailable.
+ * file that is gone is marked unavailable. J5: the Dashboard shows the scanned songs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LibraryScanTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
@@ -50,6 +57,26 @@ class LibraryScanTest {
         return file
     }
 
+    /** The Dashboard started from MainActivity counts [songs] and lists them as recently added. */
+    private fun dashboardShows(songs: Int) {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        PlayerHost.bindPlayerService()
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val recentlyAdded = activity.findViewById<RecyclerView>(R.id.recently_added_list)
+            val stats = activity.findViewById<TextView>(R.id.library_stats)
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (recentlyAdded.adapter?.itemCount == songs && stats.text.startsWith("$songs ")) break
+                Thread.sleep(20)
+            }
+            assertEquals(songs, recentlyAdded.adapter?.itemCount)
+            assertTrue(stats.text.toString(), stats.text.startsWith("$songs "))
+        } finally {
+            PlayerHost.release()
+        }
+    }
+
     @Test
     fun scanReadsTagsAndMarksMissingFilesUnavailable() = runBlocking {
         song("one.wav", mapOf(FieldKey.TITLE to "First", FieldKey.ARTIST to "Alpha", FieldKey.ALBUM to "Road", FieldKey.YEAR to "2001"))
@@ -68,6 +95,7 @@ class LibraryScanTest {
         assertEquals("Jazz", rows["two.wav"]!!.genre)
         assertTrue(rows["one.wav"]!!.duration in 900L..1100L)
         assertTrue(rows.values.all { it.isAvailable })
+        dashboardShows(3)
 
         assertTrue(untagged.delete())
         assertEquals(2, loader.loadAudioFiles())
