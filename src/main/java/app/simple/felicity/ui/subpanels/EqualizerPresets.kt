@@ -55,8 +55,8 @@ class EqualizerPresets : MediaFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.presets.collect { presets ->
-                    binding.recyclerView.adapter = AdapterEqualizerPresets(presets) { preset, anchor ->
-                        showPresetOptions(preset, anchor)
+                    binding.recyclerView.adapter = AdapterEqualizerPresets(presets).apply {
+                        onPresetOptions = { preset, anchor -> preset?.let { showPresetOptions(it, anchor) } }
                     }
                 }
             }
