@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.simple.felicity.R
 import app.simple.felicity.repository.models.Folder
 import app.simple.felicity.viewmodels.panels.FoldersViewModel
 
@@ -19,11 +18,7 @@ class Folders : Hilt_Folders() {
     private val viewModel: FoldersViewModel by viewModels()
 
     private val screen = GroupListScreen<Folder>(this, "FOLDERS",
-            title = { it.name },
-            subtitle = { it.path },
-            onClick = { index, view, list -> YearListCallbacks(this).onFolderClicked(list[index], view) },
-            onLongClick = null,
-            sortDialog = null)
+            sortDialog = null, yearClassId = 1, callbacks = YearListCallbacks(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
 

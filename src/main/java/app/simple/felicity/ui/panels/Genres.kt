@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.simple.felicity.R
+import app.simple.felicity.callbacks.GeneralAdapterCallbacks
 import app.simple.felicity.repository.models.Genre
 import app.simple.felicity.viewmodels.panels.GenresViewModel
 import app.simple.felicity.ui.pages.GenrePage
@@ -19,11 +19,10 @@ class Genres : Hilt_Genres() {
     private val viewModel: GenresViewModel by viewModels()
 
     private val screen = GroupListScreen<Genre>(this, "GENRES",
-            title = { it.name },
-            subtitle = { getString(R.string.x_songs, it.songCount) },
-            onClick = { index, view, list -> openFragment(GenrePage().apply { arguments = Bundle().apply { putParcelable("genre", list[index]) } }, "GenrePage") },
-            onLongClick = null,
-            sortDialog = null)
+            sortDialog = null, yearClassId = 2, callbacks = object : GeneralAdapterCallbacks {
+                override fun onGenreClicked(genre: Genre, view: View) =
+                    openFragment(GenrePage().apply { arguments = Bundle().apply { putParcelable("genre", genre) } }, "GenrePage")
+            })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
 

@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.simple.felicity.adapters.ui.lists.AdapterYear
+import app.simple.felicity.callbacks.GeneralAdapterCallbacks
 import app.simple.felicity.constants.CommonPreferencesConstants.LayoutMode
 import app.simple.felicity.databinding.FragmentYearBinding
 import app.simple.felicity.databinding.HeaderYearBinding
@@ -21,20 +23,24 @@ import kotlinx.coroutines.flow.Flow
 /**
  * A panel of groups (years, genres, folders, albums, artists...): rows of [title] and [subtitle]
  * under an app header with search, preferences, list style and, when [sortDialog] is given, sort.
- * A tap calls [onClick] (which opens the group's page), a long press [onLongClick].
+ * A tap calls [onClick] (which opens the group's page), a long press [onLongClick]. Years, folders
+ * and genres give [yearClassId] (0, 1, 2) and show in [AdapterYear], whose taps go to [callbacks].
  */
 class GroupListScreen<T>(
         private val fragment: BasePanelFragment,
         private val panel: String,
-        private val title: (T) -> String?,
-        private val subtitle: (T) -> String,
-        private val onClick: (index: Int, view: View, list: List<T>) -> Unit,
+        private val title: (T) -> String? = { null },
+        private val subtitle: (T) -> String = { "" },
+        private val onClick: (index: Int, view: View, list: List<T>) -> Unit = { _, _, _ -> },
         private val onLongClick: ((index: Int, view: View, list: List<T>) -> Unit)? = null,
-        private val sortDialog: (() -> DialogFragment)? = null) {
+        private val sortDialog: (() -> DialogFragment)? = null,
+        private val yearClassId: Int = -1,
+        private val callbacks: GeneralAdapterCallbacks? = null) {
 
     lateinit var binding: FragmentYearBinding
     lateinit var header: HeaderYearBinding
     private val adapter = Rows()
+    private val yearAdapter = if (yearClassId < 0) null else AdapterYear(yearClassId, emptyList()).also { it.callbacks = callbacks }
 
     fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentYearBinding.inflate(inflater, container, false)
@@ -42,11 +48,13 @@ class GroupListScreen<T>(
         return binding.root
     }
 
-    private fun spanCount(): Int {
+    private fun layoutMode(): LayoutMode {
         val stored = fragment.sharedPreferences.getString(GenericListStyleDialog.gridKey(panel, fragment.isLandscape), null)
-        return (LayoutMode.entries.firstOrNull { it.name == stored }
-            ?: if (fragment.isLandscape) LayoutMode.LIST_TWO else LayoutMode.LIST_ONE).spanCount
+        return LayoutMode.entries.firstOrNull { it.name == stored }
+            ?: if (fragment.isLandscape) LayoutMode.LIST_TWO else LayoutMode.LIST_ONE
     }
+
+    private fun spanCount() = layoutMode().spanCount
 
     fun show(flow: Flow<List<T>?>) = with(fragment) {
         requireAttachedMiniPlayer(binding.recyclerView)
@@ -54,7 +62,8 @@ class GroupListScreen<T>(
         binding.header.attachTo(binding.recyclerView, AppHeader.ScrollMode.HIDE_ON_SCROLL)
         attachSlideFastScroller(binding.recyclerView)
         setupGridLayoutManager(binding.recyclerView, spanCount())
-        binding.recyclerView.adapter = adapter
+        yearAdapter?.layoutMode = layoutMode()
+        binding.recyclerView.adapter = yearAdapter ?: adapter
         header.search.setOnClickListener { openSearch() }
         header.menu.setOnClickListener { openPreferencesPanel() }
         header.listStyle.setOnClickListener {
@@ -72,8 +81,12 @@ class GroupListScreen<T>(
         }
         collectWhenStarted(flow) { list ->
             if (list == null) return@collectWhenStarted
-            adapter.items = list
-            adapter.notifyDataSetChanged()
+            if (yearAdapter != null) {
+                yearAdapter.items = list.map { it as Any }
+            } else {
+                adapter.items = list
+                adapter.notifyDataSetChanged()
+            }
             header.count.text = list.size.toString()
         }
     }
@@ -82,6 +95,7 @@ class GroupListScreen<T>(
     fun onPreferenceChanged(key: String?) {
         if (key == GenericListStyleDialog.gridKey(panel, fragment.isLandscape)) {
             fragment.applyGridSizeUpdate(binding.recyclerView, spanCount())
+            yearAdapter?.layoutMode = layoutMode()
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.simple.felicity.R
 import app.simple.felicity.repository.models.YearGroup
 import app.simple.felicity.viewmodels.panels.YearViewModel
 import app.simple.felicity.dialogs.year.DialogYearSort
@@ -19,11 +18,7 @@ class Year : Hilt_Year() {
     private val viewModel: YearViewModel by viewModels()
 
     private val screen = GroupListScreen<YearGroup>(this, "YEAR",
-            title = { it.year },
-            subtitle = { getString(R.string.x_songs, it.songCount) },
-            onClick = { index, view, list -> YearListCallbacks(this).onYearGroupClicked(list[index], view) },
-            onLongClick = null,
-            sortDialog = { DialogYearSort() })
+            sortDialog = { DialogYearSort() }, yearClassId = 0, callbacks = YearListCallbacks(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
 
