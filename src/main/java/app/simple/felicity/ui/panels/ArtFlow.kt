@@ -2,7 +2,6 @@ package app.simple.felicity.ui.panels
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.util.LruCache
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,21 +30,20 @@ class ArtFlow : BasePanelFragment() {
     val coverCache by lazy { ArtFlowCoverCache(requireContext().applicationContext) }
 
     private var songs: List<Audio> = emptyList()
-    private val covers = LruCache<Int, Bitmap>(48)
     private val loading = HashSet<Int>()
 
     private val adapter = object : ArtFlowAdapter {
         override fun getCount() = songs.size
 
         override fun getCover(position: Int): Bitmap? {
-            covers.get(position)?.let { return it }
+            coverCache.memoryCache.get(position)?.let { return it }
             if (loading.add(position)) {
                 val context = requireContext().applicationContext
                 viewLifecycleOwner.lifecycleScope.launch {
                     val bitmap = withContext(Dispatchers.IO) { LyricsManager.getArtAt(context, position) }
                     loading.remove(position)
                     if (bitmap != null) {
-                        covers.put(position, bitmap)
+                        coverCache.memoryCache.put(position, bitmap)
                         (binding.coverflow as ArtFlowView).notifyCoversChanged()
                     }
                 }
@@ -81,7 +79,8 @@ class ArtFlow : BasePanelFragment() {
         collectWhenStarted(songsViewModel.songs) { list ->
             songs = list
             LyricsManager.artFlowSongs = list
-            covers.evictAll()
+            coverCache.clearCache()
+            coverCache.audioList = list.map { it.id }
             loading.clear()
             flow.setAdapter(adapter)
             flow.scrollToPosition(songsViewModel.carouselPosition.coerceIn(0, maxOf(0, list.size - 1)), false)

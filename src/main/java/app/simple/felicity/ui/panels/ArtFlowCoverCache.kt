@@ -28,8 +28,8 @@ import kotlin.math.abs
  */
 class ArtFlowCoverCache(private val context: Context) {
 
-    // Use an LruCache with a max size in *bytes* (50MB)
-    private val memoryCache = object : LruCache<Int, Bitmap>(50 * 1024 * 1024) {
+    // Use an LruCache with a max size in *bytes* (50MB); the ArtFlow screen draws from it
+    val memoryCache = object : LruCache<Int, Bitmap>(50 * 1024 * 1024) {
         // Counting each entry by its byteCount makes the 50MB limit a byte budget rather than an
         // entry count.
         override fun sizeOf(key: Int, value: Bitmap): Int {
@@ -64,7 +64,8 @@ class ArtFlowCoverCache(private val context: Context) {
     @Volatile
     private var currentRadius = 8
 
-    private var audioList = listOf<Long>()
+    /** Ids of the songs the ArtFlow screen shows; the preload window ends at the last one. */
+    var audioList = listOf<Long>()
 
     fun clearCache() {
         pendingLoads.values.forEach { it.cancel() }
