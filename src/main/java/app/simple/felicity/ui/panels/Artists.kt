@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import app.simple.felicity.R
 import app.simple.felicity.repository.models.Artist
 import app.simple.felicity.viewmodels.panels.ArtistsViewModel
+import app.simple.felicity.dialogs.artists.ArtistsSort
 import app.simple.felicity.ui.pages.ArtistPage
 import app.simple.felicity.extensions.fragments.BasePanelFragment
 
@@ -22,7 +23,7 @@ class Artists : BasePanelFragment() {
             subtitle = { getString(R.string.x_songs, it.trackCount) },
             onClick = { index, view, list -> openFragment(ArtistPage().apply { arguments = Bundle().apply { putParcelable("artist", list[index]) } }, "ArtistPage") },
             onLongClick = { index, view, list -> openArtistMenu(list[index], view) },
-            sortDialog = null)
+            sortDialog = { ArtistsSort() })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = screen.createView(inflater, container)
 

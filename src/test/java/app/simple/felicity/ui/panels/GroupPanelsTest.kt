@@ -1,5 +1,6 @@
 package app.simple.felicity.ui.panels
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * J7: the group panels, each opened from its Dashboard tile, list their groups; a tap opens the
@@ -62,7 +64,7 @@ class GroupPanelsTest {
 
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
-        Library.idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -94,9 +96,10 @@ class GroupPanelsTest {
     @Test
     fun sortDialogsReorderTheirPanels() {
         val activity = Library.start()
-        // Albums by number of songs, album artists by number of songs, years reversed.
+        // Albums and (album) artists by number of songs, years reversed.
         val cases = listOf(
                 Triple(R.string.albums, R.id.numberOfSongs, listOf("Sky", "Road")),
+                Triple(R.string.artists, R.id.number_of_songs, listOf("Beta", "Alpha")),
                 Triple(R.string.album_artists, R.id.number_of_songs, listOf("Beta", "Alpha")),
                 Triple(R.string.year, R.id.reversed, listOf("2001", "1999")))
         for ((tile, chip, order) in cases) {
