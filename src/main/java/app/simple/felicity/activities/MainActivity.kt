@@ -2,15 +2,27 @@ package app.simple.felicity.activities
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.R
+import app.simple.felicity.decorations.miniplayer.MiniPlayer
+import app.simple.felicity.decorations.miniplayer.MiniPlayerCallbacks
+import app.simple.felicity.decorations.miniplayer.MiniPlayerItem
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.services.FelicityPlayerService
+import app.simple.felicity.extensions.fragments.MiniPlayerHostCallbacks
+import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.managers.LyricsManager
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
@@ -21,15 +33,22 @@ import app.simple.felicity.ui.home.ArtFlowHome
 import app.simple.felicity.ui.home.Dashboard
 import app.simple.felicity.ui.launcher.Setup
 import app.simple.felicity.ui.launcher.TrialExpired
+import app.simple.felicity.ui.panels.PlayingQueue
+import app.simple.felicity.ui.player.DefaultPlayer
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.Date
+import kotlinx.coroutines.launch
 
 /**
  * The only activity: hosts every screen in R.id.app_container. On a fresh start it records the
  * first launch and shows the setup screen while audio files can't be read; then it scans the
  * library and opens the trial screen once the trial is over without the full version, or home.
+ * It hosts the mini player below the screens.
  */
-class MainActivity : Hilt_MainActivity() {
+class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
 
     lateinit var audioRepository: AudioRepository
 
@@ -37,9 +56,15 @@ class MainActivity : Hilt_MainActivity() {
 
     private var controllerFuture: ListenableFuture<MediaController>? = null
 
+    private lateinit var miniPlayer: MiniPlayer
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        miniPlayer = findViewById(R.id.mini_player)
+        miniPlayer.hide(false)
+        miniPlayer.callbacks = MiniPlayerHost()
+        followQueue()
         connectPlayer()
 
         if (savedInstanceState == null) {
@@ -111,6 +136,74 @@ class MainActivity : Hilt_MainActivity() {
                 && CalendarUtils.getDaysBetweenTwoDates(
                 Date(encryptedSharedPreferences.getLong(FIRST_LAUNCH, -1L)), CalendarUtils.getToday()) > 14
     }
+
+    /** The mini player shows the queue, its current song, the playing state and the progress. */
+    private fun followQueue() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    MediaPlaybackManager.songListFlow.collect { songs ->
+                        miniPlayer.setItems(songs.map { MiniPlayerItem(it.title ?: getString(R.string.unknown), it.artist ?: getString(R.string.unknown), it) },
+                                            MediaPlaybackManager.currentSongPosition)
+                        if (songs.isEmpty()) miniPlayer.hide(true) else onShowMiniPlayer()
+                    }
+                }
+                launch { MediaPlaybackManager.songPositionFlow.collect { miniPlayer.setCurrentPage(it, true) } }
+                launch { MediaPlaybackManager.playbackStateFlow.collect { miniPlayer.setPlaying(it == MediaPlaybackManager.STATE_PLAYING, true) } }
+                launch { MediaPlaybackManager.songSeekPositionFlow.collect { miniPlayer.setProgress(it, MediaPlaybackManager.getDuration()) } }
+            }
+        }
+    }
+
+    /** A swipe picks a song of the queue, the button plays or pauses, a tap opens the player, a long press the queue. */
+    private inner class MiniPlayerHost : MiniPlayerCallbacks {
+        override fun onPageSelected(position: Int, fromUser: Boolean) {
+            if (fromUser) MediaPlaybackManager.updatePosition(position, true)
+        }
+
+        override fun onPlayPauseClick() = MediaPlaybackManager.flipState()
+
+        override fun onLoadArt(position: Int, embeddedArt: Any?, onReady: (Any?) -> Unit) {
+            val audio = embeddedArt ?: return onReady(null)
+            AudioCoverUtils.register(this@MainActivity)
+            Glide.with(this@MainActivity).asBitmap().load(audio).into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = onReady(resource)
+                override fun onLoadFailed(errorDrawable: Drawable?) = onReady(null)
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
+        }
+
+        override fun onItemClick(position: Int) = openScreen(DefaultPlayer(), "DefaultPlayer")
+
+        override fun onItemLongClick(position: Int) =
+            openScreen(PlayingQueue().apply { arguments = Bundle().apply { putBoolean("from_player", false) } }, "PlayingQueue")
+    }
+
+    private fun openScreen(fragment: Fragment, tag: String) {
+        supportFragmentManager.beginTransaction()
+            .setReorderingAllowed(true)
+            .replace(R.id.app_container, fragment, tag)
+            .addToBackStack(tag)
+            .commit()
+    }
+
+    override fun onShowMiniPlayer() {
+        if (MediaPlaybackManager.songs.isNotEmpty()) miniPlayer.show(true)
+    }
+
+    override fun onHideMiniPlayer() = miniPlayer.hide(true)
+
+    override fun onAttachMiniPlayer(recyclerView: RecyclerView) = miniPlayer.attachToRecyclerView(recyclerView)
+
+    override fun onDetachMiniPlayer(recyclerView: RecyclerView) = miniPlayer.detachFromRecyclerView(recyclerView)
+
+    override fun onAttachMiniPlayerScrollView(scrollView: NestedScrollView) = miniPlayer.attachToScrollView(scrollView)
+
+    override fun onDetachMiniPlayerScrollView(scrollView: NestedScrollView) = miniPlayer.detachFromScrollView(scrollView)
+
+    override fun onMakeTransparentMiniPlayer() = miniPlayer.setTransparent(true, true)
+
+    override fun onMakeOpaqueMiniPlayer() = miniPlayer.setTransparent(false, true)
 
     private fun showFragment(fragment: Fragment, tag: String) {
         supportFragmentManager.beginTransaction()

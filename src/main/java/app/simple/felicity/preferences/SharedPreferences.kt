@@ -23,8 +23,10 @@ object SharedPreferences {
     @JvmStatic
     fun init(context: Context) {
         val app = context.applicationContext ?: context
-        appContext = app
-        if (preferences == null) {
+        // A new application (as each test's) opens its own files.
+        if (preferences == null || appContext !== app) {
+            appContext = app
+            encryptedPreferences = null
             preferences = app.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
             // The theme and accent are stored here, so they are read as soon as the file is open.
             ThemeManager.init(app)
