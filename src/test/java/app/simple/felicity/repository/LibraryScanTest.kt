@@ -45,6 +45,7 @@ class LibraryScanTest {
 
     @Test
     fun scanReadsTagsAndMarksMissingFilesUnavailable() = runBlocking {
+        Library.fresh()
         Library.song("one.wav", mapOf(FieldKey.TITLE to "First", FieldKey.ARTIST to "Alpha", FieldKey.ALBUM to "Road", FieldKey.YEAR to "2001"))
         Library.song("two.wav", mapOf(FieldKey.TITLE to "Second", FieldKey.ARTIST to "Beta", FieldKey.GENRE to "Jazz"))
         val untagged = Library.song("three.wav", emptyMap())
