@@ -4,7 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.widget.NestedScrollView
@@ -16,17 +19,27 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.R
+import app.simple.felicity.databinding.DialogDeleteSongBinding
+import app.simple.felicity.databinding.DialogSelectionMenuBinding
 import app.simple.felicity.decorations.miniplayer.MiniPlayer
 import app.simple.felicity.decorations.miniplayer.MiniPlayerCallbacks
 import app.simple.felicity.decorations.miniplayer.MiniPlayerItem
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.services.FelicityPlayerService
+import app.simple.felicity.decorations.popups.SimpleDialog
+import app.simple.felicity.dialogs.playlists.AddMultipleToPlaylistDialog
+import app.simple.felicity.extensions.fragments.MediaFragmentAudioDeleteConfirmation
+import app.simple.felicity.extensions.fragments.MediaFragmentDeleteSong
 import app.simple.felicity.extensions.fragments.MiniPlayerHostCallbacks
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.managers.LyricsManager
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
+import app.simple.felicity.repository.managers.SelectionManager
+import app.simple.felicity.repository.models.Audio
+import app.simple.felicity.repository.models.PlaylistWithSongs
 import app.simple.felicity.repository.repositories.AudioRepository
+import app.simple.felicity.repository.repositories.PlaylistRepository
 import app.simple.felicity.repository.services.AudioDatabaseService
 import app.simple.felicity.shared.utils.CalendarUtils
 import app.simple.felicity.ui.home.ArtFlowHome
@@ -34,6 +47,7 @@ import app.simple.felicity.ui.home.Dashboard
 import app.simple.felicity.ui.launcher.Setup
 import app.simple.felicity.ui.launcher.TrialExpired
 import app.simple.felicity.ui.panels.PlayingQueue
+import app.simple.felicity.ui.panels.Selections
 import app.simple.felicity.ui.player.DefaultPlayer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -65,6 +79,7 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
         miniPlayer.hide(false)
         miniPlayer.callbacks = MiniPlayerHost()
         followQueue()
+        followSelection()
         connectPlayer()
 
         if (savedInstanceState == null) {
@@ -155,6 +170,51 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
         }
     }
 
+    /**
+     * While songs are selected, the selection menu stands above the mini player: play them, queue
+     * them, add them to playlists, always or never skip them, share, delete or clear them; the
+     * count opens the Selections panel.
+     */
+    private fun followSelection() {
+        val container = findViewById<ViewGroup>(R.id.selection_menu_container)
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                SelectionManager.selectedAudios.collect { selected ->
+                    container.removeAllViews()
+                    if (selected.isNotEmpty()) bindSelectionMenu(layoutInflater.inflateSelectionMenu(container, true), selected)
+                }
+            }
+        }
+    }
+
+    private fun bindSelectionMenu(menu: DialogSelectionMenuBinding, selected: List<Audio>) {
+        menu.selectionCount.text = getString(R.string.selected_count, selected.size)
+        menu.selectionCount.setOnClickListener { openScreen(Selections(), "Selections") }
+        menu.play.setOnClickListener { MediaPlaybackManager.setSongs(selected, 0, autoPlay = true, userInitiated = true) }
+        menu.addAllToQueue.setOnClickListener { selected.forEach { MediaPlaybackManager.addToQueue(it) } }
+        menu.addToPlaylist.setOnClickListener {
+            AddMultipleToPlaylistDialog().apply { arguments = Bundle().apply { putParcelableArrayList("songs", ArrayList(selected)) } }
+                .show(supportFragmentManager, "AddMultipleToPlaylistDialog")
+        }
+        menu.alwaysSkipAll.setOnClickListener { lifecycleScope.launch { MediaFragmentDeleteSong(2, audioRepository, selected, true).run() } }
+        menu.neverSkipAll.setOnClickListener { lifecycleScope.launch { MediaFragmentDeleteSong(2, audioRepository, selected, false).run() } }
+        menu.shareAll.setOnClickListener {
+            val uris = selected.mapNotNull { it.uri?.let(Uri::parse) }
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND_MULTIPLE).setType("audio/*")
+                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uris)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), getString(R.string.send)))
+        }
+        menu.deleteAll.setOnClickListener {
+            var dialog: SimpleDialog<DialogDeleteSongBinding>? = null
+            dialog = SimpleDialog(findViewById(R.id.app_container), MediaFragmentAudioDeleteConfirmation, 0.85f, { binding ->
+                binding.deleteSummary.text = resources.getQuantityString(R.plurals.number_of_songs, selected.size, selected.size)
+                binding.sure.setOnClickListener(MainActivityLambda0({ dialog?.dismiss() }, this, selected, binding))
+                binding.cancel.setOnClickListener { dialog?.dismiss() }
+            }, {})
+            dialog.show()
+        }
+        menu.clearSelection.setOnClickListener { SelectionManager.clear() }
+    }
+
     /** A swipe picks a song of the queue, the button plays or pauses, a tap opens the player, a long press the queue. */
     private inner class MiniPlayerHost : MiniPlayerCallbacks {
         override fun onPageSelected(position: Int, fromUser: Boolean) {
@@ -212,6 +272,21 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
     }
 
     companion object {
+        /** The delete dialog's "sure" for selected songs: deletes them (with their lyrics when checked). */
+        @JvmStatic
+        fun confirmDeleteSongs(function: () -> Unit, activity: MainActivity, songs: List<Audio>, binding: DialogDeleteSongBinding, view: View) {
+            val deleteLyrics = binding.deleteLyricsCheckbox.isChecked
+            activity.lifecycleScope.launch { activity.performBulkDelete(songs, deleteLyrics) }
+            function()
+        }
+
+        /** Saves a playlist's new name and description. */
+        @JvmStatic
+        suspend fun updatePlaylist(playlist: PlaylistWithSongs, name: String, description: String?, fragment: Fragment) {
+            PlaylistRepository(fragment.requireContext().applicationContext).updatePlaylist(
+                    playlist.playlist.copy(name = name, description = description, dateModified = System.currentTimeMillis()))
+        }
+
         private const val FIRST_LAUNCH = "first_launch_"
         private const val HOME_LAYOUT_TYPE = "home_layout_type"
     }

@@ -25,6 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.simple.felicity.R
+import app.simple.felicity.activities.MainActivityLambda0
 import app.simple.felicity.databinding.DialogEditPlaylistBinding
 import app.simple.felicity.databinding.DialogSongMenuBinding
 import app.simple.felicity.decorations.popups.SimpleDialog
@@ -459,22 +460,12 @@ abstract class MediaFragment : Fragment() {
         dialog.show()
     }
 
-    /** Saves the name and description typed into [binding] for [playlist]. */
+    /** Fills [binding] with [playlist]'s name and description; save stores the typed ones. */
     fun savePlaylistEdits(binding: DialogEditPlaylistBinding, playlist: PlaylistWithSongs) {
         binding.playlistNameInput.setText(playlist.playlist.name)
         binding.playlistDescriptionInput.setText(playlist.playlist.description ?: "")
         binding.cancel.setOnClickListener { SimpleDialog.dismiss(it) }
-        binding.save.setOnClickListener { button ->
-            val name = binding.playlistNameInput.text?.toString()?.trim().orEmpty()
-            if (name.isEmpty()) return@setOnClickListener
-            val description = binding.playlistDescriptionInput.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
-            val context = requireContext().applicationContext
-            lifecycleScope.launch {
-                PlaylistRepository(context).updatePlaylist(playlist.playlist.copy(name = name, description = description,
-                                                                                  dateModified = System.currentTimeMillis()))
-            }
-            SimpleDialog.dismiss(button)
-        }
+        binding.save.setOnClickListener(MainActivityLambda0(binding, this, { SimpleDialog.dismiss(binding.save) }, playlist))
     }
 
     fun deletePlaylists(playlists: List<PlaylistWithSongs>) {
