@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.R
 import app.simple.felicity.databinding.DialogDeleteSongBinding
 import app.simple.felicity.databinding.DialogSelectionMenuBinding
+import app.simple.felicity.application.CrashHandler
 import app.simple.felicity.decorations.miniplayer.MiniPlayer
 import app.simple.felicity.decorations.miniplayer.MiniPlayerCallbacks
 import app.simple.felicity.decorations.miniplayer.MiniPlayerItem
@@ -44,6 +45,7 @@ import app.simple.felicity.repository.services.AudioDatabaseService
 import app.simple.felicity.shared.utils.CalendarUtils
 import app.simple.felicity.ui.home.ArtFlowHome
 import app.simple.felicity.ui.home.Dashboard
+import app.simple.felicity.ui.launcher.ErrorScreen
 import app.simple.felicity.ui.launcher.Setup
 import app.simple.felicity.ui.launcher.TrialExpired
 import app.simple.felicity.ui.panels.PlayingQueue
@@ -58,7 +60,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The only activity: hosts every screen in R.id.app_container. On a fresh start it records the
- * first launch and shows the setup screen while audio files can't be read; then it scans the
+ * first launch, shows the error that ended the last run if one did, and shows the setup screen while audio files can't be read; then it scans the
  * library and opens the trial screen once the trial is over without the full version, or home.
  * It hosts the mini player below the screens.
  */
@@ -87,11 +89,21 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
                 encryptedSharedPreferences.edit { putLong(FIRST_LAUNCH, System.currentTimeMillis()) }
             }
 
-            if (Setup.hasAudioPermission(this)) {
-                onSetupDone()
+            val crash = getSharedPreferences().getString(CrashHandler.CRASH_LOG, null)
+            if (crash != null) {
+                showFragment(ErrorScreen().apply { arguments = Bundle().apply { putString("error", crash) } }, "ErrorScreen")
             } else {
-                showFragment(Setup(), "Setup")
+                start()
             }
+        }
+    }
+
+    /** The setup screen while audio files can't be read, else the library scan and home. */
+    fun start() {
+        if (Setup.hasAudioPermission(this)) {
+            onSetupDone()
+        } else {
+            showFragment(Setup(), "Setup")
         }
     }
 
