@@ -27,6 +27,6 @@ class AlbumArtistPage : Hilt_AlbumArtistPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.name, it) }, viewModel.data)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel, showArtists = false)
     }
 }

@@ -6,12 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
+import app.simple.felicity.models.PageItem
 import app.simple.felicity.repository.models.Album
 import app.simple.felicity.viewmodels.viewer.AlbumViewerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
+import kotlinx.coroutines.flow.map
 
-/** The songs of one album (argument "album"): header with play and shuffle, the songs, their albums and genres. */
+/** The songs of one album (argument "album"): header with play and shuffle, the songs, their artists and genres, the album's info. */
 @AndroidEntryPoint
 class AlbumPage : Hilt_AlbumPage() {
 
@@ -27,6 +29,6 @@ class AlbumPage : Hilt_AlbumPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ item }, viewModel.data, showAlbums = false)
+        screen.show({ item }, viewModel, showAlbums = false, info = viewModel.info.map { it?.let(PageItem::AlbumInfoSection) })
     }
 }

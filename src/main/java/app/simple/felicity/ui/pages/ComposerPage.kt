@@ -11,7 +11,7 @@ import app.simple.felicity.viewmodels.viewer.ComposerViewerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-/** The songs of one composer (argument "composer"): header with play and shuffle, the songs, their albums and genres. */
+/** The songs of one composer (argument "composer"): header with play and shuffle, the songs, their albums, artists and genres. */
 @AndroidEntryPoint
 class ComposerPage : Hilt_ComposerPage() {
 
@@ -27,6 +27,6 @@ class ComposerPage : Hilt_ComposerPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.name, it) }, viewModel.data)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel)
     }
 }

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.simple.felicity.adapters.ui.page.PageAdapter
 import app.simple.felicity.databinding.FragmentPageYearBinding
+import app.simple.felicity.dialogs.pages.PageSortDialog
+import app.simple.felicity.dialogs.playlists.PlaylistSongsSort
 import app.simple.felicity.extensions.fragments.BasePageFragment
 import app.simple.felicity.models.PageItem
 import app.simple.felicity.repository.models.Album
@@ -17,12 +19,18 @@ import app.simple.felicity.repository.models.Artist
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.models.Genre
 import app.simple.felicity.repository.models.PageData
+import app.simple.felicity.viewmodels.panels.LibraryGroups
+import app.simple.felicity.viewmodels.viewer.PageViewerViewModel
+import app.simple.felicity.viewmodels.viewer.PlaylistViewerViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
 
 /**
- * The rows of a page in a [PageAdapter]: the header (name, counts, play, shuffle), the songs
+ * The rows of a page in a [PageAdapter]: the header (name, counts, play, shuffle, sort), the songs
  * (a tap plays the page from that song, a long press opens the song menu), then the strips of
- * the songs' albums and genres, which open their pages.
+ * the songs' albums, artists and genres, which open their pages, and the MusicBrainz info.
  */
 class PageScreen(private val fragment: BasePageFragment) {
 
@@ -38,10 +46,12 @@ class PageScreen(private val fragment: BasePageFragment) {
     }
 
     /**
-     * Shows [flow]'s page data under a header for [header] (the album itself on an album page, a
-     * stand-in album named after the page otherwise); [showAlbums] adds the albums strip.
+     * Shows [viewModel]'s page data under a header for [header] (the album itself on an album page, a
+     * stand-in album named after the page otherwise); [showAlbums] and [showArtists] add those
+     * strips, [info] the info section at the end once it arrives.
      */
-    fun show(header: (PageData) -> Album, flow: Flow<PageData?>, showAlbums: Boolean = true) = with(fragment) {
+    fun show(header: (PageData) -> Album, viewModel: PageViewerViewModel, showAlbums: Boolean = true,
+             showArtists: Boolean = true, info: Flow<PageItem?> = flowOf(null)) = with(fragment) {
         requireAttachedMiniPlayer(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val adapter = PageAdapter(emptyList())
@@ -55,16 +65,24 @@ class PageScreen(private val fragment: BasePageFragment) {
             override fun onArtistClicked(index: Int, view: View, artists: List<Artist>) = open(ArtistPage(), "artist", artists[index])
             override fun onArtistLongClicked(artists: List<Artist>, index: Int, view: ImageView?) = openArtistMenu(artists[index], view)
             override fun onGenreClicked(genre: Genre, view: View) = open(GenrePage(), "genre", genre)
+            override fun onSortClicked() = when (viewModel) {
+                is PlaylistViewerViewModel -> PlaylistSongsSort().apply { arguments = Bundle().apply { putParcelable("playlist", viewModel.playlist) } }
+                else -> PageSortDialog.newInstance(viewModel.kind, viewModel.defaultSort)
+            }.show(childFragmentManager, "PageSort")
         }
         binding.recyclerView.adapter = adapter
-        collectWhenStarted(flow) { data ->
+        collectWhenStarted(combine(viewModel.data, info.onStart { emit(null) }, ::Pair)) { (data, infoRow) ->
             if (data == null) return@collectWhenStarted
             songs = data.audio
+            adapter.sortMode = viewModel.sort
             val rows = ArrayList<PageItem>()
             rows.add(PageItem.Header(header(data), songs.size, songs.sumOf { it.duration }, emptyList(), songs))
             songs.forEachIndexed { i, audio -> rows.add(PageItem.SongItem(audio, i, songs)) }
             if (showAlbums && data.albums.isNotEmpty()) rows.add(PageItem.AlbumsSection(null, data.albums))
+            val artists = if (showArtists) LibraryGroups.artists(songs) else emptyList()
+            if (artists.isNotEmpty()) rows.add(PageItem.ArtistsSection(artists))
             if (data.genres.isNotEmpty()) rows.add(PageItem.GenresSection(data.genres))
+            infoRow?.let(rows::add)
             adapter.items = rows
         }
     }

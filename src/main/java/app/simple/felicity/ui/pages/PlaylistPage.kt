@@ -12,7 +12,7 @@ import app.simple.felicity.viewmodels.viewer.PlaylistViewerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-/** The songs of one playlist (argument "playlist", a PlaylistWithSongs or a Playlist): header with play and shuffle, the songs, their albums and genres. */
+/** The songs of one playlist (argument "playlist", a PlaylistWithSongs or a Playlist): header with play and shuffle, the songs, their albums, artists and genres. */
 @AndroidEntryPoint
 class PlaylistPage : Hilt_PlaylistPage() {
 
@@ -33,6 +33,6 @@ class PlaylistPage : Hilt_PlaylistPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.name, it) }, viewModel.data)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel)
     }
 }

@@ -11,7 +11,7 @@ import app.simple.felicity.viewmodels.viewer.YearViewerViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.lifecycle.withCreationCallback
 
-/** The songs of one year (argument "year_group"): header with play and shuffle, the songs, their albums and genres. */
+/** The songs of one year (argument "year_group"): header with play and shuffle, the songs, their albums, artists and genres. */
 @AndroidEntryPoint
 class YearPage : Hilt_YearPage() {
 
@@ -27,6 +27,6 @@ class YearPage : Hilt_YearPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.year, it) }, viewModel.data)
+        screen.show({ PageScreen.named(item.year, it) }, viewModel)
     }
 }

@@ -4,11 +4,14 @@ import android.app.Application
 
 import app.simple.felicity.repository.models.Artist
 import app.simple.felicity.repository.repositories.AudioRepository
+import app.simple.felicity.repository.repositories.MusicBrainzRepository
 
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 /**
- * The songs one artist is credited on, including features.
+ * The songs one artist is credited on, including features, and the artist's MusicBrainz details
+ * ([info], null when not found).
  */
 class ArtistViewerViewModel(
         application: Application,
@@ -17,6 +20,8 @@ class ArtistViewerViewModel(
 ) : PageViewerViewModel(application, "artist", 7, audioRepository.allAudio.map { songs ->
     songs.filter { ArtistNames.credits(it.artist, artist.name) }
 }) {
+
+    val info = flow { emit(MusicBrainzRepository(application).getArtistInfo(artist.name.orEmpty())) }
 
     interface Factory {
         fun create(artist: Artist): ArtistViewerViewModel

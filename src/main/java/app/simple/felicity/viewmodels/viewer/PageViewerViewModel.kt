@@ -28,16 +28,19 @@ import kotlinx.coroutines.flow.stateIn
  */
 abstract class PageViewerViewModel(
         application: Application,
-        kind: String,
-        defaultSort: Int,
+        val kind: String,
+        val defaultSort: Int,
         songs: Flow<List<Audio>>
 ) : AndroidViewModel(application) {
 
     private val sortKey = "page_sort_$kind"
     private val orderKey = "page_order_$kind"
 
+    /** The sort mode the songs are in now (a PageSort code). */
+    val sort: Int get() = LibraryFlows.int(sortKey, defaultSort)
+
     val data: StateFlow<PageData?> = combine(songs, LibraryFlows.preferenceTicks(sortKey, orderKey)) { list, _ ->
-        PageData(audio = PageSort.applySort(LibraryFlows.int(sortKey, defaultSort), LibraryFlows.int(orderKey, 0), list),
+        PageData(audio = PageSort.applySort(sort, LibraryFlows.int(orderKey, 0), list),
                  albums = LibraryGroups.albums(list),
                  genres = LibraryGroups.genres(list))
     }.flowOn(Dispatchers.Default)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.R
@@ -25,18 +26,22 @@ import app.simple.felicity.adapters.AdapterCovers
 import app.simple.felicity.models.ArtFlowData
 import app.simple.felicity.models.PageItem
 import app.simple.felicity.repository.models.Audio
+import app.simple.felicity.repository.sort.PageSort
 import app.simple.felicity.repository.utils.AudioUtils
 import com.bumptech.glide.Glide
 
 /**
  * The rows of an album, artist, genre, year, playlist or folder page: the header (name, counts,
- * play and shuffle), the songs, strips of albums, artists or genres, and the MusicBrainz info
+ * play, shuffle and sort), the songs, strips of albums, artists or genres, and the MusicBrainz info
  * of the album or artist. Taps go to [listener]; the strips' taps go to it as
  * [GeneralAdapterCallbacks].
  */
 class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListViewHolder>() {
 
     var listener: Listener? = null
+
+    /** The PageSort code the songs are in, named in the header. */
+    var sortMode = -1
 
     var items: List<PageItem> = items
         @SuppressLint("NotifyDataSetChanged")
@@ -49,6 +54,7 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
         fun onSongLongClicked(songs: List<Audio>, position: Int, view: View) {}
         fun onPlayClicked(songs: List<Audio>) {}
         fun onShuffleClicked(songs: List<Audio>) {}
+        fun onSortClicked() {}
     }
 
     /** An info section: the title and the text, which a tap opens in full or folds. */
@@ -102,7 +108,8 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
             is PageItem.Header -> {
                 val binding = (holder as PageAdapterGenreHeader).binding
                 // adapter_header_artist_page: artists is the name, cover the artists, settings
-                // the albums, search the songs, seekbar the total time, lrc play, previous shuffle.
+                // the albums, search the songs, seekbar the total time, lrc play, previous shuffle,
+                // play the sort.
                 binding.artists.setTextOrUnknown(item.album.name)
                 (binding.cover as TextView).text = item.albumArtists.mapNotNull { it.name }.joinToString(", ")
                 (binding.settings as TextView).text = item.album.name
@@ -110,6 +117,8 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
                 (binding.seekbar as TextView).text = DateUtils.formatElapsedTime(item.totalDuration / 1000L)
                 binding.lrc.setOnClickListener(PageAdapterHeaderClickListener(this, item, 0))
                 binding.previous.setOnClickListener(PageAdapterHeaderClickListener(this, item, 2))
+                PageSort.setSortLabel(binding.play as AppCompatTextView, sortMode)
+                binding.play.setOnClickListener { listener?.onSortClicked() }
             }
             is PageItem.SongItem -> {
                 val binding = (holder as Song).binding
@@ -133,8 +142,14 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
                     AdapterBookmarks(2, item.artists).also { holder.adapter = it })
             is PageItem.GenresSection -> bindStrip((holder as PageAdapterGenres).binding, R.string.genres,
                     AdapterBookmarks(6, ArtFlowData(R.string.genres, item.genres)).also { holder.adapter = it })
-            is PageItem.AlbumInfoSection -> bindInfo(holder as Info, item.info.albumKey, item.info.bio)
-            is PageItem.ArtistInfoSection -> bindInfo(holder as Info, item.info.artistName, item.info.bio)
+            is PageItem.AlbumInfoSection -> with(item.info) {
+                bindInfo(holder as Info, context.getString(R.string.album), listOfNotNull(disambiguation, releaseDate, country, status,
+                        labels.ifEmpty { null }, tags.ifEmpty { null }, bio).joinToString("\n"))
+            }
+            is PageItem.ArtistInfoSection -> with(item.info) {
+                val years = listOfNotNull(beginYear, endYear).joinToString(" - ").ifEmpty { null }
+                bindInfo(holder as Info, artistName, listOfNotNull(disambiguation, type, country, years, tags.ifEmpty { null }, bio).joinToString("\n"))
+            }
         }
     }
 
