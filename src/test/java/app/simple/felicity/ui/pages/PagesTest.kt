@@ -1,15 +1,18 @@
 package app.simple.felicity.ui.pages
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
+import androidx.media3.common.Timeline
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.adapters.ui.page.PageAdapterAlbums
+import app.simple.felicity.adapters.ui.page.PageAdapterArtists
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.preferences.SharedPreferences
 import app.simple.felicity.repository.models.Audio
@@ -23,12 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/**
- * J11: a page opened from its panel plays its songs from the header and from a tapped song,
- * re-sorts them from its sort dialog, opens an album from its albums strip and shows the
- * MusicBrainz info of the artist and the album.
- */
+/** J11: a page from its panel plays (header, tapped song), sorts, opens its strips' pages and shows the server's info. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 
@@ -37,10 +37,7 @@ class PagesTest {
         "release": [{"id": "r1", "title": "Road", "date": "2001-05-06", "artist-credit": [{"name": "Alpha"}]}]}""").asJsonObject, 0)
 
     @After
-    fun release() {
-        PlayerHost.release()
-        server.stop()
-    }
+    fun release() = PlayerHost.release().also { server.stop() }
 
     private val titles = listOf("Anthem", "Ballad", "Chorus")
 
@@ -51,53 +48,43 @@ class PagesTest {
     }
 
     /** The page's texts, once [done] holds for them (or after waiting). */
-    private fun texts(page: Fragment, done: (List<String>) -> Boolean = { true }): List<String> {
-        fun now() = Library.texts(list(page))
-        Library.idle { done(now()) }
-        return now()
-    }
+    private fun texts(page: Fragment, done: (List<String>) -> Boolean): List<String> =
+        Library.idle { done(Library.texts(list(page))) }.let { Library.texts(list(page)) }
 
-    private fun songs(page: Fragment) = texts(page).filter { it in titles }
+    private fun strip(page: Fragment, type: Class<*>): View =
+        list(page).let { list -> (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it) }.single { type.isInstance(it) }!!.itemView }
 
     /** Taps the clickable view holding [text] under [view]. */
     private fun tap(view: View, text: String) {
-        val found = ArrayList<View>()
-        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        val found = ArrayList<View>().also { view.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(found.first()) { it.parent as? View }.first { it.isClickable }.performClick()
-        Library.idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun queue(): List<String> {
-        val controller = MediaPlaybackManager.mediaController!!
-        return (0 until controller.mediaItemCount).map { controller.getMediaItemAt(it).mediaMetadata.title.toString() }
-    }
+    private fun queue() = MediaPlaybackManager.mediaController!!.let { c -> (0 until c.mediaItemCount).map { c.getMediaItemAt(it).mediaMetadata.title.toString() } }
 
     @Test
     fun artistPagePlaysSortsOpensItsAlbumAndShowsInfo() {
         Library.fresh()
         fun song(path: String, title: String, album: String, track: String) = Library.song(path,
                 mapOf(FieldKey.TITLE to title, FieldKey.ARTIST to "Alpha", FieldKey.ALBUM to album, FieldKey.TRACK to track))
-        song("a.wav", "Anthem", "Road", "2")
-        song("b.wav", "Ballad", "Road", "1")
-        song("c.wav", "Chorus", "Sky", "3")
+        song("a.wav", "Anthem", "Road", "2"); song("b.wav", "Ballad", "Road", "1"); song("c.wav", "Chorus", "Sky", "3")
         Library.scan()
         val activity = Library.start()
         SharedPreferences.getSharedPreferences().edit().putString("metadata_server_url", server.url()).commit()
 
         tap(Library.list(Library.openPanel(activity, R.string.artists)), "Alpha")
-        val page = Library.top(activity)!!
-        assertTrue(page is ArtistPage)
+        val page = Library.top(activity) as ArtistPage
         // Songs by title, then the artist's info from the server.
         val shown = texts(page) { it.any { text -> "Group" in text } }
         assertEquals(titles, shown.filter { it in titles })
         assertTrue(shown.toString(), shown.any { "Group" in it && "NO" in it && "1990" in it })
 
         // The songs are a second long, so the first song started tells what a tap played.
-        val started = ArrayList<String>()
+        val started = ArrayList<String>(); var queues = 0
         MediaPlaybackManager.mediaController!!.addListener(object : Player.Listener {
-            override fun onMediaItemTransition(item: MediaItem?, reason: Int) {
-                item?.let { started.add(it.mediaMetadata.title.toString()) }
-            }
+            override fun onMediaItemTransition(item: MediaItem?, reason: Int) { item?.let { started.add(it.mediaMetadata.title.toString()) } }
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) { if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) queues++ }
         })
         tap(list(page), activity.getString(R.string.play))
         Library.idle { started.isNotEmpty() }
@@ -108,27 +95,28 @@ class PagesTest {
         tap(list(page), "Chorus")
         Library.idle { "Chorus" in started }
         assertEquals(listOf(true, false), listOf("Chorus" in started, "Ballad" in started))
+        val before = queues
         tap(list(page), activity.getString(R.string.shuffle))
-        Library.idle { queue() != titles }
+        Library.idle { queues > before }
+        assertTrue("shuffle sets a queue", queues > before)
         assertEquals(titles, queue().sorted())
 
         // Track number, reversed.
         tap(list(page), activity.getString(R.string.title))
         val sort = page.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        sort.requireView().findViewById<View>(R.id.track_number).performClick()
-        sort.requireView().findViewById<View>(R.id.reversed).performClick()
-        Library.idle { songs(page) == listOf("Chorus", "Anthem", "Ballad") }
-        assertEquals(listOf("Chorus", "Anthem", "Ballad"), songs(page))
+        sort.requireView().run { listOf(R.id.track_number, R.id.reversed).forEach { findViewById<View>(it).performClick() } }
+        assertEquals(listOf("Chorus", "Anthem", "Ballad"), texts(page) { it.filter { t -> t in titles } == listOf("Chorus", "Anthem", "Ballad") }.filter { it in titles })
         sort.dismissNow()
 
-        val list = list(page)
-        val strip = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? PageAdapterAlbums }.single()
-        tap(strip.itemView, "Road")
-        val album = Library.top(activity)!!
-        assertTrue(album is AlbumPage)
+        tap(strip(page, PageAdapterAlbums::class.java), "Road")
+        val album = Library.top(activity) as AlbumPage
+        // By track number, then the album's info from the server.
         val albumShown = texts(album) { it.any { text -> "2001-05-06" in text } }
         assertEquals(listOf("Ballad", "Anthem"), albumShown.filter { it in titles })
         assertTrue(albumShown.toString(), albumShown.any { "2001-05-06" in it })
+        // The album's artists strip leads back to the artist.
+        tap(strip(album, PageAdapterArtists::class.java), "Alpha")
+        assertTrue(Library.top(activity) is ArtistPage)
     }
 
     @Test
@@ -139,13 +127,11 @@ class PagesTest {
         // Track numbers compare as numbers, the part before "/" counting.
         val tracks = listOf("2", "9", "10/12", "11")
         fun rank(mode: Int, song: Int) = orders.getValue(mode).indexOf('0' + song)
-        val songs = (0..3).map { i ->
-            Audio().apply {
-                title = "t${rank(7, i)}"; artist = "a${rank(2, i)}"; album = "b${rank(8, i)}"; composer = "c${rank(13, i)}"
-                year = "${1990 + rank(4, i)}"; duration = rank(11, i).toLong(); trackNumber = tracks[rank(12, i)]
-                uri = "u${rank(14, i)}"; dateAdded = rank(9, i).toLong(); dateModified = rank(10, i).toLong()
-            }
-        }
+        val songs = (0..3).map { i -> Audio().apply {
+            title = "t${rank(7, i)}"; artist = "a${rank(2, i)}"; album = "b${rank(8, i)}"; composer = "c${rank(13, i)}"
+            year = "${1990 + rank(4, i)}"; duration = rank(11, i).toLong(); trackNumber = tracks[rank(12, i)]
+            uri = "u${rank(14, i)}"; dateAdded = rank(9, i).toLong(); dateModified = rank(10, i).toLong()
+        } }
         fun order(sorted: List<Audio>) = sorted.joinToString("") { song -> songs.indexOfFirst { it === song }.toString() }
         for ((mode, order) in orders) {
             assertEquals("mode $mode", order, order(PageSort.applySort(mode, 0, songs)))
