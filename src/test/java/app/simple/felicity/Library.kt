@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.activities.MainActivity
+import app.simple.felicity.preferences.SharedPreferences
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.loader.AudioDatabaseLoader
 import kotlinx.coroutines.runBlocking
@@ -54,8 +55,15 @@ object Library {
     /** Scans the music folder; the number of songs found. */
     fun scan(): Int = runBlocking { AudioDatabaseLoader(RuntimeEnvironment.getApplication()).loadAudioFiles() }
 
-    /** MainActivity started with the audio permission and the player service bound; [PlayerHost.release] after. */
+    /**
+     * MainActivity started with the audio permission and the player service bound; [PlayerHost.release] after.
+     * Online lookups go to this machine (a test's own server, or nothing).
+     */
     fun start(): MainActivity {
+        val preferences = SharedPreferences.getSharedPreferences()
+        for (key in listOf("lyrics_server_url", "metadata_server_url")) {
+            if (!preferences.contains(key)) preferences.edit().putString(key, "http://localhost:9").apply()
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         PlayerHost.bindPlayerService()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
