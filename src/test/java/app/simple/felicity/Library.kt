@@ -25,15 +25,15 @@ object Library {
 
     val music: File get() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
 
-    /** One second of 8-bit mono silence as a WAV file at [path] under the music folder, tagged with jaudiotagger. */
-    fun song(path: String, tags: Map<FieldKey, String> = emptyMap()): File {
+    /** [seconds] of 8-bit mono silence as a WAV file at [path] under the music folder, tagged with jaudiotagger. */
+    fun song(path: String, tags: Map<FieldKey, String> = emptyMap(), seconds: Int = 1): File {
         val file = File(music, path).apply { parentFile!!.mkdirs() }
-        val rate = 8000
+        val rate = 8000 * seconds
         RandomAccessFile(file, "rw").use { out ->
             fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
             fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
             out.write("RIFF".toByteArray()); int(36 + rate); out.write("WAVE".toByteArray())
-            out.write("fmt ".toByteArray()); int(16); short(1); short(1); int(rate); int(rate); short(1); short(8)
+            out.write("fmt ".toByteArray()); int(16); short(1); short(1); int(8000); int(8000); short(1); short(8)
             out.write("data".toByteArray()); int(rate); out.write(ByteArray(rate) { 0x80.toByte() })
         }
         if (tags.isNotEmpty()) {
@@ -69,11 +69,11 @@ object Library {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
-    /** Runs the main looper while background work lands, until [done] or about two seconds. */
-    fun idle(done: () -> Boolean = { false }) {
-        for (i in 0 until 100) {
+    /** Runs the main looper while background work lands: about two seconds, or until [done] (at most ten). */
+    fun idle(done: (() -> Boolean)? = null) {
+        for (i in 0 until if (done == null) 100 else 500) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
+            if (done?.invoke() == true) return
             Thread.sleep(20)
         }
     }

@@ -36,9 +36,9 @@ class SongsPanelTest {
     @Before
     fun library() {
         Library.fresh()
-        Library.song("b.wav", mapOf(FieldKey.TITLE to "Bravo", FieldKey.ARTIST to "Zed"))
-        Library.song("a.wav", mapOf(FieldKey.TITLE to "Alpha", FieldKey.ARTIST to "Yak"))
-        Library.song("c.wav", mapOf(FieldKey.TITLE to "Charlie", FieldKey.ARTIST to "Xeno"))
+        Library.song("b.wav", mapOf(FieldKey.TITLE to "Bravo", FieldKey.ARTIST to "Zed"), seconds = 60)
+        Library.song("a.wav", mapOf(FieldKey.TITLE to "Alpha", FieldKey.ARTIST to "Yak"), seconds = 60)
+        Library.song("c.wav", mapOf(FieldKey.TITLE to "Charlie", FieldKey.ARTIST to "Xeno"), seconds = 60)
     }
 
     /** Also closes this test's library, so that a later test that scans starts empty. */
@@ -104,7 +104,7 @@ class SongsPanelTest {
         Library.list(panel).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(tapped, queue { it == tapped })
 
-        assertEquals(listOf("3 songs\n0 h 00 min 03 s"), Library.texts(dialog(panel, R.id.hours, "TotalTimeDialog")))
+        assertEquals(listOf("3 songs\n0 h 03 min 00 s"), Library.texts(dialog(panel, R.id.hours, "TotalTimeDialog")))
 
         val style = dialog(panel, R.id.list_style, "GenericListStyleDialog")
         tap(style, "grid three")
