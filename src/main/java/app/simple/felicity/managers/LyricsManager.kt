@@ -65,9 +65,9 @@ class LyricsManager(@JvmField val lrcRepository: LrcRepository) {
         }
     }
 
-    /** Loads [audio]'s lyrics unless they are already loaded (or [force]). */
+    /** Loads [audio]'s lyrics unless those of its file are already loaded (or [force]). */
     fun load(audio: Audio, force: Boolean = false) {
-        if (!force && currentAudio?.id == audio.id && _loadingStatus.value != STATUS_IDLE) return
+        if (!force && currentAudio?.uri == audio.uri && _loadingStatus.value != STATUS_IDLE) return
         flushPendingSync()
         currentAudio = audio
         loadJob?.cancel()
