@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,15 @@ class BookmarksTest {
     private fun touch(view: View, action: Int, x: Float) {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, view.height / 2f, 0))
+    }
+
+    /** Long-presses the middle of the player's seek bar, which opens the bookmark menu. */
+    private fun longPress(player: DefaultPlayer) {
+        val bar = player.getSeekbar().apply { layout(0, 0, 1000, 100) }
+        touch(bar, MotionEvent.ACTION_DOWN, bar.width / 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(bar, MotionEvent.ACTION_UP, bar.width / 2f)
+        Library.idle()
     }
 
     private fun stamps(activity: MainActivity) = runBlocking {
@@ -62,11 +72,7 @@ class BookmarksTest {
         val player = Library.top(activity) as DefaultPlayer
 
         // A long press at half the bar opens the bookmark menu there; "add" stores the position.
-        val bar = player.getSeekbar().apply { layout(0, 0, 1000, 100) }
-        touch(bar, MotionEvent.ACTION_DOWN, bar.width / 2f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        touch(bar, MotionEvent.ACTION_UP, bar.width / 2f)
-        Library.idle()
+        longPress(player)
         activity.findViewById<View>(R.id.add_bookmark).performClick()
         Library.idle { stamps(activity).isNotEmpty() }
         val stamp = stamps(activity).single()
@@ -98,5 +104,12 @@ class BookmarksTest {
         Library.idle { (MediaPlaybackManager.mediaController?.currentPosition ?: 0) >= stamp }
         assertTrue(Library.top(activity) is DefaultPlayer)
         assertTrue(MediaPlaybackManager.mediaController!!.currentPosition >= stamp)
+
+        // Within a second of a bookmark the menu offers only "remove", which deletes it.
+        longPress(Library.top(activity) as DefaultPlayer)
+        assertFalse(activity.findViewById<View>(R.id.add_bookmark).isEnabled)
+        activity.findViewById<View>(R.id.remove_bookmark).performClick()
+        Library.idle { stamps(activity).isEmpty() }
+        assertEquals(emptyList<Long>(), stamps(activity))
     }
 }
