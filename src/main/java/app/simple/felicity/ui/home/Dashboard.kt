@@ -13,6 +13,7 @@ import app.simple.felicity.R
 import app.simple.felicity.adapters.ui.lists.AdapterBookmarks
 import app.simple.felicity.callbacks.GeneralAdapterCallbacks
 import app.simple.felicity.databinding.FragmentHomeDashboardBinding
+import app.simple.felicity.dialogs.app.AppLabel
 import app.simple.felicity.extensions.fragments.MediaFragmentAttachedMiniPlayerObserver
 import app.simple.felicity.repository.models.Album
 import app.simple.felicity.repository.models.Artist
@@ -79,6 +80,8 @@ class Dashboard : Hilt_Dashboard() {
         viewLifecycleOwner.lifecycle.addObserver(MediaFragmentAttachedMiniPlayerObserver(this, binding.scrollView, 1))
 
         binding.label.setOnClickListener(DashboardClickListener(this, 0))
+        showLabel()
+        childFragmentManager.setFragmentResultListener(AppLabel.KEY, viewLifecycleOwner) { _, _ -> showLabel() }
         binding.settings.setOnClickListener(DashboardClickListener(this, 1))
         binding.refreshRecommended.setOnClickListener(DashboardClickListener(this, 2))
         binding.search.setOnClickListener(DashboardClickListener(this, 3))
@@ -104,6 +107,11 @@ class Dashboard : Hilt_Dashboard() {
         // The recommended grid fades in once its first tiles are laid out.
         binding.recommendedGrid.alpha = 0f
         observeData()
+    }
+
+    /** The label set in AppLabel, or the app's name. */
+    private fun showLabel() {
+        binding.label.text = sharedPreferences.getString(AppLabel.KEY, null).orEmpty().ifEmpty { getString(R.string.app_name) }
     }
 
     /** Sections (while started), the server state and the active queue feed the views. */
