@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
@@ -85,13 +84,9 @@ class PreferencesTest {
         Library.idle { Library.list(search).adapter?.itemCount == 1 }
         assertEquals(1, Library.list(search).adapter!!.itemCount)
         tap(search, "App label")
-        val label = search.childFragmentManager.findFragmentByTag("AppLabel") as DialogFragment
-        val sheet = label.dialog!!.window!!.decorView
-        sheet.findViewById<ViewGroup>(android.R.id.content).let { content ->
-            fun find(v: View): List<View> = if (v is ViewGroup) (0 until v.childCount).flatMap { find(v.getChildAt(it)) } + v else listOf(v)
-            find(content).filterIsInstance<EditText>().first().setText("My music")
-            find(content).first { it is Button && it !is EditText }.performClick()
-        }
+        val sheet = search.childFragmentManager.findFragmentByTag("AppLabel")!!.requireView() as ViewGroup
+        (sheet.getChildAt(0) as EditText).setText("My music")
+        (sheet.getChildAt(1) as Button).performClick()
         Library.idle()
         back(activity)
         back(activity)
