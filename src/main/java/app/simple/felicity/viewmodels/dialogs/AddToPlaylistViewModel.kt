@@ -55,7 +55,7 @@ class AddToPlaylistViewModel(val audio: Audio, val playlistRepository: PlaylistR
             val playlists = playlistRepository.getAllPlaylistsFlow().first()
             val preCheckedIds = playlists
                 .filter { playlist ->
-                    playlistRepository.playlistContainsSong(playlist.id, audio.id)
+                    playlistRepository.playlistContainsSong(playlist.id, audio.hash)
                 }
                 .map { it.id }
                 .toSet()

@@ -1,0 +1,150 @@
+package app.simple.felicity.ui.panels
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.simple.felicity.Library
+import app.simple.felicity.PlayerHost
+import app.simple.felicity.R
+import app.simple.felicity.activities.MainActivity
+import app.simple.felicity.dialogs.playlists.AddMultipleToPlaylistDialog
+import app.simple.felicity.repository.database.instances.AudioDatabase
+import app.simple.felicity.ui.pages.PlaylistPage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.jaudiotagger.tag.FieldKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * J10: the Playlists panel from its Dashboard tile: create through the dialog, add many songs and
+ * one from the song menu, sort, open a playlist's page, edit and delete through the playlist menu.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaylistsTest {
+
+    @After
+    fun release() = PlayerHost.release()
+
+    /** The views under [root] (a TextView's text starting with [text]) in layout order. */
+    private fun find(root: View, text: String): List<View> = when {
+        root is TextView && root.text.startsWith(text) -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { find(root.getChildAt(it), text) }
+        else -> emptyList()
+    }
+
+    private fun dialog(manager: FragmentManager, tag: String) = (manager.findFragmentByTag(tag) as DialogFragment).requireView()
+
+    private fun names(panel: Fragment): List<String> {
+        val list = Library.list(panel)
+        return (0 until (list.adapter?.itemCount ?: 0)).map { Library.texts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
+    }
+
+    private fun row(panel: Fragment, name: String): View = Library.list(panel).let { list ->
+        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { Library.texts(it).first() == name }
+    }
+
+    /** The song titles on the page on top (its root is the list). */
+    private fun pageSongs(activity: MainActivity): List<String> {
+        val list = Library.top(activity)?.view as? RecyclerView ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 6000)
+        return Library.texts(list).filter { it in listOf("Alpha", "Bravo", "Charlie") }
+    }
+
+    private fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        Library.idle { Library.top(activity)?.view?.findViewById<View>(R.id.panels_recycler_view) != null }
+    }
+
+    @Test
+    fun createAddSortOpenEditAndDeletePlaylists() {
+        Library.fresh()
+        listOf("Alpha", "Bravo", "Charlie").forEach { Library.song("$it.wav", mapOf(FieldKey.TITLE to it)) }
+        Library.scan()
+        val songs = runBlocking(Dispatchers.IO) {
+            AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao().getAllAudioListAll().sortedBy { it.title }
+        }
+        val activity = Library.start()
+        var panel = Library.openPanel(activity, R.string.playlists)
+        for (name in listOf("Road", "Morning", "Noon")) {
+            panel.requireView().findViewById<View>(R.id.new_playlist).performClick()
+            Library.idle()
+            val create = dialog(panel.childFragmentManager, "CreatePlaylistDialog")
+            create.findViewById<EditText>(R.id.playlist_name_input).setText(name)
+            create.findViewById<View>(R.id.save).performClick()
+            Library.idle { names(panel).contains(name) }
+        }
+        assertEquals(listOf("Morning", "Noon", "Road"), names(panel))
+
+        // Many songs at once: Alpha and Bravo to Morning.
+        AddMultipleToPlaylistDialog().apply { arguments = bundleOf("songs" to ArrayList(songs.take(2))) }
+            .show(panel.childFragmentManager, "AddMultipleToPlaylistDialog")
+        Library.idle { find(dialog(panel.childFragmentManager, "AddMultipleToPlaylistDialog"), "Morning").isNotEmpty() }
+        val many = dialog(panel.childFragmentManager, "AddMultipleToPlaylistDialog")
+        find(many, "Morning").single().performClick()
+        find(many, activity.getString(R.string.save)).single().performClick()
+        Library.idle { panel.childFragmentManager.findFragmentByTag("AddMultipleToPlaylistDialog") == null }
+        back(activity)
+
+        // One song from its menu: Alpha, already in Morning, to Road too.
+        val songsPanel = Library.openPanel(activity, R.string.songs)
+        Library.idle { Library.list(songsPanel).adapter?.itemCount == 3 }
+        val alpha = Library.list(songsPanel).findViewHolderForAdapterPosition(0)!!.itemView
+        find(alpha, "Alpha").single().let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isLongClickable }.performLongClick() }
+        Library.idle()
+        activity.findViewById<View>(R.id.add_to_playlist).performClick()
+        Library.idle { activity.supportFragmentManager.findFragmentByTag("AddToPlaylistDialog")?.view?.let { find(it, "Road").isNotEmpty() } == true }
+        val one = dialog(activity.supportFragmentManager, "AddToPlaylistDialog")
+        assertTrue("holds the song already", (find(one, "Morning").single() as CheckBox).isChecked)
+        find(one, "Road").single().performClick()
+        find(one, activity.getString(R.string.save)).single().performClick()
+        Library.idle { activity.supportFragmentManager.findFragmentByTag("AddToPlaylistDialog") == null }
+        back(activity)
+
+        // Sorted by number of songs: Noon (0), Road (1), Morning (2); the header names the sort.
+        panel = Library.openPanel(activity, R.string.playlists)
+        panel.requireView().findViewById<View>(R.id.sort_style).performClick()
+        Library.idle()
+        find(dialog(panel.childFragmentManager, "PlaylistsSort"), "Number of songs").single().performClick()
+        Library.idle { names(panel) == listOf("Noon", "Road", "Morning") }
+        assertEquals(listOf("Noon", "Road", "Morning"), names(panel))
+        assertEquals("Number of songs", panel.requireView().findViewById<TextView>(R.id.sort_style).text.toString())
+        (panel.childFragmentManager.findFragmentByTag("PlaylistsSort") as DialogFragment).dismiss()
+
+        row(panel, "Morning").performClick()
+        Library.idle { pageSongs(activity) == listOf("Alpha", "Bravo") }
+        assertTrue(Library.top(activity) is PlaylistPage)
+        assertEquals(listOf("Alpha", "Bravo"), pageSongs(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        Library.idle()
+
+        // Edit Road's name, then delete Morning through the playlist menu.
+        row(panel, "Road").performLongClick()
+        Library.idle()
+        activity.findViewById<View>(R.id.edit).performClick()
+        Library.idle()
+        activity.findViewById<EditText>(R.id.playlist_name_input).setText("Evening")
+        activity.findViewById<View>(R.id.save).performClick()
+        Library.idle { names(panel) == listOf("Noon", "Evening", "Morning") }
+        row(panel, "Morning").performLongClick()
+        Library.idle()
+        activity.findViewById<View>(R.id.delete).performClick()
+        Library.idle()
+        activity.findViewById<View>(R.id.sure).performClick()
+        Library.idle { names(panel) == listOf("Noon", "Evening") }
+        assertEquals(listOf("Noon", "Evening"), names(panel))
+    }
+}
