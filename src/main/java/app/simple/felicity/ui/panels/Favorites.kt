@@ -35,6 +35,8 @@ class Favorites : Hilt_Favorites() {
      */
     override val shuffleButton: HighlightTextView get() = headerBinding.shuffle
 
+    override fun onShuffleClicked() = shuffleMediaItems(favoritesViewModel.favorites.value.orEmpty())
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = FragmentFavoritesBinding.inflate(inflater, container, false)
         headerBinding = HeaderFavoritesBinding.inflate(inflater, container, false)

@@ -34,6 +34,8 @@ class MostPlayed : Hilt_MostPlayed() {
     override val shuffleButton: HighlightTextView
         get() = headerBinding.shuffle
 
+    override fun onShuffleClicked() = shuffleMediaItems(mostPlayedViewModel.songs.value.map { it.audio })
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = FragmentMostPlayedBinding.inflate(inflater, container, false)
         // The header is inflated without attaching it to the container, because it is placed

@@ -35,6 +35,8 @@ class RecentlyPlayed : Hilt_RecentlyPlayed() {
     override val shuffleButton: HighlightTextView
         get() = headerBinding.shuffle
 
+    override fun onShuffleClicked() = shuffleMediaItems(recentlyPlayedViewModel.songs.value.map { it.audio })
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         binding = FragmentRecentlyPlayedBinding.inflate(inflater, container, false)
         // The header is inflated on its own and placed inside the app header at view creation, so

@@ -1,7 +1,6 @@
 package app.simple.felicity.ui.panels
 
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -34,20 +33,29 @@ class StatPanelsTest {
 
     private val titles = listOf("Alpha", "Bravo", "Charlie", "Delta")
 
+    /** A crash the app would die of (in a coroutine on the main thread) only prints under Robolectric. */
+    private val crashes = mutableListOf<Throwable>()
+    private val handler = Thread.currentThread().uncaughtExceptionHandler
+
     @After
-    fun release() = PlayerHost.release()
+    fun release() {
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        PlayerHost.release()
+    }
 
     /** The first view under [view] that answers a tap. */
     private fun tappable(view: View): View? = if (view.hasOnClickListeners()) view
     else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
-    /** The song titles the panel's list shows, in order. */
-    private fun shown(fragment: Fragment): List<String> {
-        val list = Library.list(fragment)
-        return (0 until (list.adapter?.itemCount ?: 0)).map { position ->
-            Library.texts(list.findViewHolderForAdapterPosition(position)!!.itemView).first { it in titles }
-        }
+    private fun rows(fragment: Fragment): List<View> = Library.list(fragment).let { list ->
+        (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
+
+    /** The song titles the panel's list shows, in order. */
+    private fun shown(fragment: Fragment) = rows(fragment).map { row -> Library.texts(row).first { it in titles } }
+
+    /** The row showing [title], where it answers a tap. */
+    private fun row(fragment: Fragment, title: String): View = tappable(rows(fragment).first { title in Library.texts(it) })!!
 
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
@@ -63,49 +71,63 @@ class StatPanelsTest {
         Library.scan()
         runBlocking(Dispatchers.IO) {
             val context = RuntimeEnvironment.getApplication()
-            val dao = AudioDatabase.getInstance(context).audioDao()
-            val song = dao.getAllAudioListAll().associateBy { it.title }
+            val song = AudioDatabase.getInstance(context).audioDao().getAllAudioListAll().associateBy { it.title }
             val stats = SongStatRepository(context)
-            dao.setFavorite(song["Delta"]!!.id, true)
-            dao.setFavorite(song["Bravo"]!!.id, true)
-            dao.setAlwaysSkip(song["Charlie"]!!.id, true)
             repeat(3) { stats.recordPlay(song["Charlie"]!!.hash) }
-            SystemClock.sleep(10); Thread.sleep(10)
+            Thread.sleep(10)
             stats.recordPlay(song["Alpha"]!!.hash)
             repeat(2) { stats.recordSkip(song["Delta"]!!.hash) }
             stats.recordSkip(song["Bravo"]!!.hash)
         }
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
 
         val activity = Library.start()
         val expected = linkedMapOf(
+                R.string.recently_added to listOf("Delta", "Charlie", "Bravo", "Alpha"),
                 R.string.favorites to listOf("Bravo", "Delta"),
-                R.string.most_played to listOf("Charlie", "Alpha"),
                 R.string.recently_played to listOf("Alpha", "Charlie"),
                 R.string.most_skipped to listOf("Delta", "Bravo"),
-                R.string.recently_added to listOf("Delta", "Charlie", "Bravo", "Alpha"),
+                R.string.most_played to listOf("Charlie", "Alpha"),
                 R.string.always_skipped to listOf("Charlie"))
         for ((panel, order) in expected) {
             val fragment = Library.openPanel(activity, panel)
             Library.idle { shown(fragment) == order }
             assertEquals(activity.getString(panel), order, shown(fragment))
+            if (panel == R.string.recently_added) {
+                // Favourites and always-skip set through the song menu, before their panels open.
+                for ((title, item) in listOf("Bravo" to R.id.add_to_favorites, "Delta" to R.id.add_to_favorites, "Charlie" to R.id.always_skip)) {
+                    row(fragment, title).performLongClick()
+                    Library.idle { activity.findViewById<View>(item) != null }
+                    activity.findViewById<View>(item).performClick()
+                    Library.idle()
+                }
+            }
             back(activity)
         }
-        // Playing changes the records, so the taps come after every order was checked.
-        for (panel in expected.keys) {
+        // Playing changes the records, so shuffle and taps come after every order was checked, the
+        // panels whose songs playing can reorder first, and each list is read as it is tapped.
+        for (panel in listOf(R.string.recently_played, R.string.most_played, R.string.most_skipped,
+                             R.string.favorites, R.string.recently_added, R.string.always_skipped)) {
             val fragment = Library.openPanel(activity, panel)
             Library.idle { shown(fragment).isNotEmpty() }
+            val before = MediaPlaybackManager.songs
+            val shuffled = shown(fragment).sorted()
+            fragment.requireView().findViewById<View>(R.id.shuffle).performClick()
+            Library.idle { MediaPlaybackManager.songs !== before }
+            assertEquals(activity.getString(panel), shuffled, MediaPlaybackManager.songs.map { it.title }.sorted())
+
             val list = shown(fragment)
-            val row = tappable(Library.list(fragment).findViewHolderForAdapterPosition(list.size - 1)!!.itemView)!!
-            row.performClick()
-            Library.idle { MediaPlaybackManager.getCurrentSong()?.title == list.last() }
-            assertEquals(list.last(), MediaPlaybackManager.getCurrentSong()?.title)
-            // Always skipped plays the tapped song alone; the others play the whole list.
-            assertEquals(if (panel == R.string.always_skipped) listOf(list.last()) else list, MediaPlaybackManager.songs.map { it.title })
-            row.performLongClick()
+            // Always skipped plays the tapped song alone; the others play the whole list from it.
+            val queue = if (panel == R.string.always_skipped) listOf(list.last()) else list
+            row(fragment, list.last()).performClick()
+            Library.idle { MediaPlaybackManager.songs.map { it.title } == queue && MediaPlaybackManager.getCurrentSong()?.title == list.last() }
+            assertEquals(queue to list.last(), MediaPlaybackManager.songs.map { it.title } to MediaPlaybackManager.getCurrentSong()?.title)
+            row(fragment, list.last()).performLongClick()
             Library.idle { activity.findViewById<View>(R.id.add_to_playlist) != null }
             assertNotNull(activity.getString(panel), activity.findViewById(R.id.add_to_playlist))
             back(activity)
             back(activity)
         }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
