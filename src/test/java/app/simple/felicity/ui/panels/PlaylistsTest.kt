@@ -38,7 +38,7 @@ class PlaylistsTest {
     @After
     fun release() = PlayerHost.release()
 
-    /** The views under [root] (a TextView's text starting with [text]) in layout order. */
+    /** The views under [root] whose text starts with [text], in layout order. */
     private fun find(root: View, text: String): List<View> = when {
         root is TextView && root.text.startsWith(text) -> listOf(root)
         root is ViewGroup -> (0 until root.childCount).flatMap { find(root.getChildAt(it), text) }
@@ -47,14 +47,11 @@ class PlaylistsTest {
 
     private fun dialog(manager: FragmentManager, tag: String) = (manager.findFragmentByTag(tag) as DialogFragment).requireView()
 
-    private fun names(panel: Fragment): List<String> {
-        val list = Library.list(panel)
-        return (0 until (list.adapter?.itemCount ?: 0)).map { Library.texts(list.findViewHolderForAdapterPosition(it)!!.itemView).first() }
-    }
+    private fun rows(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
 
-    private fun row(panel: Fragment, name: String): View = Library.list(panel).let { list ->
-        (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.first { Library.texts(it).first() == name }
-    }
+    private fun names(panel: Fragment) = rows(Library.list(panel)).map { Library.texts(it).first() }
+
+    private fun row(panel: Fragment, name: String) = rows(Library.list(panel)).first { Library.texts(it).first() == name }
 
     /** The song titles on the page on top (its root is the list). */
     private fun pageSongs(activity: MainActivity): List<String> {
@@ -74,10 +71,9 @@ class PlaylistsTest {
         Library.fresh()
         listOf("Alpha", "Bravo", "Charlie").forEach { Library.song("$it.wav", mapOf(FieldKey.TITLE to it)) }
         Library.scan()
-        val songs = runBlocking(Dispatchers.IO) {
-            AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao().getAllAudioListAll().sortedBy { it.title }
-        }
+        val songs = runBlocking(Dispatchers.IO) { AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao().getAllAudioListAll() }
         val activity = Library.start()
+        val save = activity.getString(R.string.save)
         var panel = Library.openPanel(activity, R.string.playlists)
         for (name in listOf("Road", "Morning", "Noon")) {
             panel.requireView().findViewById<View>(R.id.new_playlist).performClick()
@@ -85,32 +81,32 @@ class PlaylistsTest {
             val create = dialog(panel.childFragmentManager, "CreatePlaylistDialog")
             create.findViewById<EditText>(R.id.playlist_name_input).setText(name)
             create.findViewById<View>(R.id.save).performClick()
-            Library.idle { names(panel).contains(name) }
+            Library.idle { name in names(panel) }
         }
         assertEquals(listOf("Morning", "Noon", "Road"), names(panel))
 
         // Many songs at once: Alpha and Bravo to Morning.
-        AddMultipleToPlaylistDialog().apply { arguments = bundleOf("songs" to ArrayList(songs.take(2))) }
+        AddMultipleToPlaylistDialog().apply { arguments = bundleOf("songs" to ArrayList(songs.sortedBy { it.title }.take(2))) }
             .show(panel.childFragmentManager, "AddMultipleToPlaylistDialog")
         Library.idle { find(dialog(panel.childFragmentManager, "AddMultipleToPlaylistDialog"), "Morning").isNotEmpty() }
         val many = dialog(panel.childFragmentManager, "AddMultipleToPlaylistDialog")
         find(many, "Morning").single().performClick()
-        find(many, activity.getString(R.string.save)).single().performClick()
+        find(many, save).single().performClick()
         Library.idle { panel.childFragmentManager.findFragmentByTag("AddMultipleToPlaylistDialog") == null }
         back(activity)
 
-        // One song from its menu: Alpha, already in Morning, to Road too.
+        // One song from its menu: Alpha, already in Morning (so shown checked), to Road too.
         val songsPanel = Library.openPanel(activity, R.string.songs)
-        Library.idle { Library.list(songsPanel).adapter?.itemCount == 3 }
-        val alpha = Library.list(songsPanel).findViewHolderForAdapterPosition(0)!!.itemView
-        find(alpha, "Alpha").single().let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.isLongClickable }.performLongClick() }
+        Library.idle { rows(Library.list(songsPanel)).size == 3 }
+        val alpha = find(rows(Library.list(songsPanel))[0], "Alpha").single()
+        generateSequence(alpha) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
         Library.idle()
         activity.findViewById<View>(R.id.add_to_playlist).performClick()
         Library.idle { activity.supportFragmentManager.findFragmentByTag("AddToPlaylistDialog")?.view?.let { find(it, "Road").isNotEmpty() } == true }
         val one = dialog(activity.supportFragmentManager, "AddToPlaylistDialog")
-        assertTrue("holds the song already", (find(one, "Morning").single() as CheckBox).isChecked)
+        assertTrue((find(one, "Morning").single() as CheckBox).isChecked)
         find(one, "Road").single().performClick()
-        find(one, activity.getString(R.string.save)).single().performClick()
+        find(one, save).single().performClick()
         Library.idle { activity.supportFragmentManager.findFragmentByTag("AddToPlaylistDialog") == null }
         back(activity)
 
@@ -131,20 +127,16 @@ class PlaylistsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         Library.idle()
 
-        // Edit Road's name, then delete Morning through the playlist menu.
-        row(panel, "Road").performLongClick()
-        Library.idle()
-        activity.findViewById<View>(R.id.edit).performClick()
-        Library.idle()
-        activity.findViewById<EditText>(R.id.playlist_name_input).setText("Evening")
-        activity.findViewById<View>(R.id.save).performClick()
-        Library.idle { names(panel) == listOf("Noon", "Evening", "Morning") }
-        row(panel, "Morning").performLongClick()
-        Library.idle()
-        activity.findViewById<View>(R.id.delete).performClick()
-        Library.idle()
-        activity.findViewById<View>(R.id.sure).performClick()
-        Library.idle { names(panel) == listOf("Noon", "Evening") }
+        // Edit Road's name, then delete Morning, through the playlist menu.
+        for ((name, button) in listOf("Road" to R.id.edit, "Morning" to R.id.delete)) {
+            row(panel, name).performLongClick()
+            Library.idle()
+            activity.findViewById<View>(button).performClick()
+            Library.idle()
+            if (button == R.id.edit) activity.findViewById<EditText>(R.id.playlist_name_input).setText("Evening")
+            activity.findViewById<View>(if (button == R.id.edit) R.id.save else R.id.sure).performClick()
+            Library.idle { names(panel).size == (if (button == R.id.edit) 3 else 2) && "Evening" in names(panel) }
+        }
         assertEquals(listOf("Noon", "Evening"), names(panel))
     }
 }
