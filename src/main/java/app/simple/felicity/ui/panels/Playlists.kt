@@ -61,7 +61,7 @@ class Playlists : Hilt_Playlists() {
                     }
                 }
                 // The adapter is still null until the first list arrives. In that case only the
-                // span count changes, and the adapter later starts from its own default mode.
+                // span count changes, and the adapter later starts from the stored mode.
                 adapterPlaylists?.layoutMode = newLayoutMode
                 applyGridSizeUpdate(binding.recyclerView, newLayoutMode.spanCount)
             }
@@ -143,6 +143,7 @@ class Playlists : Hilt_Playlists() {
         }) { playlists ->
             if (adapterPlaylists == null) {
                 adapterPlaylists = AdapterPlaylists(playlists).apply {
+                    layoutMode = gridSize
                     onPlaylistClicked = { playlist ->
                         val page = PlaylistPage().apply {
                             arguments = Bundle().apply {

@@ -14,7 +14,10 @@ import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.activities.MainActivity
+import app.simple.felicity.adapters.ui.lists.AdapterPlaylists
+import app.simple.felicity.dialogs.app.GenericListStyleDialog
 import app.simple.felicity.dialogs.playlists.AddMultipleToPlaylistDialog
+import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.ui.pages.PlaylistPage
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +33,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * J10: the Playlists panel from its Dashboard tile: create through the dialog, add many songs and
- * one from the song menu, sort, open a playlist's page, edit and delete through the playlist menu.
+ * one from the song menu, sort, open a playlist's page, edit and delete through the playlist menu;
+ * the stored list style (grid) holds from the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsTest {
@@ -72,6 +76,8 @@ class PlaylistsTest {
         listOf("Alpha", "Bravo", "Charlie").forEach { Library.song("$it.wav", mapOf(FieldKey.TITLE to it)) }
         Library.scan()
         val songs = runBlocking(Dispatchers.IO) { AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao().getAllAudioListAll() }
+        // A stored grid style shows grid tiles from the first list on.
+        getSharedPreferences().edit().putString(GenericListStyleDialog.gridKey("PLAYLISTS", false), "GRID_TWO").commit()
         val activity = Library.start()
         val save = activity.getString(R.string.save)
         var panel = Library.openPanel(activity, R.string.playlists)
@@ -84,6 +90,7 @@ class PlaylistsTest {
             Library.idle { name in names(panel) }
         }
         assertEquals(listOf("Morning", "Noon", "Road"), names(panel))
+        assertTrue(Library.list(panel).findViewHolderForAdapterPosition(0) is AdapterPlaylists.GridHolder)
 
         // Many songs at once: Alpha and Bravo to Morning.
         AddMultipleToPlaylistDialog().apply { arguments = bundleOf("songs" to ArrayList(songs.sortedBy { it.title }.take(2))) }
