@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -16,12 +15,8 @@ import app.simple.felicity.R
 import app.simple.felicity.activities.MainActivity
 import app.simple.felicity.adapters.ui.lists.AdapterPlaylists
 import app.simple.felicity.dialogs.app.GenericListStyleDialog
-import app.simple.felicity.dialogs.playlists.AddMultipleToPlaylistDialog
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
-import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.ui.pages.PlaylistPage
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
- * J10: the Playlists panel from its Dashboard tile: create through the dialog, add many songs and
- * one from the song menu, sort, open a playlist's page, edit and delete through the playlist menu;
+ * J10: the Playlists panel from its Dashboard tile: create through the dialog, add many songs from
+ * the selection menu and one from the song menu, sort, open a playlist's page, edit and delete through the playlist menu;
  * the stored list style (grid) holds from the start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,16 +52,26 @@ class PlaylistsTest {
     private fun row(panel: Fragment, name: String) = rows(Library.list(panel)).first { Library.texts(it).first() == name }
 
     /** The song titles on the page on top (its root is the list). */
-    private fun pageSongs(activity: MainActivity): List<String> {
-        val list = Library.top(activity)?.view as? RecyclerView ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 6000)
-        return Library.texts(list).filter { it in listOf("Alpha", "Bravo", "Charlie") }
+    private fun pageSongs(activity: MainActivity) = (Library.top(activity)?.view as? RecyclerView)
+        ?.let { Library.texts(it.apply { measure(0, 0); layout(0, 0, 1080, 6000) }) }.orEmpty().filter { it in listOf("Alpha", "Bravo", "Charlie") }
+
+    /** Checks [name] in the playlist dialog [tag] and saves; the dialog's view. */
+    private fun pick(activity: MainActivity, tag: String, name: String): View {
+        val manager = activity.supportFragmentManager
+        waitFor { manager.findFragmentByTag(tag)?.view?.let { find(it, name).isNotEmpty() } == true }
+        val view = dialog(manager, tag)
+        find(view, name).single().performClick()
+        find(view, activity.getString(R.string.save)).single().performClick()
+        waitFor { manager.findFragmentByTag(tag) == null }
+        return view
     }
+
+    /** Like [Library.idle], for up to ten seconds: a loaded machine reads the database slowly. */
+    private fun waitFor(done: () -> Boolean) = repeat(5) { Library.idle(done) }
 
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
-        Library.idle { Library.top(activity)?.view?.findViewById<View>(R.id.panels_recycler_view) != null }
+        waitFor { Library.top(activity)?.view?.findViewById<View>(R.id.panels_recycler_view) != null }
     }
 
     @Test
@@ -75,11 +79,9 @@ class PlaylistsTest {
         Library.fresh()
         listOf("Alpha", "Bravo", "Charlie").forEach { Library.song("$it.wav", mapOf(FieldKey.TITLE to it)) }
         Library.scan()
-        val songs = runBlocking(Dispatchers.IO) { AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao().getAllAudioListAll() }
         // A stored grid style shows grid tiles from the first list on.
         getSharedPreferences().edit().putString(GenericListStyleDialog.gridKey("PLAYLISTS", false), "GRID_TWO").commit()
         val activity = Library.start()
-        val save = activity.getString(R.string.save)
         var panel = Library.openPanel(activity, R.string.playlists)
         for (name in listOf("Road", "Morning", "Noon")) {
             panel.requireView().findViewById<View>(R.id.new_playlist).performClick()
@@ -87,34 +89,29 @@ class PlaylistsTest {
             val create = dialog(panel.childFragmentManager, "CreatePlaylistDialog")
             create.findViewById<EditText>(R.id.playlist_name_input).setText(name)
             create.findViewById<View>(R.id.save).performClick()
-            Library.idle { name in names(panel) }
+            waitFor { name in names(panel) }
         }
         assertEquals(listOf("Morning", "Noon", "Road"), names(panel))
         assertTrue(Library.list(panel).findViewHolderForAdapterPosition(0) is AdapterPlaylists.GridHolder)
-
-        // Many songs at once: Alpha and Bravo to Morning.
-        AddMultipleToPlaylistDialog().apply { arguments = bundleOf("songs" to ArrayList(songs.sortedBy { it.title }.take(2))) }
-            .show(panel.childFragmentManager, "AddMultipleToPlaylistDialog")
-        Library.idle { find(dialog(panel.childFragmentManager, "AddMultipleToPlaylistDialog"), "Morning").isNotEmpty() }
-        val many = dialog(panel.childFragmentManager, "AddMultipleToPlaylistDialog")
-        find(many, "Morning").single().performClick()
-        find(many, save).single().performClick()
-        Library.idle { panel.childFragmentManager.findFragmentByTag("AddMultipleToPlaylistDialog") == null }
         back(activity)
 
-        // One song from its menu: Alpha, already in Morning (so shown checked), to Road too.
+        // Many songs from the selection menu: Alpha and Bravo to Morning. Then one from its song
+        // menu: Alpha, already in Morning (so shown checked), to Road too.
         val songsPanel = Library.openPanel(activity, R.string.songs)
-        Library.idle { rows(Library.list(songsPanel)).size == 3 }
-        val alpha = find(rows(Library.list(songsPanel))[0], "Alpha").single()
-        generateSequence(alpha) { it.parent as? View }.first { it.isLongClickable }.performLongClick()
+        waitFor { rows(Library.list(songsPanel)).size == 3 }
+        for (row in 0..1) {
+            rows(Library.list(songsPanel))[row].performLongClick()
+            Library.idle()
+            activity.findViewById<View>(R.id.add_to_selection).performClick()
+            Library.idle()
+        }
+        activity.findViewById<View>(R.id.add_to_playlist).performClick()
+        pick(activity, "AddMultipleToPlaylistDialog", "Morning")
+        activity.findViewById<View>(R.id.clear_selection).performClick()
+        rows(Library.list(songsPanel))[0].performLongClick()
         Library.idle()
         activity.findViewById<View>(R.id.add_to_playlist).performClick()
-        Library.idle { activity.supportFragmentManager.findFragmentByTag("AddToPlaylistDialog")?.view?.let { find(it, "Road").isNotEmpty() } == true }
-        val one = dialog(activity.supportFragmentManager, "AddToPlaylistDialog")
-        assertTrue((find(one, "Morning").single() as CheckBox).isChecked)
-        find(one, "Road").single().performClick()
-        find(one, save).single().performClick()
-        Library.idle { activity.supportFragmentManager.findFragmentByTag("AddToPlaylistDialog") == null }
+        assertTrue((find(pick(activity, "AddToPlaylistDialog", "Road"), "Morning").single() as CheckBox).isChecked)
         back(activity)
 
         // Sorted by number of songs: Noon (0), Road (1), Morning (2); the header names the sort.
@@ -122,13 +119,13 @@ class PlaylistsTest {
         panel.requireView().findViewById<View>(R.id.sort_style).performClick()
         Library.idle()
         find(dialog(panel.childFragmentManager, "PlaylistsSort"), "Number of songs").single().performClick()
-        Library.idle { names(panel) == listOf("Noon", "Road", "Morning") }
+        waitFor { names(panel) == listOf("Noon", "Road", "Morning") }
         assertEquals(listOf("Noon", "Road", "Morning"), names(panel))
         assertEquals("Number of songs", panel.requireView().findViewById<TextView>(R.id.sort_style).text.toString())
         (panel.childFragmentManager.findFragmentByTag("PlaylistsSort") as DialogFragment).dismiss()
 
         row(panel, "Morning").performClick()
-        Library.idle { pageSongs(activity) == listOf("Alpha", "Bravo") }
+        waitFor { pageSongs(activity) == listOf("Alpha", "Bravo") }
         assertTrue(Library.top(activity) is PlaylistPage)
         assertEquals(listOf("Alpha", "Bravo"), pageSongs(activity))
         activity.onBackPressedDispatcher.onBackPressed()
@@ -142,7 +139,7 @@ class PlaylistsTest {
             Library.idle()
             if (button == R.id.edit) activity.findViewById<EditText>(R.id.playlist_name_input).setText("Evening")
             activity.findViewById<View>(if (button == R.id.edit) R.id.save else R.id.sure).performClick()
-            Library.idle { names(panel).size == (if (button == R.id.edit) 3 else 2) && "Evening" in names(panel) }
+            waitFor { names(panel).size == (if (button == R.id.edit) 3 else 2) && "Evening" in names(panel) }
         }
         assertEquals(listOf("Noon", "Evening"), names(panel))
     }

@@ -57,6 +57,9 @@ class StatPanelsTest {
     /** The row showing [title], where it answers a tap. */
     private fun row(fragment: Fragment, title: String): View = tappable(rows(fragment).first { title in Library.texts(it) })!!
 
+    /** Like [Library.idle], for up to ten seconds: a loaded machine reads the database slowly. */
+    private fun waitFor(done: () -> Boolean) = repeat(5) { Library.idle(done) }
+
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,13 +94,13 @@ class StatPanelsTest {
                 R.string.always_skipped to listOf("Charlie"))
         for ((panel, order) in expected) {
             val fragment = Library.openPanel(activity, panel)
-            Library.idle { shown(fragment) == order }
+            waitFor { shown(fragment) == order }
             assertEquals(activity.getString(panel), order, shown(fragment))
             if (panel == R.string.recently_added) {
                 // Favourites and always-skip set through the song menu, before their panels open.
                 for ((title, item) in listOf("Bravo" to R.id.add_to_favorites, "Delta" to R.id.add_to_favorites, "Charlie" to R.id.always_skip)) {
                     row(fragment, title).performLongClick()
-                    Library.idle { activity.findViewById<View>(item) != null }
+                    waitFor { activity.findViewById<View>(item) != null }
                     activity.findViewById<View>(item).performClick()
                     Library.idle()
                 }
@@ -109,21 +112,21 @@ class StatPanelsTest {
         for (panel in listOf(R.string.recently_played, R.string.most_played, R.string.most_skipped,
                              R.string.favorites, R.string.recently_added, R.string.always_skipped)) {
             val fragment = Library.openPanel(activity, panel)
-            Library.idle { shown(fragment).isNotEmpty() }
+            waitFor { shown(fragment).isNotEmpty() }
             val before = MediaPlaybackManager.songs
             val shuffled = shown(fragment).sorted()
             fragment.requireView().findViewById<View>(R.id.shuffle).performClick()
-            Library.idle { MediaPlaybackManager.songs !== before }
+            waitFor { MediaPlaybackManager.songs !== before }
             assertEquals(activity.getString(panel), shuffled, MediaPlaybackManager.songs.map { it.title }.sorted())
 
             val list = shown(fragment)
             // Always skipped plays the tapped song alone; the others play the whole list from it.
             val queue = if (panel == R.string.always_skipped) listOf(list.last()) else list
             row(fragment, list.last()).performClick()
-            Library.idle { MediaPlaybackManager.songs.map { it.title } == queue && MediaPlaybackManager.getCurrentSong()?.title == list.last() }
+            waitFor { MediaPlaybackManager.songs.map { it.title } == queue && MediaPlaybackManager.getCurrentSong()?.title == list.last() }
             assertEquals(queue to list.last(), MediaPlaybackManager.songs.map { it.title } to MediaPlaybackManager.getCurrentSong()?.title)
             row(fragment, list.last()).performLongClick()
-            Library.idle { activity.findViewById<View>(R.id.add_to_playlist) != null }
+            waitFor { activity.findViewById<View>(R.id.add_to_playlist) != null }
             assertNotNull(activity.getString(panel), activity.findViewById(R.id.add_to_playlist))
             back(activity)
             back(activity)
