@@ -33,7 +33,7 @@ class PlaylistsViewModel(application: Application, private val playlistRepositor
     companion object {
         /** The playlist comparators are 14-17 (name, created, modified, songs) ascending and 19-22 descending; 18/23 by name. */
         @Suppress("UNCHECKED_CAST")
-        fun sorted(playlists: List<PlaylistWithSongs>, sort: Int, order: Int): List<PlaylistWithSongs> {
+        private fun sorted(playlists: List<PlaylistWithSongs>, sort: Int, order: Int): List<PlaylistWithSongs> {
             val code = (if (sort in 0..3) sort else 4) + if (order == 0) 14 else 19
             return playlists.sortedWith(PlaylistComparator(code) as Comparator<PlaylistWithSongs>)
         }
