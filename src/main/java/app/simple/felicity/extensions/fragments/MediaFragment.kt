@@ -482,14 +482,17 @@ abstract class MediaFragment : Fragment() {
         artistImagePicker.launch(arrayOf("image/*"))
     }
 
-    /** Stores the picture at [uri] as [artistName]'s picture (files/artist_images/<name>.png). */
+    /** Stores the picture at [uri] as [artistName]'s picture (files/artist_images/<Name_with_underscores>.png). */
     suspend fun launchSharing(uri: Uri, context: Context?, artistName: String, artist: Artist) {
         val appContext = context?.applicationContext ?: return
         withContext(Dispatchers.IO) {
             val bitmap = appContext.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
                 ?: return@withContext
             val directory = File(appContext.filesDir, "artist_images").apply { mkdirs() }
-            File(directory, "$artistName.png").outputStream().use {
+            // The name the cover loaders look for (GenreCoverLoader, CoverLoads.load).
+            val fileName = artistName.trim().replace(' ', '_')
+                .filter { it.isLetterOrDigit() || it == '_' || it == '-' }.ifEmpty { "unknown" }
+            File(directory, "$fileName.png").outputStream().use {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
             }
         }

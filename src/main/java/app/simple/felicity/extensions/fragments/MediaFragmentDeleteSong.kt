@@ -13,6 +13,7 @@ import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.repositories.AudioRepository
 import app.simple.felicity.repository.repositories.LrcRepository
+import app.simple.felicity.repository.utils.FilePathUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -49,8 +50,10 @@ class MediaFragmentDeleteSong(
             // Convert the stored uri string to a Uri
             val uri = Uri.parse(song.uri)
 
-            // Delete the document through DocumentsContract (SAF)
-            val deleted = try {
+            // A file on reach is deleted directly, anything else as a document through
+            // DocumentsContract (SAF)
+            val file = FilePathUtils.getFile(song.path) ?: FilePathUtils.getFile(song.uri)
+            val deleted = if (file != null && file.exists()) file.delete() else try {
                 DocumentsContract.deleteDocument(songPath.requireContext().contentResolver, uri)
             } catch (e: Exception) {
                 Log.w("MediaFragment", "DocumentsContract.deleteDocument failed: ${e.message}", e)
@@ -60,7 +63,7 @@ class MediaFragmentDeleteSong(
 
             if (!deleted) {
                 // If deletion failed, log and abort (song remains on disk)
-                Log.e("MediaFragment", "DocumentsContract could not delete: ${song.uri}")
+                Log.e("MediaFragment", "Could not delete: ${song.uri}")
                 // Returning here leaves the database row alone while the file is still on disk.
                 return
             }
