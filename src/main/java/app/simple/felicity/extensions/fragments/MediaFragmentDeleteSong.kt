@@ -70,7 +70,8 @@ class MediaFragmentDeleteSong(
 
             // Delete from database
             val audioDatabase = AudioDatabase.getInstance(songPath.requireContext())
-            audioDatabase.audioDao()?.delete(song)
+            // Room refuses blocking calls on the main thread, where this runs.
+            withContext(Dispatchers.IO) { audioDatabase.audioDao()?.delete(song) }
 
             Log.d("MediaFragment", "Song deleted successfully: ${song.title}")
             // Here flag means also remove the lrc and txt siblings. This runs only after the file

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Parcelable
 import android.view.View
 import android.widget.CheckBox
 import androidx.core.os.BundleCompat
@@ -24,12 +25,10 @@ import kotlinx.coroutines.runBlocking
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -37,25 +36,24 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class MenusTest {
 
-    @After
-    fun release() = PlayerHost.release()
+    private lateinit var activity: MainActivity
+    private val db get() = runBlocking(Dispatchers.IO) { AudioDatabase.getInstance(activity).audioDao().getAllAudioListAll() }
+    private val queue get() = MediaPlaybackManager.songs.map { it.title }
 
-    private val db get() = runBlocking(Dispatchers.IO) { AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao().getAllAudioListAll() }
+    @After fun release() = PlayerHost.release()
 
-    /** Alpha and Bravo by Ann on First, Charlie by "Bob Dee" on Second (with lyrics), scanned; the app started. */
-    private fun start(): MainActivity {
+    /** Alpha and Bravo by Ann on First, Charlie by "Bob Dee" on Second, scanned; the app started. */
+    private fun start() {
         Library.fresh()
         for ((title, artist, album) in listOf(Triple("Alpha", "Ann", "First"), Triple("Bravo", "Ann", "First"), Triple("Charlie", "Bob Dee", "Second"))) {
             Library.song("menus/$title.wav", mapOf(FieldKey.TITLE to title, FieldKey.ARTIST to artist, FieldKey.ALBUM to album))
         }
         Library.scan()
-        return Library.start()
+        activity = Library.start()
     }
 
-    private val queue get() = MediaPlaybackManager.songs.map { it.title }
-
     /** Long-presses the row of [panel] showing [name] and taps [item] of its menu. */
-    private fun pick(activity: MainActivity, panel: Fragment, name: String, item: Int) {
+    private fun pick(panel: Fragment, name: String, item: Int) {
         val list = Library.list(panel)
         (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { name in Library.texts(it) }.performLongClick()
@@ -65,94 +63,82 @@ class MenusTest {
     }
 
     /** The intent inside the chooser the app started last. */
-    private fun shared(activity: MainActivity): Intent {
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    private fun shared(): Intent = shadowOf(activity).nextStartedActivity
+        .also { assertEquals(Intent.ACTION_CHOOSER, it.action) }.getParcelableExtra(Intent.EXTRA_INTENT)!!
+
+    /** The name in the [key] argument of the page that [item] opens, then back to [panel]. */
+    private fun opened(panel: Fragment, name: String, item: Int, key: String): String? {
+        pick(panel, name, item)
+        Library.idle { Library.top(activity) !== panel }
+        val model = BundleCompat.getParcelable(Library.top(activity)!!.requireArguments(), key, Parcelable::class.java)
+        back()
+        return (model as? Artist)?.name ?: (model as? Album)?.name
     }
 
-    private fun back(activity: MainActivity) = activity.onBackPressedDispatcher.onBackPressed().also { Library.idle() }
+    private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { Library.idle() }
 
     @Test
     fun songMenuQueuesShowsSharesGoesAndDeletes() {
-        val activity = start()
+        start()
         val charlie = db.first { it.title == "Charlie" }
         val lyrics = File(Library.music, "menus/Charlie.lrc").apply { writeText("[00:01.00]la la") }
         runBlocking { repeat(2) { SongStatRepository(activity).recordPlay(charlie.hash) } }
         val songs = Library.openPanel(activity, R.string.songs)
-
-        pick(activity, songs, "Bravo", R.id.add_to_queue)
-        pick(activity, songs, "Charlie", R.id.play_next)
-        pick(activity, songs, "Alpha", R.id.add_to_queue)
-        Library.idle { queue == listOf("Bravo", "Charlie", "Alpha") }
+        pick(songs, "Bravo", R.id.add_to_queue)
+        pick(songs, "Charlie", R.id.play_next)
+        pick(songs, "Alpha", R.id.add_to_queue)
+        Library.idle { queue == listOf("Bravo", "Charlie", "Alpha") && MediaPlaybackManager.getCurrentSong()?.title == "Alpha" }
         assertEquals(listOf("Bravo", "Charlie", "Alpha"), queue)
-
+        // Adding moved playback to Alpha; a queued song from before it goes right behind it.
+        pick(songs, "Bravo", R.id.play_next)
+        assertEquals(listOf("Charlie", "Alpha", "Bravo") to "Alpha", queue to MediaPlaybackManager.getCurrentSong()?.title)
         for ((item, tag, shown) in listOf(Triple(R.id.lyrics, "Lyrics", "la la"), Triple(R.id.info, "AudioInformation", "8000 Hz"),
                                           Triple(R.id.playback_info, "PlaybackInfo", "2"))) {
-            pick(activity, songs, "Charlie", item)
+            pick(songs, "Charlie", item)
             val dialog = songs.childFragmentManager.findFragmentByTag(tag) as DialogFragment
             Library.idle { shown in Library.texts(Library.list(dialog)) }
             assertEquals(tag, true, shown in Library.texts(Library.list(dialog)))
             dialog.dismissNow()
         }
-
-        pick(activity, songs, "Charlie", R.id.go_to_artist)
-        Library.idle { Library.top(activity) !== songs }
-        assertEquals("Bob Dee", BundleCompat.getParcelable(Library.top(activity)!!.requireArguments(), "artist", Artist::class.java)!!.name)
-        back(activity)
-        pick(activity, songs, "Charlie", R.id.go_to_album)
-        Library.idle { Library.top(activity) !== songs }
-        assertEquals("Second", BundleCompat.getParcelable(Library.top(activity)!!.requireArguments(), "album", Album::class.java)!!.name)
-        back(activity)
-
-        pick(activity, songs, "Charlie", R.id.share)
-        assertEquals(Uri.parse(charlie.uri), shared(activity).getParcelableExtra(Intent.EXTRA_STREAM))
-
-        pick(activity, songs, "Charlie", R.id.delete)
+        assertEquals("Bob Dee", opened(songs, "Charlie", R.id.go_to_artist, "artist"))
+        assertEquals("Second", opened(songs, "Charlie", R.id.go_to_album, "album"))
+        pick(songs, "Charlie", R.id.share)
+        assertEquals(Uri.parse(charlie.uri), shared().getParcelableExtra(Intent.EXTRA_STREAM))
+        pick(songs, "Charlie", R.id.delete)
         activity.findViewById<CheckBox>(R.id.delete_lyrics_checkbox).isChecked = true
         activity.findViewById<View>(R.id.sure).performClick()
         Library.idle { !lyrics.exists() }
-        assertFalse(File(Library.music, "menus/Charlie.wav").exists())
-        assertFalse(lyrics.exists())
-        assertEquals(listOf("Alpha", "Bravo"), db.map { it.title }.sorted())
-        assertEquals(listOf("Bravo", "Alpha"), queue)
+        assertEquals(listOf(false, false), listOf(File(Library.music, "menus/Charlie.wav").exists(), lyrics.exists()))
+        assertEquals(listOf("Alpha", "Bravo") to listOf("Alpha", "Bravo"), db.map { it.title }.sorted() to queue)
     }
 
     @Test
     fun albumAndArtistMenusPlayQueueShareAndGo() {
-        val activity = start()
+        start()
         for ((tile, first, second) in listOf(Triple(R.string.albums, "First", "Second"), Triple(R.string.artists, "Ann", "Bob Dee"))) {
             val panel = Library.openPanel(activity, tile)
-            pick(activity, panel, first, R.id.play)
-            Library.idle { queue == listOf("Alpha", "Bravo") }
-            assertEquals(listOf("Alpha", "Bravo"), queue)
-            pick(activity, panel, second, R.id.add_all_to_queue)
-            Library.idle { queue.size == 3 }
-            assertEquals(listOf("Alpha", "Bravo", "Charlie"), queue)
-            pick(activity, panel, first, R.id.shuffle)
-            Library.idle { queue.size == 2 }
-            assertEquals(listOf("Alpha", "Bravo"), queue.sorted())
-            pick(activity, panel, first, R.id.share)
-            assertEquals(2, shared(activity).getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
+            for ((name, item, expected) in listOf(Triple(first, R.id.play, "Alpha Bravo"), Triple(second, R.id.add_all_to_queue, "Alpha Bravo Charlie"),
+                                                  Triple(first, R.id.shuffle, "Alpha Bravo"))) {
+                pick(panel, name, item)
+                Library.idle { queue.sorted().joinToString(" ") == expected }
+                assertEquals(expected, (if (item == R.id.shuffle) queue.sorted() else queue).joinToString(" "))
+            }
+            pick(panel, first, R.id.share)
+            assertEquals(2, shared().getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
             if (tile == R.string.albums) {
-                pick(activity, panel, second, R.id.go_to_artist)
-                Library.idle { Library.top(activity) !== panel }
-                assertEquals("Bob Dee", BundleCompat.getParcelable(Library.top(activity)!!.requireArguments(), "artist", Artist::class.java)!!.name)
-                back(activity)
+                assertEquals("Bob Dee", opened(panel, second, R.id.go_to_artist, "artist"))
             } else {
-                pick(activity, panel, second, R.id.pick_artist_image)
+                // The picked image is stored where the cover loaders read an artist's picture.
+                pick(panel, second, R.id.pick_artist_image)
                 val picker = shadowOf(activity).nextStartedActivity
                 assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
-                val image = File(activity.cacheDir, "face.png").apply {
-                    outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-                }
+                val image = File(activity.cacheDir, "face.png")
+                image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
                 shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-                val stored = File(activity.filesDir, "artist_images/Bob_Dee.png")
-                Library.idle { stored.exists() }
-                val bob = db.filter { it.artist == "Bob Dee" }.map { it.data }
-                assertNotNull(load(activity, Artist(0, "Bob Dee", 1, 1, bob)))
+                Library.idle { File(activity.filesDir, "artist_images/Bob_Dee.png").exists() }
+                assertNotNull(load(activity, Artist(0, "Bob Dee", 1, 1, db.filter { it.artist == "Bob Dee" }.map { it.data })))
             }
-            back(activity)
+            back()
         }
     }
 }
