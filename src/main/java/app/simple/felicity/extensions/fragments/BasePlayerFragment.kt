@@ -1,6 +1,7 @@
 package app.simple.felicity.extensions.fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.simple.felicity.databinding.DialogBookmarkMenuBinding
+import app.simple.felicity.databinding.FragmentDefaultPlayerBinding
 import app.simple.felicity.decorations.highlight.HighlightTextView
 import app.simple.felicity.decorations.lrc.model.LrcData
 import app.simple.felicity.decorations.lrc.view.LrcLineView
@@ -43,26 +45,37 @@ import java.util.Locale
  */
 abstract class BasePlayerFragment : MediaFragment() {
 
-    abstract fun getPager(): FelicityPager
-    abstract fun getAlbum(): DynamicRippleTextView
-    abstract fun getArtist(): DynamicRippleTextView
-    abstract fun getCount(): HighlightTextView
-    abstract fun getEqualizer(): DynamicRippleImageButton
-    abstract fun getFavorite(): FavoriteButton
-    abstract fun getLrc(): LrcLineView
-    abstract fun getLyrics(): HighlightTextView
-    abstract fun getMediaControls(): FelicityMediaControls
-    abstract fun getMenu(): DynamicRippleImageButton
-    abstract fun getPcmInfo(): HighlightTextView
-    abstract fun getQueue(): DynamicRippleImageButton
-    abstract fun getRepeat(): DynamicRippleImageButton
-    abstract fun getSearch(): DynamicRippleImageButton
-    abstract fun getSeekbar(): WaveformSeekbar
-    abstract fun getShuffle(): HighlightTextView
-    abstract fun getTitle(): TypeFaceTextView
-    abstract fun getVisualizer(): FelicityVisualizer
-    abstract fun getVisualizerButton(): DynamicRippleImageButton
-    abstract fun getSeekbarContainer(): FlexStackLayout
+    /**
+     * The views of fragment_default_player, which DefaultPlayer and CarouselPlayer show; PlayerFaded
+     * builds its own and overrides the getters.
+     */
+    lateinit var playerBinding: FragmentDefaultPlayerBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        playerBinding = FragmentDefaultPlayerBinding.inflate(inflater, container, false)
+        return playerBinding.root
+    }
+
+    open fun getPager(): FelicityPager = playerBinding.pager
+    open fun getAlbum(): DynamicRippleTextView = playerBinding.album
+    open fun getArtist(): DynamicRippleTextView = playerBinding.artist
+    open fun getCount(): HighlightTextView = playerBinding.count
+    open fun getEqualizer(): DynamicRippleImageButton = playerBinding.equalizer
+    open fun getFavorite(): FavoriteButton = playerBinding.favorite
+    open fun getLrc(): LrcLineView = playerBinding.lrc
+    open fun getLyrics(): HighlightTextView = playerBinding.lyrics
+    open fun getMediaControls(): FelicityMediaControls = playerBinding.mediaControls
+    open fun getMenu(): DynamicRippleImageButton = playerBinding.menu
+    open fun getPcmInfo(): HighlightTextView = playerBinding.pcmInfo
+    open fun getQueue(): DynamicRippleImageButton = playerBinding.queue
+    open fun getRepeat(): DynamicRippleImageButton = playerBinding.repeat
+    open fun getSearch(): DynamicRippleImageButton = playerBinding.search
+    open fun getSeekbar(): WaveformSeekbar = playerBinding.seekbar
+    open fun getShuffle(): HighlightTextView = playerBinding.shuffle
+    open fun getTitle(): TypeFaceTextView = playerBinding.title
+    open fun getVisualizer(): FelicityVisualizer = playerBinding.visualizer
+    open fun getVisualizerButton(): DynamicRippleImageButton = playerBinding.visualizerButton
+    open fun getSeekbarContainer(): FlexStackLayout = playerBinding.seekbarContainer
 
     private var songs: List<Audio> = emptyList()
 

@@ -308,6 +308,7 @@ class BasePlayerFragmentClickListener(private val fragment: BasePlayerFragment,
             else -> {
                 // Every id not matched above toggles the current song's favourite state.
                 MediaPlaybackManager.getCurrentSong()?.let { track ->
+                    fragment.getFavorite().setFavorite(!track.isFavoriteFlag, true)
                     fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         val isFav = track.isFavoriteFlag
                         val audioStateDatabase = AudioStateDatabase.getInstance()

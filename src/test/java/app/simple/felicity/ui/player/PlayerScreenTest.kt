@@ -1,0 +1,96 @@
+package app.simple.felicity.ui.player
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.media3.common.Player
+import app.simple.felicity.Library
+import app.simple.felicity.PlayerHost
+import app.simple.felicity.R
+import app.simple.felicity.decorations.views.FavoriteButton
+import app.simple.felicity.dialogs.player.VisualizerConfig
+import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.extensions.fragments.MediaFragment
+import app.simple.felicity.repository.database.instances.AudioDatabase
+import app.simple.felicity.ui.pages.AlbumPage
+import app.simple.felicity.ui.pages.ArtistPage
+import app.simple.felicity.ui.panels.Equalizer
+import app.simple.felicity.ui.panels.Lyrics
+import app.simple.felicity.ui.panels.PlayingQueue
+import app.simple.felicity.ui.panels.Search
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.jaudiotagger.tag.FieldKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J13: the default player's buttons, each giving its result (the mini player's way in is MiniPlayerTest's). */
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreenTest {
+
+    @After
+    fun release() {
+        PlayerHost.release()
+        Library.fresh()
+    }
+
+    @Test
+    fun defaultPlayerButtonsGiveTheirResults() {
+        Library.fresh()
+        Library.song("player/one.wav", mapOf(FieldKey.TITLE to "One", FieldKey.ARTIST to "Artie", FieldKey.ALBUM to "Alby"))
+        Library.scan()
+        val activity = Library.start()
+        val songs = Library.openPanel(activity, R.string.songs)
+        Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Library.idle { MediaPlaybackManager.currentSong?.title == "One" }
+        (songs as MediaFragment).openDefaultPlayer()
+        Library.idle()
+        val player = Library.top(activity) as DefaultPlayer
+        assertEquals(listOf("One", "Artie", "Alby"), listOf(R.id.title, R.id.artist, R.id.album).map {
+            player.requireView().findViewById<TextView>(it).text.toString()
+        })
+
+        /** Taps [id] on the player and returns the screen it opened, then goes back to the player. */
+        fun opens(id: Int): Fragment? {
+            player.requireView().findViewById<View>(id).performClick()
+            Library.idle { Library.top(activity) !== player }
+            return Library.top(activity).also {
+                activity.onBackPressedDispatcher.onBackPressed()
+                Library.idle()
+            }
+        }
+        assertTrue(opens(R.id.queue) is PlayingQueue)
+        assertTrue(opens(R.id.count) is PlayingQueue)
+        assertTrue(opens(R.id.equalizer) is Equalizer)
+        assertTrue(opens(R.id.lyrics) is Lyrics)
+        assertTrue(opens(R.id.search) is Search)
+        assertTrue(opens(R.id.artist) is ArtistPage)
+        assertTrue(opens(R.id.album) is AlbumPage)
+
+        player.requireView().findViewById<View>(R.id.visualizer_button).performClick()
+        Library.idle()
+        assertTrue(player.childFragmentManager.findFragmentByTag("VisualizerConfig") is VisualizerConfig)
+
+        player.requireView().findViewById<View>(R.id.repeat).performClick()
+        Library.idle { MediaPlaybackManager.mediaController?.repeatMode == Player.REPEAT_MODE_ALL }
+        assertEquals(Player.REPEAT_MODE_ALL, MediaPlaybackManager.mediaController?.repeatMode)
+
+        player.requireView().findViewById<View>(R.id.favorite).performClick()
+        Library.idle()
+        val favourites = runBlocking { AudioDatabase.getInstance(activity).audioDao().getFavorites().first() }
+        assertEquals(listOf("One"), favourites.map { it.title })
+        assertTrue(player.requireView().findViewById<FavoriteButton>(R.id.favorite).isFavorite)
+
+        player.requireView().findViewById<View>(R.id.menu).performClick()
+        Library.idle()
+        assertTrue(Library.texts(activity.findViewById(R.id.app_container)).contains(activity.getString(R.string.play_next)))
+
+        player.requireView().findViewById<View>(R.id.pcm_info).performClick()
+        Library.idle()
+        assertEquals("8000 Hz", activity.findViewById<TextView>(R.id.value_sample_rate).text.toString())
+    }
+}
