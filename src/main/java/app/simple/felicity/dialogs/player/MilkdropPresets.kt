@@ -53,6 +53,7 @@ class MilkdropPresets : ScopedBottomSheetFragment() {
             if (oldPos >= 0) it.notifyItemRangeChanged(oldPos, 1, null)
             if (newPos >= 0) it.notifyItemRangeChanged(newPos, 1, null)
         }
+        binding.presetsRecyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         binding.presetsRecyclerView.adapter = adapter
         this.adapter = adapter
 

@@ -28,8 +28,10 @@ import app.simple.felicity.decorations.views.FelicityVisualizer
 import app.simple.felicity.decorations.views.FlexStackLayout
 import app.simple.felicity.dialogs.player.WaveformMenu
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.managers.VisualizerManager
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
+import app.simple.felicity.preferences.UserInterfacePreferences
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.repositories.BookmarkRepository
 import app.simple.felicity.viewmodels.player.LyricsViewModel
@@ -78,6 +80,8 @@ abstract class BasePlayerFragment : MediaFragment() {
     open fun getSeekbarContainer(): FlexStackLayout = playerBinding.seekbarContainer
 
     private var songs: List<Audio> = emptyList()
+
+    private val layoutPreferences = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> applyLayoutPreferences() }
 
     /** The activity's, so the lyrics outlive this screen. */
     private val activityOwner = lazy<ViewModelStoreOwner> { requireActivity() }
@@ -143,6 +147,14 @@ abstract class BasePlayerFragment : MediaFragment() {
         MediaPlaybackManager.getCurrentSong()?.let { onAudio(it) }
         getMediaControls().setPlaying(MediaPlaybackManager.isPlaying(), false)
         updateRepeatButtonIcon(getSharedPreferences().getInt("repeat_mode", 0))
+        applyLayoutPreferences()
+        getSharedPreferences().registerOnSharedPreferenceChangeListener(layoutPreferences)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                VisualizerManager.fftFlow.collect { getVisualizer().setMagnitudes(it) }
+            }
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -154,6 +166,27 @@ abstract class BasePlayerFragment : MediaFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 lyricsViewModel.lrcData.collect { getLrc().setLrcData(it as LrcData?) }
             }
+        }
+    }
+
+    override fun onDestroyView() {
+        getSharedPreferences().unregisterOnSharedPreferenceChangeListener(layoutPreferences)
+        super.onDestroyView()
+    }
+
+    /** The settings of [app.simple.felicity.dialogs.player.VisualizerConfig] and [WaveformMenu], applied to the views. */
+    private fun applyLayoutPreferences() {
+        val preferences = getSharedPreferences()
+        with(getVisualizer()) {
+            visibility = if (preferences.getBoolean("visualizer_enabled", true)) View.VISIBLE else View.GONE
+            type = preferences.getInt("visualizer_type", FelicityVisualizer.TYPE_BARS)
+            particlesEnabled = preferences.getBoolean("visualizer_particles_enabled", true)
+            capsEnabled = preferences.getBoolean("visualizer_caps_enabled", true)
+        }
+        with(getSeekbar()) {
+            isFullMode = preferences.getBoolean("waveform_full_mode", false)
+            optics = UserInterfacePreferences.getWaveformOptics()
+            timerPosition = UserInterfacePreferences.getTimerPosition()
         }
     }
 

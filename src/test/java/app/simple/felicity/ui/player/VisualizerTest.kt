@@ -1,0 +1,96 @@
+package app.simple.felicity.ui.player
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.simple.felicity.Library
+import app.simple.felicity.PlayerHost
+import app.simple.felicity.R
+import app.simple.felicity.decorations.seekbars.WaveformSeekbar
+import app.simple.felicity.decorations.views.FelicityVisualizer
+import app.simple.felicity.dialogs.player.MilkdropVisualizerActivity
+import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.extensions.fragments.MediaFragment
+import app.simple.felicity.milkdrop.views.MilkdropSurfaceView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J20: the visualizer settings and the waveform menu reach the player; the Milkdrop screen loads a picked preset. */
+@RunWith(RobolectricTestRunner::class)
+class VisualizerTest {
+
+    @After
+    fun release() {
+        PlayerHost.release()
+        Library.fresh()
+    }
+
+    private fun dialog(fragment: DialogFragment?) = fragment!!.requireView()
+
+    @Test
+    fun visualizerWaveformAndMilkdropSettingsTakeEffect() {
+        Library.fresh()
+        Library.song("viz/one.wav")
+        Library.scan()
+        val activity = Library.start()
+        val songs = Library.openPanel(activity, R.string.songs)
+        Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Library.idle { MediaPlaybackManager.currentSong != null }
+        (songs as MediaFragment).openDefaultPlayer()
+        Library.idle()
+        val player = Library.top(activity) as DefaultPlayer
+        val visualizer = player.requireView().findViewById<FelicityVisualizer>(R.id.visualizer)
+
+        player.requireView().findViewById<View>(R.id.visualizer_button).performClick()
+        Library.idle()
+        val config = dialog(player.childFragmentManager.findFragmentByTag("VisualizerConfig") as DialogFragment)
+        config.findViewById<ViewGroup>(R.id.style_toggle).getChildAt(1).performClick()
+        config.findViewById<View>(R.id.visualizer_toggle).performClick()
+        Library.idle()
+        assertEquals(FelicityVisualizer.TYPE_WAVE, visualizer.type)
+        assertEquals(View.GONE, visualizer.visibility)
+
+        // Long press on the waveform: the bookmark menu, its waveform options, full mode.
+        val seekbar = player.requireView().findViewById<WaveformSeekbar>(R.id.seekbar)
+        seekbar.layout(0, 0, 1000, 100)
+        val t = SystemClock.uptimeMillis()
+        seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 50f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500f, 50f, 0))
+        Library.idle { activity.findViewById<View>(R.id.waveform_menu) != null }
+        activity.findViewById<View>(R.id.waveform_menu).performClick()
+        Library.idle()
+        assertTrue(!seekbar.isFullMode)
+        dialog(player.childFragmentManager.findFragmentByTag("WaveformMenu") as DialogFragment)
+            .findViewById<ViewGroup>(R.id.waveform_mode_button_group).getChildAt(0).performClick()
+        Library.idle()
+        assertTrue(seekbar.isFullMode)
+
+        config.findViewById<View>(R.id.open_milkdrop_visualizer).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val milkdrop = Robolectric.buildActivity(MilkdropVisualizerActivity::class.java, intent).setup().get()
+        val surface = milkdrop.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as MilkdropSurfaceView
+        surface.performClick()
+        Library.idle()
+        val presets = dialog(milkdrop.supportFragmentManager.findFragmentByTag("MilkdropPresets") as DialogFragment)
+        val list = presets.findViewById<RecyclerView>(R.id.presets_recycler_view)
+        Library.idle { list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1000)
+        assertEquals(listOf("Calm Blue"), Library.texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Library.idle { surface.renderer.bridge.presetContent != null }
+        assertEquals(listOf(0.2f, 0.5f, 0.9f), surface.renderer.bridge.waveColor.toList())
+    }
+}
