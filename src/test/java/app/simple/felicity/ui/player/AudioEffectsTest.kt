@@ -52,14 +52,14 @@ class AudioEffectsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x1, y1, 0))
-        Library.idle()
+        Library.idle { true }
     }
 
     private fun tap(root: View, text: String) {
         fun find(view: View): View? = if (view is TextView && view.text == text) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         find(root)!!.performClick()
-        Library.idle()
+        Library.idle { true }
     }
 
     @Test
@@ -72,9 +72,9 @@ class AudioEffectsTest {
         Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Library.idle { MediaPlaybackManager.currentSong != null }
         (songs as MediaFragment).openDefaultPlayer()
-        Library.idle()
+        Library.idle { Library.top(activity) is DefaultPlayer }
         Library.top(activity)!!.requireView().findViewById<View>(R.id.equalizer).performClick()
-        Library.idle()
+        Library.idle { Library.top(activity) is Equalizer }
         val screen = Library.top(activity) as Equalizer
         val view = screen.requireView()
         val preferences = getSharedPreferences()
@@ -96,7 +96,7 @@ class AudioEffectsTest {
         assertEquals(speed, MediaPlaybackManager.mediaController!!.playbackParameters.speed, 0.001f)
 
         view.findViewById<View>(R.id.eq_menu).performClick()
-        Library.idle()
+        Library.idle { screen.childFragmentManager.findFragmentByTag("SaveEqualizerPreset") != null }
         val save = (screen.childFragmentManager.findFragmentByTag("SaveEqualizerPreset") as DialogFragment).requireView()
         save.findViewById<EditText>(R.id.preset_name_input).setText(" Loud ")
         save.findViewById<View>(R.id.save).performClick()
@@ -107,7 +107,7 @@ class AudioEffectsTest {
         drag(sliders, 1100, 1000, 150f, 500f, 150f, 1000f)
         assertEquals(-15f, preferences.getFloat("eq_band_0", 0f))
         view.findViewById<View>(R.id.preset_name).performClick()
-        Library.idle()
+        Library.idle { Library.top(activity) is EqualizerPresets }
         val presets = Library.top(activity) as EqualizerPresets
         Library.idle { Library.list(presets).adapter?.itemCount == 1 }
         val options = { (Library.list(presets).findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(1).performClick() }

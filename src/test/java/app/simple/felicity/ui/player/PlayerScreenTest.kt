@@ -48,7 +48,7 @@ class PlayerScreenTest {
         Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Library.idle { MediaPlaybackManager.currentSong?.title == "One" }
         (songs as MediaFragment).openDefaultPlayer()
-        Library.idle()
+        Library.idle { Library.top(activity) is DefaultPlayer }
         val player = Library.top(activity) as DefaultPlayer
         assertEquals(listOf("One", "Artie", "Alby"), listOf(R.id.title, R.id.artist, R.id.album).map {
             player.requireView().findViewById<TextView>(it).text.toString()
@@ -60,7 +60,7 @@ class PlayerScreenTest {
             Library.idle { Library.top(activity) !== player }
             return Library.top(activity).also {
                 activity.onBackPressedDispatcher.onBackPressed()
-                Library.idle()
+                Library.idle { Library.top(activity) === player }
             }
         }
         assertTrue(opens(R.id.queue) is PlayingQueue)
@@ -72,7 +72,7 @@ class PlayerScreenTest {
         assertTrue(opens(R.id.album) is AlbumPage)
 
         player.requireView().findViewById<View>(R.id.visualizer_button).performClick()
-        Library.idle()
+        Library.idle { player.childFragmentManager.findFragmentByTag("VisualizerConfig") != null }
         assertTrue(player.childFragmentManager.findFragmentByTag("VisualizerConfig") is VisualizerConfig)
 
         player.requireView().findViewById<View>(R.id.repeat).performClick()
@@ -80,17 +80,17 @@ class PlayerScreenTest {
         assertEquals(Player.REPEAT_MODE_ALL, MediaPlaybackManager.mediaController?.repeatMode)
 
         player.requireView().findViewById<View>(R.id.favorite).performClick()
-        Library.idle()
-        val favourites = runBlocking { AudioDatabase.getInstance(activity).audioDao().getFavorites().first() }
-        assertEquals(listOf("One"), favourites.map { it.title })
+        val favourites = { runBlocking { AudioDatabase.getInstance(activity).audioDao().getFavorites().first() } }
+        Library.idle { favourites().isNotEmpty() }
+        assertEquals(listOf("One"), favourites().map { it.title })
         assertTrue(player.requireView().findViewById<FavoriteButton>(R.id.favorite).isFavorite)
 
         player.requireView().findViewById<View>(R.id.menu).performClick()
-        Library.idle()
+        Library.idle { Library.texts(activity.findViewById(R.id.app_container)).contains(activity.getString(R.string.play_next)) }
         assertTrue(Library.texts(activity.findViewById(R.id.app_container)).contains(activity.getString(R.string.play_next)))
 
         player.requireView().findViewById<View>(R.id.pcm_info).performClick()
-        Library.idle()
+        Library.idle { activity.findViewById<TextView>(R.id.value_sample_rate)?.text == "8000 Hz" }
         assertEquals("8000 Hz", activity.findViewById<TextView>(R.id.value_sample_rate).text.toString())
     }
 }

@@ -48,16 +48,16 @@ class VisualizerTest {
         Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         Library.idle { MediaPlaybackManager.currentSong != null }
         (songs as MediaFragment).openDefaultPlayer()
-        Library.idle()
+        Library.idle { Library.top(activity) is DefaultPlayer }
         val player = Library.top(activity) as DefaultPlayer
         val visualizer = player.requireView().findViewById<FelicityVisualizer>(R.id.visualizer)
 
         player.requireView().findViewById<View>(R.id.visualizer_button).performClick()
-        Library.idle()
+        Library.idle { player.childFragmentManager.findFragmentByTag("VisualizerConfig") != null }
         val config = dialog(player.childFragmentManager.findFragmentByTag("VisualizerConfig") as DialogFragment)
         config.findViewById<ViewGroup>(R.id.style_toggle).getChildAt(1).performClick()
         config.findViewById<View>(R.id.visualizer_toggle).performClick()
-        Library.idle()
+        Library.idle { true }
         assertEquals(FelicityVisualizer.TYPE_WAVE, visualizer.type)
         assertEquals(View.GONE, visualizer.visibility)
 
@@ -70,11 +70,11 @@ class VisualizerTest {
         seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500f, 50f, 0))
         Library.idle { activity.findViewById<View>(R.id.waveform_menu) != null }
         activity.findViewById<View>(R.id.waveform_menu).performClick()
-        Library.idle()
+        Library.idle { player.childFragmentManager.findFragmentByTag("WaveformMenu") != null }
         assertTrue(!seekbar.isFullMode)
         dialog(player.childFragmentManager.findFragmentByTag("WaveformMenu") as DialogFragment)
             .findViewById<ViewGroup>(R.id.waveform_mode_button_group).getChildAt(0).performClick()
-        Library.idle()
+        Library.idle { true }
         assertTrue(seekbar.isFullMode)
 
         config.findViewById<View>(R.id.open_milkdrop_visualizer).performClick()
@@ -82,7 +82,7 @@ class VisualizerTest {
         val milkdrop = Robolectric.buildActivity(MilkdropVisualizerActivity::class.java, intent).setup().get()
         val surface = milkdrop.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as MilkdropSurfaceView
         surface.performClick()
-        Library.idle()
+        Library.idle { milkdrop.supportFragmentManager.findFragmentByTag("MilkdropPresets") != null }
         val presets = dialog(milkdrop.supportFragmentManager.findFragmentByTag("MilkdropPresets") as DialogFragment)
         val list = presets.findViewById<RecyclerView>(R.id.presets_recycler_view)
         Library.idle { list.adapter!!.itemCount == 1 }
