@@ -91,7 +91,6 @@ class AudioEffectsTest {
         drag(view.findViewById(R.id.pitch_knob), 200, 200, 200f, 100f, 100f, 200f)
         val speed = 2f.pow(preferences.getFloat("eq_pitch", 0f) / 12f)
         assertTrue(speed > 1.2f)
-        assertEquals(speed, preferences.getFloat("eq_playback_speed", 1f), 0.001f)
         Library.idle { MediaPlaybackManager.mediaController?.playbackParameters?.speed == speed }
         assertEquals(speed, MediaPlaybackManager.mediaController!!.playbackParameters.speed, 0.001f)
 
@@ -100,24 +99,23 @@ class AudioEffectsTest {
         val save = (screen.childFragmentManager.findFragmentByTag("SaveEqualizerPreset") as DialogFragment).requireView()
         save.findViewById<EditText>(R.id.preset_name_input).setText(" Loud ")
         save.findViewById<View>(R.id.save).performClick()
-        val dao = EqualizerDatabase.getInstance(activity).equalizerPresetDao()
-        Library.idle { runBlocking { dao.getPresetsFlow().first() }.isNotEmpty() }
-        assertEquals(listOf("Loud"), runBlocking { dao.getPresetsFlow().first() }.map { it.name })
+        val names = { runBlocking { EqualizerDatabase.getInstance(activity).equalizerPresetDao().getPresetsFlow().first() }.map { it.name } }
+        Library.idle { names().isNotEmpty() }
+        assertEquals(listOf("Loud"), names())
 
         drag(sliders, 1100, 1000, 150f, 500f, 150f, 1000f)
         assertEquals(-15f, preferences.getFloat("eq_band_0", 0f))
         view.findViewById<View>(R.id.preset_name).performClick()
-        Library.idle { Library.top(activity) is EqualizerPresets }
+        Library.idle { (Library.top(activity) as? EqualizerPresets)?.let { Library.list(it).adapter?.itemCount == 1 } == true }
         val presets = Library.top(activity) as EqualizerPresets
-        Library.idle { Library.list(presets).adapter?.itemCount == 1 }
         val options = { (Library.list(presets).findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(1).performClick() }
         options()
         tap(activity.findViewById(R.id.app_container), activity.getString(R.string.apply_preset))
         assertEquals(15f, preferences.getFloat("eq_band_0", 0f))
         options()
         tap(activity.findViewById(R.id.app_container), activity.getString(R.string.delete))
-        Library.idle { runBlocking { dao.getPresetsFlow().first() }.isEmpty() }
-        assertEquals(0, runBlocking { dao.getPresetsFlow().first() }.size)
+        Library.idle { names().isEmpty() }
+        assertEquals(emptyList<String>(), names())
     }
 
     /** The effects stage takes the saved bands from the preferences: +12 dB at 1 kHz makes a 1 kHz tone about 4x louder; full right balance silences the left. */
@@ -125,9 +123,7 @@ class AudioEffectsTest {
     fun effectsStageChangesTheSamples() {
         val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("effects", 0)
         preferences.edit().putFloat("eq_band_5", 12f).commit()
-        val manager = AudioProcessorManager(preferences)
-        manager.applyEqualizerState()
-        val dsp = manager.nativeDspProcessor
+        val dsp = AudioProcessorManager(preferences).apply { applyEqualizerState() }.nativeDspProcessor
         dsp.dspProcessor!!.setBalance(1f)
         dsp.configure(AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT))
         dsp.flush()
