@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
- * The player screen's behaviour; each player style gives its views through the getters. The
+ * The player screen's behaviour; the getters give its views (a player style may override them). The
  * cover pager follows the queue, the texts and the favourite button follow the song, the seek
  * bar follows the position, and the buttons run [BasePlayerFragmentClickListener]'s actions.
  */

@@ -90,7 +90,8 @@ class VisualizerTest {
         list.layout(0, 0, 1080, 1000)
         assertEquals(listOf("Calm Blue"), Library.texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Library.idle { surface.renderer.bridge.presetContent != null }
-        assertEquals(listOf(0.2f, 0.5f, 0.9f), surface.renderer.bridge.waveColor.toList())
+        val picked = listOf(0.2f, 0.5f, 0.9f)
+        Library.idle { surface.renderer.bridge.waveColor.toList() == picked }
+        assertEquals(picked, surface.renderer.bridge.waveColor.toList())
     }
 }
