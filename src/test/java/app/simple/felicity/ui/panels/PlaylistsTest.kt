@@ -58,20 +58,17 @@ class PlaylistsTest {
     /** Checks [name] in the playlist dialog [tag] and saves; the dialog's view. */
     private fun pick(activity: MainActivity, tag: String, name: String): View {
         val manager = activity.supportFragmentManager
-        waitFor { manager.findFragmentByTag(tag)?.view?.let { find(it, name).isNotEmpty() } == true }
+        Library.idle { manager.findFragmentByTag(tag)?.view?.let { find(it, name).isNotEmpty() } == true }
         val view = dialog(manager, tag)
         find(view, name).single().performClick()
         find(view, activity.getString(R.string.save)).single().performClick()
-        waitFor { manager.findFragmentByTag(tag) == null }
+        Library.idle { manager.findFragmentByTag(tag) == null }
         return view
     }
 
-    /** Like [Library.idle], for up to ten seconds: a loaded machine reads the database slowly. */
-    private fun waitFor(done: () -> Boolean) = repeat(5) { Library.idle(done) }
-
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor { Library.top(activity)?.view?.findViewById<View>(R.id.panels_recycler_view) != null }
+        Library.idle { Library.top(activity)?.view?.findViewById<View>(R.id.panels_recycler_view) != null }
     }
 
     @Test
@@ -89,7 +86,7 @@ class PlaylistsTest {
             val create = dialog(panel.childFragmentManager, "CreatePlaylistDialog")
             create.findViewById<EditText>(R.id.playlist_name_input).setText(name)
             create.findViewById<View>(R.id.save).performClick()
-            waitFor { name in names(panel) }
+            Library.idle { name in names(panel) }
         }
         assertEquals(listOf("Morning", "Noon", "Road"), names(panel))
         assertTrue(Library.list(panel).findViewHolderForAdapterPosition(0) is AdapterPlaylists.GridHolder)
@@ -98,7 +95,7 @@ class PlaylistsTest {
         // Many songs from the selection menu: Alpha and Bravo to Morning. Then one from its song
         // menu: Alpha, already in Morning (so shown checked), to Road too.
         val songsPanel = Library.openPanel(activity, R.string.songs)
-        waitFor { rows(Library.list(songsPanel)).size == 3 }
+        Library.idle { rows(Library.list(songsPanel)).size == 3 }
         for (row in 0..1) {
             rows(Library.list(songsPanel))[row].performLongClick()
             Library.idle()
@@ -119,13 +116,13 @@ class PlaylistsTest {
         panel.requireView().findViewById<View>(R.id.sort_style).performClick()
         Library.idle()
         find(dialog(panel.childFragmentManager, "PlaylistsSort"), "Number of songs").single().performClick()
-        waitFor { names(panel) == listOf("Noon", "Road", "Morning") }
+        Library.idle { names(panel) == listOf("Noon", "Road", "Morning") }
         assertEquals(listOf("Noon", "Road", "Morning"), names(panel))
         assertEquals("Number of songs", panel.requireView().findViewById<TextView>(R.id.sort_style).text.toString())
         (panel.childFragmentManager.findFragmentByTag("PlaylistsSort") as DialogFragment).dismiss()
 
         row(panel, "Morning").performClick()
-        waitFor { pageSongs(activity) == listOf("Alpha", "Bravo") }
+        Library.idle { pageSongs(activity) == listOf("Alpha", "Bravo") }
         assertTrue(Library.top(activity) is PlaylistPage)
         assertEquals(listOf("Alpha", "Bravo"), pageSongs(activity))
         activity.onBackPressedDispatcher.onBackPressed()
@@ -139,7 +136,7 @@ class PlaylistsTest {
             Library.idle()
             if (button == R.id.edit) activity.findViewById<EditText>(R.id.playlist_name_input).setText("Evening")
             activity.findViewById<View>(if (button == R.id.edit) R.id.save else R.id.sure).performClick()
-            waitFor { names(panel).size == (if (button == R.id.edit) 3 else 2) && "Evening" in names(panel) }
+            Library.idle { names(panel).size == (if (button == R.id.edit) 3 else 2) && "Evening" in names(panel) }
         }
         assertEquals(listOf("Noon", "Evening"), names(panel))
     }

@@ -57,9 +57,6 @@ class StatPanelsTest {
     /** The row showing [title], where it answers a tap. */
     private fun row(fragment: Fragment, title: String): View = tappable(rows(fragment).first { title in Library.texts(it) })!!
 
-    /** Like [Library.idle], for up to ten seconds: a loaded machine reads the database slowly. */
-    private fun waitFor(done: () -> Boolean) = repeat(5) { Library.idle(done) }
-
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,7 +66,7 @@ class StatPanelsTest {
     fun statPanelsShowTheRecordsInOrderAndPlayFromTheTappedSong() {
         Library.fresh()
         titles.forEachIndexed { i, title ->
-            Library.song("$title.wav", mapOf(FieldKey.TITLE to title)).setLastModified(1_600_000_000_000L + i * 60_000L)
+            Library.song("$title.wav", mapOf(FieldKey.TITLE to title), seconds = 60).setLastModified(1_600_000_000_000L + i * 60_000L)
         }
         Library.scan()
         runBlocking(Dispatchers.IO) {
@@ -94,13 +91,13 @@ class StatPanelsTest {
                 R.string.always_skipped to listOf("Charlie"))
         for ((panel, order) in expected) {
             val fragment = Library.openPanel(activity, panel)
-            waitFor { shown(fragment) == order }
+            Library.idle { shown(fragment) == order }
             assertEquals(activity.getString(panel), order, shown(fragment))
             if (panel == R.string.recently_added) {
                 // Favourites and always-skip set through the song menu, before their panels open.
                 for ((title, item) in listOf("Bravo" to R.id.add_to_favorites, "Delta" to R.id.add_to_favorites, "Charlie" to R.id.always_skip)) {
                     row(fragment, title).performLongClick()
-                    waitFor { activity.findViewById<View>(item) != null }
+                    Library.idle { activity.findViewById<View>(item) != null }
                     activity.findViewById<View>(item).performClick()
                     Library.idle()
                 }
@@ -112,21 +109,21 @@ class StatPanelsTest {
         for (panel in listOf(R.string.recently_played, R.string.most_played, R.string.most_skipped,
                              R.string.favorites, R.string.recently_added, R.string.always_skipped)) {
             val fragment = Library.openPanel(activity, panel)
-            waitFor { shown(fragment).isNotEmpty() }
+            Library.idle { shown(fragment).isNotEmpty() }
             val before = MediaPlaybackManager.songs
             val shuffled = shown(fragment).sorted()
             fragment.requireView().findViewById<View>(R.id.shuffle).performClick()
-            waitFor { MediaPlaybackManager.songs !== before }
+            Library.idle { MediaPlaybackManager.songs !== before }
             assertEquals(activity.getString(panel), shuffled, MediaPlaybackManager.songs.map { it.title }.sorted())
 
             val list = shown(fragment)
             // Always skipped plays the tapped song alone; the others play the whole list from it.
             val queue = if (panel == R.string.always_skipped) listOf(list.last()) else list
             row(fragment, list.last()).performClick()
-            waitFor { MediaPlaybackManager.songs.map { it.title } == queue && MediaPlaybackManager.getCurrentSong()?.title == list.last() }
+            Library.idle { MediaPlaybackManager.songs.map { it.title } == queue && MediaPlaybackManager.getCurrentSong()?.title == list.last() }
             assertEquals(queue to list.last(), MediaPlaybackManager.songs.map { it.title } to MediaPlaybackManager.getCurrentSong()?.title)
             row(fragment, list.last()).performLongClick()
-            waitFor { activity.findViewById<View>(R.id.add_to_playlist) != null }
+            Library.idle { activity.findViewById<View>(R.id.add_to_playlist) != null }
             assertNotNull(activity.getString(panel), activity.findViewById(R.id.add_to_playlist))
             back(activity)
             back(activity)
