@@ -49,7 +49,7 @@ class MediaFragmentOnViewCreatedCollector(private val caller: Int,
                 fragment.saveCurrentPlaybackState()
             }
             2 -> {
-                val songs = value as MutableList<Audio>
+                val songs = (value as List<Audio>).toMutableList()
                 Log.d("MediaFragment", "Song list updated: ${songs.size} songs")
                 fragment.onSongListChanged(songs)
                 
