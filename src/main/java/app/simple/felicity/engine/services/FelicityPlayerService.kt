@@ -322,7 +322,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
     }
 
     private fun playThresholdMs(): Long {
-        val duration = currentItemDurationMs
+        val duration = if (currentItemDurationMs > 0) currentItemDurationMs else player.duration
         return if (duration > 0) minOf(PLAY_THRESHOLD_MS, duration / 2) else PLAY_THRESHOLD_MS
     }
 
