@@ -1,55 +1,27 @@
 package app.simple.felicity.engine
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.media3.common.Player
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
+import app.simple.felicity.activities.MainActivity
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.ui.panels.PlayingQueue
 import app.simple.felicity.ui.player.DefaultPlayer
-import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.io.RandomAccessFile
-import java.time.Duration
 
-/** Library.song stretched to [seconds] seconds of silence, tagged with [tags]. */
-internal fun longSong(path: String, seconds: Int, tags: Map<FieldKey, String>) {
-    val file = Library.song(path)
-    val size = 8000 * seconds
-    RandomAccessFile(file, "rw").use { out ->
-        out.seek(4); out.writeInt(Integer.reverseBytes(36 + size))
-        out.seek(40); out.writeInt(Integer.reverseBytes(size)); out.write(ByteArray(size) { 0x80.toByte() })
-    }
-    AudioFileIO.read(file).apply { tags.forEach { (key, value) -> tagOrCreateAndSetDefault.setField(key, value) }; commit() }
-}
-
-/** Runs the main looper with the clock moving in 10 ms steps (the player's thread follows the clock) until [done]. */
-internal fun advance(steps: Int = 300, done: () -> Boolean) {
-    for (i in 0 until steps) {
-        if (done()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        Thread.sleep(5)
-    }
-}
-
-/**
- * J12 through the app: songs played from the Songs panel, its song menu, the Dashboard's queue
- * button, the player's buttons. Under Robolectric the audio output runs ahead in bursts whenever
- * the clock moves, so "repeat one" is on: no song ends into the next on its own.
- */
+/** J12 through the app's screens. Robolectric's audio output runs ahead in bursts whenever the clock
+ *  moves, so "repeat one" is on: no song ends into the next on its own. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
 
@@ -59,7 +31,7 @@ class PlaybackTest {
     private val crashes = mutableListOf<Throwable>()
     private val handler = Thread.currentThread().uncaughtExceptionHandler
 
-    /** Robolectric only prints what the main thread throws; a crash of the app fails the test here. */
+    /** Robolectric only prints what the main thread throws; a crash of the app fails the test. */
     @Before
     fun catchCrashes() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
 
@@ -70,15 +42,16 @@ class PlaybackTest {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    private fun until(done: () -> Boolean) = Library.idle(done).also { assertTrue(done()) }
-
-    /** The player holds the manager's queue and plays its current song. */
-    private fun assertInStep() {
-        assertEquals(manager.songs.map { it.id.toString() }, List(controller.mediaItemCount) { controller.getMediaItemAt(it).mediaId })
-        assertEquals(manager.currentSongPosition, controller.currentMediaItemIndex)
+    /** Runs [action] and waits for [done]; the player must hold the manager's queue and play its current song. */
+    private fun until(action: () -> Unit = {}, done: () -> Boolean) {
+        action()
+        val inStep = { manager.songs.map { it.id.toString() } == List(controller.mediaItemCount) { controller.getMediaItemAt(it).mediaId } &&
+                manager.currentSongPosition == controller.currentMediaItemIndex.coerceAtLeast(0) }
+        Library.idle { done() && inStep() }
+        assertTrue(done() && inStep())
     }
 
-    /** Songs A-D (artists X, X, Y, Y) and the app on its Songs panel. */
+    /** Songs A-D (artists X, X, Y, Y), the app on its Songs panel. */
     private fun songsPanel(): Fragment {
         Library.fresh()
         getSharedPreferences().edit().putBoolean("shuffle", false).putInt("repeat_mode", 2).commit()
@@ -91,38 +64,23 @@ class PlaybackTest {
 
     private fun tap(panel: Fragment, row: Int) = Library.list(panel).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
 
+    /** Picks [button] in the song menu of [row]. */
     private fun menu(panel: Fragment, row: Int, button: Int) {
-        Library.list(panel).findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
-        Library.idle()
+        Library.list(panel).findViewHolderForAdapterPosition(row)!!.itemView.performLongClick().also { Library.idle() }
         panel.requireActivity().findViewById<View>(button).performClick()
-        Library.idle()
-    }
-
-    /** Plays the queue from [row] and pauses once the player runs. */
-    private fun playPaused(panel: Fragment, row: Int) {
-        tap(panel, row)
-        until { manager.currentSongPosition == row && controller.mediaItemCount == 4 }
-        advance { controller.isPlaying }
-        manager.flipState()
-        until { !controller.playWhenReady }
     }
 
     @Test
     fun playsAndEditsTheQueueFromTheApp() {
         val songs = songsPanel()
-        val activity = songs.requireActivity() as app.simple.felicity.activities.MainActivity
-        tap(songs, 1)
-        until { manager.currentSong?.title == "Song B" && controller.mediaItemCount == 4 }
+        val activity = songs.requireActivity() as MainActivity
+        until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" && controller.mediaItemCount == 4 }
         manager.removeQueueItemSilently(3)
-        until { controller.mediaItemCount == 3 }
-        menu(songs, 3, R.id.add_to_queue) // appends the song and plays it
-        until { controller.mediaItemCount == 4 && manager.currentSongPosition == 3 }
-        assertInStep()
-        menu(songs, 0, R.id.play_next)
-        until { titles == listOf("Song B", "Song C", "Song D", "Song A") && controller.getMediaItemAt(3).mediaId == manager.songs[3].id.toString() }
-        assertInStep()
+        menu(songs, 3, R.id.add_to_queue) // appends the removed song and plays it
+        until { controller.mediaItemCount == 4 && manager.currentSong?.title == "Song D" }
+        until({ menu(songs, 0, R.id.play_next) }) { titles == listOf("Song B", "Song C", "Song D", "Song A") }
 
-        // The Dashboard's queue button opens the queue; a tap on the playing song opens the player.
+        // The Dashboard's queue button, then a tap on the playing song, opens the player.
         activity.supportFragmentManager.popBackStackImmediate()
         activity.findViewById<View>(R.id.active_queue).performClick()
         Library.idle()
@@ -131,75 +89,51 @@ class PlaybackTest {
         val player = Library.top(activity) as DefaultPlayer
         val (previous, playPause, next) = List(3) { player.getMediaControls().getChildAt(it) }
         advance { controller.isPlaying }
-        playPause.performClick()
-        until { !controller.playWhenReady }
-        next.performClick()
-        until { controller.currentMediaItemIndex == 3 && manager.currentSong?.title == "Song A" }
-        previous.performClick()
-        until { controller.currentMediaItemIndex == 2 && manager.currentSong?.title == "Song D" }
-        manager.seekTo(1600) // the seek bar's call
-        until { controller.currentPosition == 1600L }
+        until({ playPause.performClick() }) { !controller.playWhenReady }
+        until({ next.performClick() }) { manager.currentSong?.title == "Song A" }
+        until({ previous.performClick() }) { manager.currentSong?.title == "Song D" }
+        until({ manager.seekTo(1600) }) { controller.currentPosition == 1600L }
         for (mode in listOf(Player.REPEAT_MODE_OFF, Player.REPEAT_MODE_ALL, Player.REPEAT_MODE_ONE)) {
-            player.getRepeat().performClick()
-            until { controller.repeatMode == mode }
+            until({ player.getRepeat().performClick() }) { controller.repeatMode == mode }
         }
         playPause.performClick()
-        until { controller.playWhenReady }
-        manager.moveQueueItemSilently(0, 3)
-        Library.idle()
-        assertInStep()
+        until({ manager.moveQueueItemSilently(0, 3) }) { controller.playWhenReady && titles == listOf("Song C", "Song D", "Song A", "Song B") }
 
         // Shuffle with smart shuffle on: the artists take turns.
         getSharedPreferences().edit().putBoolean("shuffle", true).commit()
-        player.getShuffle().performClick()
-        until { manager.currentSongPosition == 0 && controller.currentMediaItemIndex == 0 }
-        assertInStep()
-        assertEquals(setOf("Song A", "Song B", "Song C", "Song D"), titles.toSet())
-        manager.songs.zipWithNext().forEach { (a, b) -> assertNotEquals(a.artist, b.artist) }
+        until({ player.getShuffle().performClick() }) { manager.currentSongPosition == 0 && titles.sorted() == listOf("Song A", "Song B", "Song C", "Song D") }
+        assertTrue(manager.songs.zipWithNext().all { (a, b) -> a.artist != b.artist })
 
         // Saved queues: the second starts empty, the first comes back as it was left.
-        val first = manager.songs.map { it.id }
-        manager.switchToQueue(activity, 1)
-        until { manager.activeQueueId == 1 && controller.mediaItemCount == 0 && manager.songs.isEmpty() }
+        val first = titles
+        until({ manager.switchToQueue(activity, 1) }) { manager.activeQueueId == 1 && titles.isEmpty() }
         while (activity.supportFragmentManager.popBackStackImmediate()) Library.idle()
         assertEquals(listOf(activity.getString(R.string.queue_x, 2)), Library.texts(activity.findViewById(R.id.active_queue)))
-        manager.switchToQueue(activity, 0)
-        until { manager.activeQueueId == 0 && controller.mediaItemCount == 4 && manager.songs.map { it.id } == first }
-        assertInStep()
+        until({ manager.switchToQueue(activity, 0) }) { manager.activeQueueId == 0 && titles == first }
     }
 
     @Test
-    fun nextSkipsAlwaysSkippedSongsAndWrapsPreviousRestartsPastThreeSeconds() {
+    fun nextSkipsAlwaysSkippedSongsAndWrapsPreviousRestartsPastThreeSecondsTheQueueResumesAfterARestart() {
         val songs = songsPanel()
         menu(songs, 2, R.id.always_skip)
-        playPaused(songs, 1)
-        manager.next()
-        until { controller.currentMediaItemIndex == 3 && manager.currentSong?.title == "Song D" }
-        manager.next()
-        until { controller.currentMediaItemIndex == 0 && manager.currentSong?.title == "Song A" }
-        manager.next()
-        until { controller.currentMediaItemIndex == 1 }
-        manager.seekTo(3500)
-        until { controller.currentPosition == 3500L }
-        manager.previous()
-        until { controller.currentMediaItemIndex == 1 && controller.currentPosition == 0L }
-        manager.previous()
-        until { controller.currentMediaItemIndex == 0 && manager.currentSong?.title == "Song A" }
-    }
+        Library.idle()
+        until({ tap(songs, 1) }) { manager.currentSongPosition == 1 && controller.mediaItemCount == 4 }
+        advance { controller.isPlaying }
+        manager.flipState()
+        for (expected in listOf("Song D", "Song A", "Song B")) {
+            until({ manager.next() }) { manager.currentSong?.title == expected && !controller.playWhenReady }
+        }
+        until({ manager.seekTo(3500) }) { controller.currentPosition == 3500L }
+        until({ manager.previous() }) { manager.currentSong?.title == "Song B" && controller.currentPosition == 0L }
+        until({ manager.previous() }) { manager.currentSong?.title == "Song A" }
+        until({ manager.seekTo(2500) }) { controller.currentPosition == 2500L }
 
-    @Test
-    fun resumesTheSavedQueueWhenThePlayerServiceStartsAgain() {
-        playPaused(songsPanel(), 2)
-        manager.seekTo(2500)
-        until { controller.currentPosition == 2500L }
         val before = controller
         PlayerHost.release()
         Library.idle()
         Library.start()
         until { manager.mediaController !== before && controller.mediaItemCount == 4 }
-        assertEquals(listOf("Song A", "Song B", "Song C", "Song D"), titles)
-        assertInStep()
-        assertEquals(2500L, controller.currentPosition)
-        assertEquals(false, controller.playWhenReady)
+        assertEquals(listOf("Song A", "Song B", "Song C", "Song D", "Song A"), titles + manager.currentSong?.title)
+        assertEquals(2500L to false, controller.currentPosition to controller.playWhenReady)
     }
 }

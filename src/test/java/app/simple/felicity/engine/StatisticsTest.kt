@@ -9,6 +9,7 @@ import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.repositories.SongStatRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,27 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.RandomAccessFile
 import java.time.Duration
+
+/** Library.song stretched to [seconds] seconds of silence, tagged with [tags]. */
+internal fun longSong(path: String, seconds: Int, tags: Map<FieldKey, String>) {
+    val file = Library.song(path)
+    RandomAccessFile(file, "rw").use { out ->
+        out.seek(4); out.writeInt(Integer.reverseBytes(36 + 8000 * seconds))
+        out.seek(40); out.writeInt(Integer.reverseBytes(8000 * seconds)); out.write(ByteArray(8000 * seconds) { 0x80.toByte() })
+    }
+    AudioFileIO.read(file).apply { tags.forEach { (key, value) -> tagOrCreateAndSetDefault.setField(key, value) }; commit() }
+}
+
+/** Runs the main looper with the clock moving in 10 ms steps (the player's thread follows the clock) until [done]. */
+internal fun advance(done: () -> Boolean) {
+    for (i in 0 until 300) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(5)
+    }
+}
 
 /**
  * J14: the player service counts a play once a song has played for half its length (at most
