@@ -1,6 +1,7 @@
 package app.simple.felicity.extensions.fragments
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.simple.felicity.databinding.DialogBookmarkMenuBinding
+import app.simple.felicity.databinding.FragmentDefaultPlayerBinding
 import app.simple.felicity.decorations.highlight.HighlightTextView
 import app.simple.felicity.decorations.lrc.model.LrcData
 import app.simple.felicity.decorations.lrc.view.LrcLineView
@@ -26,8 +28,10 @@ import app.simple.felicity.decorations.views.FelicityVisualizer
 import app.simple.felicity.decorations.views.FlexStackLayout
 import app.simple.felicity.dialogs.player.WaveformMenu
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.managers.VisualizerManager
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
+import app.simple.felicity.preferences.UserInterfacePreferences
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.repositories.BookmarkRepository
 import app.simple.felicity.viewmodels.player.LyricsViewModel
@@ -37,34 +41,47 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
- * The player screen's behaviour; each player style gives its views through the getters. The
+ * The player screen's behaviour; the getters give its views (a player style may override them). The
  * cover pager follows the queue, the texts and the favourite button follow the song, the seek
  * bar follows the position, and the buttons run [BasePlayerFragmentClickListener]'s actions.
  */
 abstract class BasePlayerFragment : MediaFragment() {
 
-    abstract fun getPager(): FelicityPager
-    abstract fun getAlbum(): DynamicRippleTextView
-    abstract fun getArtist(): DynamicRippleTextView
-    abstract fun getCount(): HighlightTextView
-    abstract fun getEqualizer(): DynamicRippleImageButton
-    abstract fun getFavorite(): FavoriteButton
-    abstract fun getLrc(): LrcLineView
-    abstract fun getLyrics(): HighlightTextView
-    abstract fun getMediaControls(): FelicityMediaControls
-    abstract fun getMenu(): DynamicRippleImageButton
-    abstract fun getPcmInfo(): HighlightTextView
-    abstract fun getQueue(): DynamicRippleImageButton
-    abstract fun getRepeat(): DynamicRippleImageButton
-    abstract fun getSearch(): DynamicRippleImageButton
-    abstract fun getSeekbar(): WaveformSeekbar
-    abstract fun getShuffle(): HighlightTextView
-    abstract fun getTitle(): TypeFaceTextView
-    abstract fun getVisualizer(): FelicityVisualizer
-    abstract fun getVisualizerButton(): DynamicRippleImageButton
-    abstract fun getSeekbarContainer(): FlexStackLayout
+    /**
+     * The views of fragment_default_player, which DefaultPlayer and CarouselPlayer show; PlayerFaded
+     * builds its own and overrides the getters.
+     */
+    lateinit var playerBinding: FragmentDefaultPlayerBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        playerBinding = FragmentDefaultPlayerBinding.inflate(inflater, container, false)
+        return playerBinding.root
+    }
+
+    open fun getPager(): FelicityPager = playerBinding.pager
+    open fun getAlbum(): DynamicRippleTextView = playerBinding.album
+    open fun getArtist(): DynamicRippleTextView = playerBinding.artist
+    open fun getCount(): HighlightTextView = playerBinding.count
+    open fun getEqualizer(): DynamicRippleImageButton = playerBinding.equalizer
+    open fun getFavorite(): FavoriteButton = playerBinding.favorite
+    open fun getLrc(): LrcLineView = playerBinding.lrc
+    open fun getLyrics(): HighlightTextView = playerBinding.lyrics
+    open fun getMediaControls(): FelicityMediaControls = playerBinding.mediaControls
+    open fun getMenu(): DynamicRippleImageButton = playerBinding.menu
+    open fun getPcmInfo(): HighlightTextView = playerBinding.pcmInfo
+    open fun getQueue(): DynamicRippleImageButton = playerBinding.queue
+    open fun getRepeat(): DynamicRippleImageButton = playerBinding.repeat
+    open fun getSearch(): DynamicRippleImageButton = playerBinding.search
+    open fun getSeekbar(): WaveformSeekbar = playerBinding.seekbar
+    open fun getShuffle(): HighlightTextView = playerBinding.shuffle
+    open fun getTitle(): TypeFaceTextView = playerBinding.title
+    open fun getVisualizer(): FelicityVisualizer = playerBinding.visualizer
+    open fun getVisualizerButton(): DynamicRippleImageButton = playerBinding.visualizerButton
+    open fun getSeekbarContainer(): FlexStackLayout = playerBinding.seekbarContainer
 
     private var songs: List<Audio> = emptyList()
+
+    private val layoutPreferences = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> applyLayoutPreferences() }
 
     /** The activity's, so the lyrics outlive this screen. */
     private val activityOwner = lazy<ViewModelStoreOwner> { requireActivity() }
@@ -130,6 +147,14 @@ abstract class BasePlayerFragment : MediaFragment() {
         MediaPlaybackManager.getCurrentSong()?.let { onAudio(it) }
         getMediaControls().setPlaying(MediaPlaybackManager.isPlaying(), false)
         updateRepeatButtonIcon(getSharedPreferences().getInt("repeat_mode", 0))
+        applyLayoutPreferences()
+        getSharedPreferences().registerOnSharedPreferenceChangeListener(layoutPreferences)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                VisualizerManager.fftFlow.collect { getVisualizer().setMagnitudes(it) }
+            }
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -141,6 +166,27 @@ abstract class BasePlayerFragment : MediaFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 lyricsViewModel.lrcData.collect { getLrc().setLrcData(it as LrcData?) }
             }
+        }
+    }
+
+    override fun onDestroyView() {
+        getSharedPreferences().unregisterOnSharedPreferenceChangeListener(layoutPreferences)
+        super.onDestroyView()
+    }
+
+    /** The settings of [app.simple.felicity.dialogs.player.VisualizerConfig] and [WaveformMenu], applied to the views. */
+    private fun applyLayoutPreferences() {
+        val preferences = getSharedPreferences()
+        with(getVisualizer()) {
+            visibility = if (preferences.getBoolean("visualizer_enabled", true)) View.VISIBLE else View.GONE
+            type = preferences.getInt("visualizer_type", FelicityVisualizer.TYPE_BARS)
+            particlesEnabled = preferences.getBoolean("visualizer_particles_enabled", true)
+            capsEnabled = preferences.getBoolean("visualizer_caps_enabled", true)
+        }
+        with(getSeekbar()) {
+            isFullMode = preferences.getBoolean("waveform_full_mode", false)
+            optics = UserInterfacePreferences.getWaveformOptics()
+            timerPosition = UserInterfacePreferences.getTimerPosition()
         }
     }
 
