@@ -56,7 +56,7 @@ class PlaybackTest {
         Library.fresh()
         getSharedPreferences().edit().putBoolean("shuffle", false).putInt("repeat_mode", 2).commit()
         for ((name, artist) in listOf("A" to "X", "B" to "X", "C" to "Y", "D" to "Y")) {
-            longSong("play/$name.wav", 5, mapOf(FieldKey.TITLE to "Song $name", FieldKey.ARTIST to artist))
+            Library.song("play/$name.wav", mapOf(FieldKey.TITLE to "Song $name", FieldKey.ARTIST to artist), 5)
         }
         Library.scan()
         return Library.openPanel(Library.start(), R.string.songs)

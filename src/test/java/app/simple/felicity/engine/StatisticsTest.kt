@@ -9,7 +9,6 @@ import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.repository.repositories.SongStatRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.jaudiotagger.audio.AudioFileIO
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,18 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.RandomAccessFile
 import java.time.Duration
-
-/** Library.song stretched to [seconds] seconds of silence, tagged with [tags]. */
-internal fun longSong(path: String, seconds: Int, tags: Map<FieldKey, String>) {
-    val file = Library.song(path)
-    RandomAccessFile(file, "rw").use { out ->
-        out.seek(4); out.writeInt(Integer.reverseBytes(36 + 8000 * seconds))
-        out.seek(40); out.writeInt(Integer.reverseBytes(8000 * seconds)); out.write(ByteArray(8000 * seconds) { 0x80.toByte() })
-    }
-    AudioFileIO.read(file).apply { tags.forEach { (key, value) -> tagOrCreateAndSetDefault.setField(key, value) }; commit() }
-}
 
 /** Runs the main looper with the clock moving in 10 ms steps (the player's thread follows the clock) until [done]. */
 internal fun advance(done: () -> Boolean) {
@@ -56,7 +44,7 @@ class StatisticsTest {
     fun playingAndSkippingWritesTheStatistics() {
         Library.fresh()
         getSharedPreferences().edit().putBoolean("shuffle", false).putInt("repeat_mode", 2).commit()
-        longSong("stats/a.wav", 20, mapOf(FieldKey.TITLE to "Played"))
+        Library.song("stats/a.wav", mapOf(FieldKey.TITLE to "Played"), 20)
         Library.song("stats/b.wav", mapOf(FieldKey.TITLE to "Skipped"))
         Library.scan()
         val activity = Library.start()
