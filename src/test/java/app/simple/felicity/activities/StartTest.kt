@@ -2,13 +2,16 @@ package app.simple.felicity.activities
 
 import android.Manifest
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.preferences.SharedPreferences.encryptedSharedPreferences
+import app.simple.felicity.ui.home.ArtFlowHome
 import app.simple.felicity.ui.home.Dashboard
 import app.simple.felicity.repository.services.AudioDatabaseService
 import app.simple.felicity.ui.launcher.Setup
@@ -72,6 +75,19 @@ class StartTest {
 
         start()
         assertEquals(firstLaunch, encryptedSharedPreferences.getLong("first_launch_", -1L))
+    }
+
+    @Test
+    fun theArtFlowHomeSwitchPicksTheHomeOfTheNextStart() {
+        val activity = start()
+        activity.findViewById<View>(R.id.settings).performClick()
+        val list = activity.screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 6000)
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { Library.texts(it).contains(activity.getString(R.string.panels_artflow_home)) }
+        row.findViewById<View>(R.id.switch_toggle).performClick()
+        assertTrue(start().screen() is ArtFlowHome)
     }
 
     @Test
