@@ -81,9 +81,7 @@ class StartTest {
     fun theArtFlowHomeSwitchPicksTheHomeOfTheNextStart() {
         val activity = start()
         activity.findViewById<View>(R.id.settings).performClick()
-        val list = activity.screen()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 6000)
+        val list = Library.list(activity.screen()!!)
         val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { Library.texts(it).contains(activity.getString(R.string.panels_artflow_home)) }
         row.findViewById<View>(R.id.switch_toggle).performClick()
