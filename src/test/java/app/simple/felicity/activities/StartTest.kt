@@ -1,7 +1,10 @@
 package app.simple.felicity.activities
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.provider.DocumentsContract
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.edit
@@ -139,10 +142,23 @@ class StartTest {
         activity.findViewById<TextView>(R.id.start_app_now).performClick()
         assertTrue(activity.screen() is Setup)
 
+        // J3: two folders picked through the system picker; the scan reads their songs alone.
+        listOf("Rock/a.wav", "Jazz/b.wav", "Pop/c.wav").forEach { Library.song(it) }
+        activity.findViewById<TextView>(R.id.folders).performClick()
+        for (folder in listOf("Rock", "Jazz")) {
+            activity.screen()!!.requireView().findViewById<View>(R.id.add_folder).performClick()
+            val tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Music/$folder")
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(tree))
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(activity.getString(R.string.music_folders_chosen, 2), activity.findViewById<TextView>(R.id.folders).text.toString())
+
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         activity.findViewById<TextView>(R.id.start_app_now).performClick()
         assertTrue(activity.screen() is Dashboard)
         val started = generateSequence { shadowOf(activity).nextStartedService }.map { it.component?.className }
         assertTrue(AudioDatabaseService::class.java.name in started.toList())
+        Library.fresh()
+        assertEquals(2, Library.scan())
     }
 }

@@ -29,7 +29,7 @@ object FilePathUtils {
     @JvmStatic
     fun getFile(uri: String?, context: Context? = null): File? = getFilePath(uri, context)?.let { File(it) }
 
-    /** "primary:Music/a.mp3" of a document or tree uri becomes "<external storage>/Music/a.mp3". */
+    /** "primary:Music/a.mp3" of a document or tree uri becomes "<root of the public Music folder>/Music/a.mp3". */
     private fun documentPath(uri: Uri): String? {
         if (uri.authority != EXTERNAL_STORAGE_AUTHORITY) return null
         val segments = uri.pathSegments
@@ -38,7 +38,7 @@ object FilePathUtils {
         val volume = docId.substringBefore(':')
         val relative = docId.substringAfter(':', "")
         val root = if (volume.equals("primary", ignoreCase = true)) {
-            Environment.getExternalStorageDirectory().path
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).parent
         } else {
             "/storage/$volume"
         }
