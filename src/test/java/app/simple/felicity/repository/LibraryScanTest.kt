@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
+import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.loader.AudioDatabaseLoader
 import kotlinx.coroutines.Dispatchers
@@ -29,15 +30,23 @@ class LibraryScanTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
 
-    /** The Dashboard started from MainActivity counts [songs] and lists them as recently added. */
+    /** The Dashboard started from MainActivity counts [songs], lists them as recently added and names the queue of a tapped one. */
     private fun dashboardShows(songs: Int) {
         try {
+            MediaPlaybackManager._activeQueueIdFlow.resetReplayCache()
             val activity = Library.start()
             val recentlyAdded = activity.findViewById<RecyclerView>(R.id.recently_added_list)
             val stats = activity.findViewById<TextView>(R.id.library_stats)
             Library.idle { recentlyAdded.adapter?.itemCount == songs && stats.text.startsWith("$songs ") }
             assertEquals(songs, recentlyAdded.adapter?.itemCount)
             assertTrue(stats.text.toString(), stats.text.startsWith("$songs "))
+
+            // A tapped song plays in the first queue, and the header's chip names it.
+            val chip = activity.findViewById<TextView>(R.id.active_queue)
+            recentlyAdded.layout(0, 0, 1080, 600)
+            recentlyAdded.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            Library.idle { chip.text.isNotEmpty() }
+            assertEquals(activity.getString(R.string.queue_x, 1), chip.text.toString())
         } finally {
             PlayerHost.release()
         }

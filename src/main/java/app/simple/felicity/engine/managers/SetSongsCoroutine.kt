@@ -57,4 +57,5 @@ internal suspend fun setSongsInternal(
 
     MediaPlaybackManager.startSeekPositionUpdates()
     MediaPlaybackManager._songListFlow.emit(MediaPlaybackManager.songs)
+    MediaPlaybackManager._activeQueueIdFlow.emit(MediaPlaybackManager.activeQueueId)
 }
