@@ -27,6 +27,6 @@ class AlbumArtistPage : Hilt_AlbumArtistPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.name, it) }, viewModel, showArtists = false)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel, showArtists = false, menu = { openArtistMenu(item, null) })
     }
 }

@@ -29,6 +29,7 @@ class AlbumPage : Hilt_AlbumPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ item }, viewModel, showAlbums = false, info = viewModel.info.map { it?.let(PageItem::AlbumInfoSection) })
+        screen.show({ item }, viewModel, showAlbums = false, info = viewModel.info.map { it?.let(PageItem::AlbumInfoSection) },
+                    menu = { openAlbumMenu(item, null) })
     }
 }

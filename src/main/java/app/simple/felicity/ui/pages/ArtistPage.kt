@@ -30,6 +30,6 @@ class ArtistPage : Hilt_ArtistPage() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         screen.show({ PageScreen.named(item.name, it) }, viewModel, showArtists = false,
-                    info = viewModel.info.map { it?.let(PageItem::ArtistInfoSection) })
+                    info = viewModel.info.map { it?.let(PageItem::ArtistInfoSection) }, menu = { openArtistMenu(item, null) })
     }
 }

@@ -27,6 +27,6 @@ class ComposerPage : Hilt_ComposerPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.name, it) }, viewModel)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel, menu = { openArtistMenu(item, null) })
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 
 /**
- * The rows of a page in a [PageAdapter]: the header (name, counts, play, shuffle, sort), the songs
+ * The rows of a page in a [PageAdapter]: the header (name, counts, play, shuffle, sort, menu), the songs
  * (a tap plays the page from that song, a long press opens the song menu), then the strips of
  * the songs' albums, artists and genres, which open their pages, and the MusicBrainz info.
  */
@@ -48,13 +48,15 @@ class PageScreen(private val fragment: BasePageFragment) {
     /**
      * Shows [viewModel]'s page data under a header for [header] (the album itself on an album page, a
      * stand-in album named after the page otherwise); [showAlbums] and [showArtists] add those
-     * strips, [info] the info section at the end once it arrives.
+     * strips, [info] the info section at the end once it arrives; [menu] opens the menu of the page's
+     * item from the header (none where the item has no menu).
      */
     fun show(header: (PageData) -> Album, viewModel: PageViewerViewModel, showAlbums: Boolean = true,
-             showArtists: Boolean = true, info: Flow<PageItem?> = flowOf(null)) = with(fragment) {
+             showArtists: Boolean = true, info: Flow<PageItem?> = flowOf(null), menu: (() -> Unit)? = null) = with(fragment) {
         requireAttachedMiniPlayer(binding.recyclerView)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val adapter = PageAdapter(emptyList())
+        adapter.menu = menu
         adapter.listener = object : PageAdapter.Listener {
             override fun onSongClicked(index: Int, view: View, songs: List<Audio>) = setMediaItems(index, songs)
             override fun onSongLongClicked(songs: List<Audio>, position: Int, view: View) = openSongsMenu(songs, position, view)

@@ -33,6 +33,7 @@ class PlaylistPage : Hilt_PlaylistPage() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        screen.show({ PageScreen.named(item.name, it) }, viewModel)
+        screen.show({ PageScreen.named(item.name, it) }, viewModel,
+                    menu = { openPlaylistMenu(PlaylistWithSongs(item, screen.songs), null) })
     }
 }

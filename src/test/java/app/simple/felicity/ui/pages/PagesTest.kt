@@ -2,6 +2,8 @@ package app.simple.felicity.ui.pages
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
@@ -13,6 +15,7 @@ import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.adapters.ui.page.PageAdapterAlbums
 import app.simple.felicity.adapters.ui.page.PageAdapterArtists
+import app.simple.felicity.adapters.ui.page.PageAdapterGenres
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.preferences.SharedPreferences
 import app.simple.felicity.repository.models.Audio
@@ -22,13 +25,14 @@ import com.google.gson.JsonParser
 import org.jaudiotagger.tag.FieldKey
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: a page from its panel plays (header, tapped song), sorts, opens its strips' pages and shows the server's info. */
+/** J11: a page from its panel plays (header, tapped song), sorts, opens its item's menu and its strips' pages and shows the server's info. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 
@@ -61,13 +65,22 @@ class PagesTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps [item] in the menu that the header's menu button of [page] opens. */
+    private fun menu(page: Fragment, item: Int) {
+        val container = page.requireActivity().findViewById<ViewGroup>(R.id.app_container)
+        val before = container.childCount
+        list(page).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menu).performClick()
+        assertTrue("a menu opens", container.childCount > before)
+        container.getChildAt(container.childCount - 1).findViewById<View>(item).performClick()
+    }
+
     private fun queue() = MediaPlaybackManager.mediaController!!.let { c -> (0 until c.mediaItemCount).map { c.getMediaItemAt(it).mediaMetadata.title.toString() } }
 
     @Test
     fun artistPagePlaysSortsOpensItsAlbumAndShowsInfo() {
         Library.fresh()
         fun song(path: String, title: String, album: String, track: String) = Library.song(path,
-                mapOf(FieldKey.TITLE to title, FieldKey.ARTIST to "Alpha", FieldKey.ALBUM to album, FieldKey.TRACK to track))
+                mapOf(FieldKey.TITLE to title, FieldKey.ARTIST to "Alpha", FieldKey.ALBUM to album, FieldKey.TRACK to track, FieldKey.GENRE to "Jazz"))
         song("a.wav", "Anthem", "Road", "2"); song("b.wav", "Ballad", "Road", "1"); song("c.wav", "Chorus", "Sky", "3")
         Library.scan()
         val activity = Library.start()
@@ -114,9 +127,19 @@ class PagesTest {
         val albumShown = texts(album) { it.any { text -> "2001-05-06" in text } }
         assertEquals(listOf("Ballad", "Anthem"), albumShown.filter { it in titles })
         assertTrue(albumShown.toString(), albumShown.any { "2001-05-06" in it })
+        // The header's menu is that of the page's item: the album's plays the album.
+        menu(album, R.id.play)
+        Library.idle { MediaPlaybackManager.songs.size == 2 }
+        assertEquals(listOf("Anthem", "Ballad"), MediaPlaybackManager.songs.map { it.title }.sorted())
         // The album's artists strip leads back to the artist.
         tap(strip(album, PageAdapterArtists::class.java), "Alpha")
-        assertTrue(Library.top(activity) is ArtistPage)
+        val artist = Library.top(activity) as ArtistPage
+        texts(artist) { it.containsAll(titles) }
+        // A genre has no menu: its page hides the button.
+        tap(strip(artist, PageAdapterGenres::class.java), "Jazz")
+        val genre = Library.top(activity) as GenrePage
+        texts(genre) { it.containsAll(titles) }
+        assertFalse(list(genre).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.menu).isVisible)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.R
@@ -32,7 +33,7 @@ import com.bumptech.glide.Glide
 
 /**
  * The rows of an album, artist, genre, year, playlist or folder page: the header (name, counts,
- * play, shuffle and sort), the songs, strips of albums, artists or genres, and the MusicBrainz info
+ * play, shuffle, sort and menu), the songs, strips of albums, artists or genres, and the MusicBrainz info
  * of the album or artist. Taps go to [listener]; the strips' taps go to it as
  * [GeneralAdapterCallbacks].
  */
@@ -42,6 +43,9 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
 
     /** The PageSort code the songs are in, named in the header. */
     var sortMode = -1
+
+    /** Opens the menu of the page's item from the header; null hides the header's menu button. */
+    var menu: (() -> Unit)? = null
 
     var items: List<PageItem> = items
         @SuppressLint("NotifyDataSetChanged")
@@ -109,7 +113,7 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
                 val binding = (holder as PageAdapterGenreHeader).binding
                 // adapter_header_artist_page: artists is the name, cover the artists, settings
                 // the albums, search the songs, seekbar the total time, lrc play, previous shuffle,
-                // play the sort.
+                // play the sort, next the menu.
                 binding.artists.setTextOrUnknown(item.album.name)
                 (binding.cover as TextView).text = item.albumArtists.mapNotNull { it.name }.joinToString(", ")
                 (binding.settings as TextView).text = item.album.name
@@ -119,6 +123,8 @@ class PageAdapter(items: List<PageItem>) : RecyclerView.Adapter<VerticalListView
                 binding.previous.setOnClickListener(PageAdapterHeaderClickListener(this, item, 2))
                 PageSort.setSortLabel(binding.play as AppCompatTextView, sortMode)
                 binding.play.setOnClickListener { listener?.onSortClicked() }
+                binding.next.isVisible = menu != null
+                binding.next.setOnClickListener { menu?.invoke() }
             }
             is PageItem.SongItem -> {
                 val binding = (holder as Song).binding
