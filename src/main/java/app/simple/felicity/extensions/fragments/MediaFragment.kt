@@ -261,7 +261,7 @@ abstract class MediaFragment : Fragment() {
     fun openAlbumPage(audio: Audio) {
         viewLifecycleOwner.lifecycleScope.launch {
             val songs = withContext(Dispatchers.IO) {
-                AudioDatabase.getInstance(requireContext()).audioDao().getAllAudioList()
+                AudioDatabase.getInstance(requireContext()).audioDao().getAllAudioSync()
                     .filter { it.albumId == audio.albumId && it.album == audio.album }
             }
             val album = Album(audio.albumId, audio.album, audio.albumArtist ?: audio.artist, 0,
@@ -297,7 +297,7 @@ abstract class MediaFragment : Fragment() {
     /** The library's songs at [paths] (paths or uris), in the order given; unknown ones are left out. */
     suspend fun fetchAudiosByPaths(paths: List<String>): List<Audio> = withContext(Dispatchers.IO) {
         val byPath = HashMap<String, Audio>()
-        for (audio in AudioDatabase.getInstance(requireContext()).audioDao().getAllAudioList()) {
+        for (audio in AudioDatabase.getInstance(requireContext()).audioDao().getAllAudioSync()) {
             audio.path?.let { byPath[it] = audio }
             audio.uri?.let { byPath[it] = audio }
         }

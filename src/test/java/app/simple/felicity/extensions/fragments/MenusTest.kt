@@ -42,7 +42,7 @@ class MenusTest {
 
     @After fun release() = PlayerHost.release()
 
-    /** Alpha and Bravo by Ann on First, Charlie by "Bob Dee" on Second, scanned; the app started. */
+    /** Alpha and Bravo by Ann on First (both favourites), Charlie by "Bob Dee" on Second, scanned; the app started. */
     private fun start() {
         Library.fresh()
         for ((title, artist, album) in listOf(Triple("Alpha", "Ann", "First"), Triple("Bravo", "Ann", "First"), Triple("Charlie", "Bob Dee", "Second"))) {
@@ -50,6 +50,7 @@ class MenusTest {
         }
         Library.scan()
         activity = Library.start()
+        for (song in db.filter { it.album == "First" }) runBlocking { AudioDatabase.getInstance(activity).audioDao().setFavorite(song.id, true) }
     }
 
     /** Long-presses the row of [panel] showing [name] and taps [item] of its menu. */
@@ -72,7 +73,7 @@ class MenusTest {
         Library.idle { Library.top(activity) !== panel }
         val model = BundleCompat.getParcelable(Library.top(activity)!!.requireArguments(), key, Parcelable::class.java)
         back()
-        return (model as? Artist)?.name ?: (model as? Album)?.name
+        return (model as? Artist)?.name ?: (model as? Album)?.let { "${it.name} ${it.songCount}" }
     }
 
     private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { Library.idle() }
@@ -101,7 +102,7 @@ class MenusTest {
             dialog.dismissNow()
         }
         assertEquals("Bob Dee", opened(songs, "Charlie", R.id.go_to_artist, "artist"))
-        assertEquals("Second", opened(songs, "Charlie", R.id.go_to_album, "album"))
+        assertEquals("First 2", opened(songs, "Alpha", R.id.go_to_album, "album"))
         pick(songs, "Charlie", R.id.share)
         assertEquals(Uri.parse(charlie.uri), shared().getParcelableExtra(Intent.EXTRA_STREAM))
         pick(songs, "Charlie", R.id.delete)
