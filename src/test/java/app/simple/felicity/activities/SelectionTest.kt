@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
+import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.managers.SelectionManager
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J15: songs added to the selection from the song menu; the selection menu deletes them with their lyrics. */
+/**
+ * J15: songs added to the selection from the song menu, listed in the Selections panel; the selection
+ * menu deletes them with their lyrics.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SelectionTest {
 
@@ -49,6 +53,17 @@ class SelectionTest {
         }
         assertEquals("2 selected", activity.findViewById<TextView>(R.id.selection_count).text.toString())
 
+        // The count opens the Selections panel: the count and a row per song; a row plays the selection from it.
+        activity.findViewById<View>(R.id.selection_count).performClick()
+        Library.idle()
+        val panel = Library.top(activity)!!
+        val rows = Library.list(panel)
+        assertEquals(2, rows.adapter!!.itemCount)
+        assertTrue("2" in Library.texts(panel.requireView()) && "B two" in Library.texts(rows.findViewHolderForAdapterPosition(1)!!.itemView))
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Library.idle { MediaPlaybackManager.getCurrentSong()?.title == "B two" }
+        assertEquals(listOf("A one", "B two") to "B two", MediaPlaybackManager.songs.map { it.title } to MediaPlaybackManager.getCurrentSong()?.title)
+
         activity.findViewById<View>(R.id.delete_all).performClick()
         Library.idle()
         activity.findViewById<CheckBox>(R.id.delete_lyrics_checkbox).isChecked = true
@@ -62,5 +77,7 @@ class SelectionTest {
         assertEquals(listOf("C three"), left)
         assertTrue(SelectionManager.selectedAudios.value.isEmpty())
         assertNull(activity.findViewById<View>(R.id.selection_count))
+        Library.idle { Library.list(panel).adapter!!.itemCount == 0 }
+        assertEquals(0 to true, Library.list(panel).adapter!!.itemCount to ("0" in Library.texts(panel.requireView())))
     }
 }

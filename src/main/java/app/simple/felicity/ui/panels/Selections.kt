@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.simple.felicity.R
-import app.simple.felicity.adapters.ui.lists.AdapterYear
+import app.simple.felicity.adapters.ui.lists.AdapterSongs
+import app.simple.felicity.constants.CommonPreferencesConstants.LayoutMode
 import app.simple.felicity.databinding.FragmentYearBinding
 import app.simple.felicity.databinding.HeaderPlaylistsBinding
 import app.simple.felicity.decorations.views.AppHeader
@@ -24,7 +25,7 @@ class Selections : BasePanelFragment() {
     private lateinit var binding: FragmentYearBinding
     private lateinit var headerBinding: HeaderPlaylistsBinding
 
-    private var adapterSongs: AdapterYear? = null
+    private var adapterSongs: AdapterSongs? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View
@@ -85,6 +86,16 @@ class Selections : BasePanelFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             SelectionManager.selectedAudios.collectLatest {
+                headerBinding.count.text = it.size.toString()
+                if (adapterSongs == null) {
+                    // One column, as set up above; a tap plays the selection from that song, a
+                    // long press opens the song menu.
+                    adapterSongs = AdapterSongs(it, LayoutMode.LIST_ONE)
+                    adapterSongs?.generalAdapterCallbacks = playAndMenuCallbacks()
+                    binding.recyclerView.adapter = adapterSongs
+                } else {
+                    adapterSongs?.updateDataSet(it)
+                }
             }
         }
     }
