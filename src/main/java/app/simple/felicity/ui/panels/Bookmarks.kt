@@ -84,9 +84,9 @@ class Bookmarks : Hilt_Bookmarks() {
         collectWhenStarted(viewModel.bookmarks) { bookmarks ->
             (headerBinding.name as HighlightTextView).text = getString(R.string.x_songs, bookmarks.size)
 
-            // An empty list updates only the count text. Any adapter and rows already shown are
-            // left as they were.
-            if (bookmarks.isNotEmpty()) {
+            // An empty list before any adapter only updates the count text; once the adapter is
+            // there, it gets every list, an empty one included, so removed rows go.
+            if (bookmarks.isNotEmpty() || adapter != null) {
                 // The first non-empty emission creates and attaches the adapter. Later emissions
                 // replace the items on that same adapter and redraw every row.
                 if (adapter == null) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
@@ -13,6 +14,7 @@ import app.simple.felicity.decorations.miniplayer.MiniPlayer
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.ui.home.Dashboard
 import app.simple.felicity.repository.database.instances.AudioDatabase
+import app.simple.felicity.repository.models.AudioBookmark
 import app.simple.felicity.ui.player.DefaultPlayer
 import kotlinx.coroutines.runBlocking
 import org.jaudiotagger.tag.FieldKey
@@ -55,6 +57,17 @@ class BookmarksTest {
         AudioDatabase.getInstance(activity).bookmarkDao().getBookmarksForAudio(hash).map { it.timestampMs }
     }
 
+    /** Taps the panel's first row and returns the first row of the bookmark sheet it opens. */
+    private fun sheetRow(panel: Fragment): View {
+        Library.list(panel).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Library.idle()
+        val sheet = panel.childFragmentManager.findFragmentByTag("BookmarksListBottomSheetFragment")!!
+        return sheet.requireView().findViewById<RecyclerView>(R.id.bookmarks_recycler).let {
+            it.measure(0, 0); it.layout(0, 0, 1080, 1000)
+            it.findViewHolderForAdapterPosition(0)!!.itemView
+        }
+    }
+
     @Test
     fun bookmarkAddedListedAndPlayedFrom() {
         Library.fresh()
@@ -94,13 +107,7 @@ class BookmarksTest {
         val panel = Library.openPanel(activity, R.string.bookmarks)
         Library.idle { Library.list(panel).adapter?.itemCount == 1 }
         assertTrue(Library.texts(Library.list(panel).findViewHolderForAdapterPosition(0)!!.itemView).contains("Marked"))
-        Library.list(panel).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Library.idle()
-        val sheet = panel.childFragmentManager.findFragmentByTag("BookmarksListBottomSheetFragment")!!
-        sheet.requireView().findViewById<RecyclerView>(R.id.bookmarks_recycler).let {
-            it.measure(0, 0); it.layout(0, 0, 1080, 1000)
-            it.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        }
+        sheetRow(panel).performClick()
         Library.idle { (MediaPlaybackManager.mediaController?.currentPosition ?: 0) >= stamp }
         assertTrue(Library.top(activity) is DefaultPlayer)
         assertTrue(MediaPlaybackManager.mediaController!!.currentPosition >= stamp)
@@ -111,5 +118,13 @@ class BookmarksTest {
         activity.findViewById<View>(R.id.remove_bookmark).performClick()
         Library.idle { stamps(activity).isEmpty() }
         assertEquals(emptyList<Long>(), stamps(activity))
+
+        // Back on the panel, removing a song's last bookmark from its sheet takes the song's row away.
+        runBlocking { AudioDatabase.getInstance(activity).bookmarkDao().insertBookmark(AudioBookmark(audioHash = MediaPlaybackManager.getCurrentSong()!!.hash, timestampMs = stamp)) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Library.idle { Library.top(activity) === panel && Library.list(panel).adapter?.itemCount == 1 }
+        sheetRow(panel).findViewById<View>(R.id.ring).performClick()
+        Library.idle { "0 songs" in Library.texts(panel.requireView()) }
+        assertEquals(0, Library.list(panel).adapter!!.itemCount)
     }
 }
