@@ -75,6 +75,9 @@ class PlaybackTest {
         val songs = songsPanel()
         val activity = songs.requireActivity() as MainActivity
         until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" && controller.mediaItemCount == 4 }
+        until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" } // the playing song again: the manager still follows
+        until({ manager.next() }) { manager.currentSong?.title == "Song C" }
+        until({ manager.previous() }) { manager.currentSong?.title == "Song B" }
         manager.removeQueueItemSilently(3)
         menu(songs, 3, R.id.add_to_queue) // appends the removed song and plays it
         until { controller.mediaItemCount == 4 && manager.currentSong?.title == "Song D" }

@@ -38,7 +38,9 @@ internal suspend fun setSongsInternal(
     if (controller != null) {
         val currentCount = controller.mediaItemCount
         if (currentCount > 0) {
-            // Replace existing items
+            // Replace existing items. A controller already on the target index reports no
+            // transition to reopen the gate, so it is reopened here.
+            if (controller.currentMediaItemIndex == clampedPosition) MediaPlaybackManager.isQueueBeingReplaced = false
             controller.replaceMediaItems(0, currentCount, mediaItems)
             controller.seekTo(clampedPosition, startPositionMs)
         } else {
