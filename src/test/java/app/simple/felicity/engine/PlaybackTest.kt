@@ -131,12 +131,15 @@ class PlaybackTest {
         until({ manager.previous() }) { manager.currentSong?.title == "Song A" }
         until({ manager.seekTo(2500) }) { controller.currentPosition == 2500L }
 
-        val before = controller
-        PlayerHost.release()
-        Library.idle()
-        Library.start()
-        until { manager.mediaController !== before && controller.mediaItemCount == 4 }
-        assertEquals(listOf("Song A", "Song B", "Song C", "Song D", "Song A"), titles + manager.currentSong?.title)
-        assertEquals(2500L to false, controller.currentPosition to controller.playWhenReady)
+        for (restart in 1..2) { // the second resumes where the first did
+            val before = controller
+            PlayerHost.release()
+            manager.mediaController = null // as in a new process
+            Library.idle()
+            Library.start()
+            until { manager.mediaController !== before && controller.mediaItemCount == 4 }
+            assertEquals(listOf("Song A", "Song B", "Song C", "Song D", "Song A"), titles + manager.currentSong?.title)
+            assertEquals(2500L to false, controller.currentPosition to controller.playWhenReady)
+        }
     }
 }

@@ -62,8 +62,8 @@ object PlaybackStateManager {
         // During a queue switch the lists and the queue id change one after the other; the
         // switch saves both queues itself.
         if (MediaPlaybackManager.isSwitchingQueue) return
-        // A controller cut off from the service (gone under the screens) has no position to save over the service's own.
-        if (seekMs == null && MediaPlaybackManager.mediaController?.isConnected == false) return
+        // Without a connected controller (none yet, or gone under the screens) there is no position to save over the service's own.
+        if (seekMs == null && MediaPlaybackManager.mediaController?.isConnected != true) return
         val songs = MediaPlaybackManager.songs
         val position = MediaPlaybackManager.currentSongPosition
         val seek = seekMs ?: if (Looper.myLooper() == Looper.getMainLooper()) {
