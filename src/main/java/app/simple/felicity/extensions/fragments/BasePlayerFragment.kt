@@ -27,8 +27,10 @@ import app.simple.felicity.decorations.views.FelicityMediaControls
 import app.simple.felicity.decorations.views.FelicityVisualizer
 import app.simple.felicity.decorations.views.FlexStackLayout
 import app.simple.felicity.dialogs.player.WaveformMenu
+import app.simple.felicity.engine.managers.AudioPipelineManager
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.managers.VisualizerManager
+import app.simple.felicity.engine.model.AudioPipelineSnapshot
 import app.simple.felicity.glide.util.AudioCoverUtils
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
 import app.simple.felicity.preferences.UserInterfacePreferences
@@ -81,7 +83,10 @@ abstract class BasePlayerFragment : MediaFragment() {
 
     private var songs: List<Audio> = emptyList()
 
-    private val layoutPreferences = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> applyLayoutPreferences() }
+    private val layoutPreferences = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
+        applyLayoutPreferences()
+        showPcmInfo(AudioPipelineManager.snapshotFlow.value)
+    }
 
     /** The activity's, so the lyrics outlive this screen. */
     private val activityOwner = lazy<ViewModelStoreOwner> { requireActivity() }
@@ -158,6 +163,12 @@ abstract class BasePlayerFragment : MediaFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                AudioPipelineManager.snapshotFlow.collect { showPcmInfo(it) }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 MediaPlaybackManager.repeatModeFlow.collect { updateRepeatButtonIcon(it) }
             }
         }
@@ -187,6 +198,17 @@ abstract class BasePlayerFragment : MediaFragment() {
             isFullMode = preferences.getBoolean("waveform_full_mode", false)
             optics = UserInterfacePreferences.getWaveformOptics()
             timerPosition = UserInterfacePreferences.getTimerPosition()
+        }
+    }
+
+    /** The pipeline's format in the PCM info label, in the detail that pcm_info_mode picks (2 the fullest). */
+    private fun showPcmInfo(snapshot: AudioPipelineSnapshot?) {
+        getPcmInfo().text = snapshot?.run {
+            when (getSharedPreferences().getInt("pcm_info_mode", 2)) {
+                0 -> "$dspSampleRate Hz"
+                1 -> "$pipelineBitDepth-bit · $dspSampleRate Hz"
+                else -> "$processingEncoding · $dspSampleRate Hz · $channels ch" // the encoding names its bit depth
+            }
         }
     }
 

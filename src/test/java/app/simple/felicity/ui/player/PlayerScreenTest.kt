@@ -89,7 +89,13 @@ class PlayerScreenTest {
         Library.idle { Library.texts(activity.findViewById(R.id.app_container)).contains(activity.getString(R.string.play_next)) }
         assertTrue(Library.texts(activity.findViewById(R.id.app_container)).contains(activity.getString(R.string.play_next)))
 
-        player.requireView().findViewById<View>(R.id.pcm_info).performClick()
+        val pcmInfo = player.requireView().findViewById<TextView>(R.id.pcm_info)
+        Library.idle { pcmInfo.text.isNotEmpty() }
+        assertEquals("PCM 16-bit · 8000 Hz · 1 ch", pcmInfo.text.toString())
+        pcmInfo.performLongClick() // the least detail
+        Library.idle { pcmInfo.text.toString() == "8000 Hz" }
+        assertEquals("8000 Hz", pcmInfo.text.toString())
+        pcmInfo.performClick()
         Library.idle { activity.findViewById<TextView>(R.id.value_sample_rate)?.text == "8000 Hz" }
         assertEquals("8000 Hz", activity.findViewById<TextView>(R.id.value_sample_rate).text.toString())
     }
