@@ -199,6 +199,7 @@ abstract class BasePlayerFragment : MediaFragment() {
             optics = UserInterfacePreferences.getWaveformOptics()
             timerPosition = UserInterfacePreferences.getTimerPosition()
         }
+        getSeekbarContainer().isStacked = UserInterfacePreferences.isStackMediaControls()
     }
 
     /** The pipeline's format in the PCM info label, in the detail that pcm_info_mode picks (2 the fullest). */

@@ -72,10 +72,16 @@ class VisualizerTest {
         activity.findViewById<View>(R.id.waveform_menu).performClick()
         Library.idle { player.childFragmentManager.findFragmentByTag("WaveformMenu") != null }
         assertTrue(!seekbar.isFullMode)
-        dialog(player.childFragmentManager.findFragmentByTag("WaveformMenu") as DialogFragment)
-            .findViewById<ViewGroup>(R.id.waveform_mode_button_group).getChildAt(0).performClick()
+        val menu = dialog(player.childFragmentManager.findFragmentByTag("WaveformMenu") as DialogFragment)
+        menu.findViewById<ViewGroup>(R.id.waveform_mode_button_group).getChildAt(0).performClick()
         Library.idle { true }
         assertTrue(seekbar.isFullMode)
+        // Stacked media controls: from beside the waveform to below it.
+        val controls = player.getMediaControls()
+        assertTrue(controls.left > 0)
+        menu.findViewById<View>(R.id.stack_media_controls_switch).performClick()
+        Library.idle { controls.left == 0 }
+        assertEquals(0 to true, controls.left to (controls.top >= (seekbar.parent as View).bottom))
 
         config.findViewById<View>(R.id.open_milkdrop_visualizer).performClick()
         val intent = shadowOf(activity).nextStartedActivity
