@@ -75,6 +75,9 @@ class PlaybackTest {
         val songs = songsPanel()
         val activity = songs.requireActivity() as MainActivity
         until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" && controller.mediaItemCount == 4 }
+        until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" } // the playing song again: the manager still follows
+        until({ manager.next() }) { manager.currentSong?.title == "Song C" }
+        until({ manager.previous() }) { manager.currentSong?.title == "Song B" }
         manager.removeQueueItemSilently(3)
         menu(songs, 3, R.id.add_to_queue) // appends the removed song and plays it
         until { controller.mediaItemCount == 4 && manager.currentSong?.title == "Song D" }
@@ -128,12 +131,15 @@ class PlaybackTest {
         until({ manager.previous() }) { manager.currentSong?.title == "Song A" }
         until({ manager.seekTo(2500) }) { controller.currentPosition == 2500L }
 
-        val before = controller
-        PlayerHost.release()
-        Library.idle()
-        Library.start()
-        until { manager.mediaController !== before && controller.mediaItemCount == 4 }
-        assertEquals(listOf("Song A", "Song B", "Song C", "Song D", "Song A"), titles + manager.currentSong?.title)
-        assertEquals(2500L to false, controller.currentPosition to controller.playWhenReady)
+        for (restart in 1..2) { // the second resumes where the first did
+            val before = controller
+            PlayerHost.release()
+            manager.mediaController = null // as in a new process
+            Library.idle()
+            Library.start()
+            until { manager.mediaController !== before && controller.mediaItemCount == 4 }
+            assertEquals(listOf("Song A", "Song B", "Song C", "Song D", "Song A"), titles + manager.currentSong?.title)
+            assertEquals(2500L to false, controller.currentPosition to controller.playWhenReady)
+        }
     }
 }
