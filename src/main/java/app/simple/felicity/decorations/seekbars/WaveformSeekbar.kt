@@ -52,7 +52,8 @@ class WaveformSeekbar @JvmOverloads constructor(
     private val barPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val rect = RectF()
 
-    private var amplitudes = FloatArray(0)
+    var amplitudes = FloatArray(0)
+        private set
     var durationMs = 0L
         private set
     var positionMs = 0L

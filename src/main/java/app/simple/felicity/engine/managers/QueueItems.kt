@@ -20,10 +20,13 @@ fun String?.toPlaybackUri(): Uri? {
 
 /**
  * The queue item for this audio: media id is the audio id as text, the uri comes from
- * [toPlaybackUri] and the extras carry the file path.
+ * [toPlaybackUri] and the extras carry the file path and the hash.
  */
 fun Audio.toMediaItem(): MediaItem {
-    val extras = Bundle().apply { putString(MediaExtras.EXTRA_FILE_PATH, path) }
+    val extras = Bundle().apply {
+        putString(MediaExtras.EXTRA_FILE_PATH, path)
+        putLong(MediaExtras.EXTRA_HASH, hash)
+    }
     return MediaItem.Builder()
         .setMediaId(id.toString())
         .setUri((uri ?: path).toPlaybackUri())

@@ -5,6 +5,7 @@ import app.simple.felicity.engine.processors.VisualizerProcessor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 object VisualizerManager {
@@ -20,5 +21,12 @@ object VisualizerManager {
      */
     val fftFlow = MutableSharedFlow<FloatArray>(
             replay = 1
+    )
+    /**
+     * The seek-bar peaks of the last songs that played through, with their hashes; the player
+     * caches them when it shows the song.
+     */
+    val waveformFlow = MutableSharedFlow<Pair<Long, FloatArray>>(
+            replay = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 }

@@ -1,6 +1,7 @@
 package app.simple.felicity.engine.processors
 
 import android.content.SharedPreferences
+import androidx.media3.common.MediaItem
 import androidx.media3.common.audio.ChannelMixingAudioProcessor
 import androidx.media3.common.audio.ChannelMixingMatrix
 import androidx.media3.common.util.UnstableApi
@@ -15,6 +16,7 @@ import app.simple.felicity.engine.managers.VisualizerManager
 @UnstableApi
 class AudioProcessorManager(private val preferences: SharedPreferences) {
 
+    val waveformProcessor = WaveformProcessor()
     val karaokeProcessor = KaraokeProcessor()
     val nativeDspProcessor = NativeDspProcessor()
     val nightModeProcessor = NightModeProcessor()
@@ -46,6 +48,11 @@ class AudioProcessorManager(private val preferences: SharedPreferences) {
                 preferences.getFloat("eq_treble_db", 0f),
                 preferences.getFloat("eq_preamp_db", 0f)
         )
+    }
+
+    /** The renderer's output reached the stream of [item]; the stages take it up at their next flush. */
+    fun onStreamChanged(item: MediaItem?) {
+        waveformProcessor.nextItem = item
     }
 
     fun applyReverb(mix: Float, decay: Float, damp: Float, size: Float) {

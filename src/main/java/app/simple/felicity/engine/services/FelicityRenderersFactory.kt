@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Handler
 
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.Format
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Timeline
 import androidx.media3.common.audio.AudioProcessor
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultRenderersFactory
@@ -12,7 +15,9 @@ import androidx.media3.exoplayer.audio.AudioCapabilities
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.audio.AudioSink
 import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.source.MediaSource
 
 import app.simple.felicity.engine.audio.FelicityAudioSink
 import app.simple.felicity.preferences.SharedPreferences.sharedPreferences as appPreferences
@@ -23,8 +28,8 @@ private val Context.sharedPreferences: android.content.SharedPreferences
 @UnstableApi
 class FelicityRenderersFactory(private val service: FelicityPlayerService) : DefaultRenderersFactory(service) {
     /**
-     * Delegates unchanged to the default renderer setup; the custom behaviour lives in
-     * buildAudioSink.
+     * The default audio renderer, which also hands the processors the queue item of each stream
+     * as its output reaches it; the rest of the custom behaviour lives in buildAudioSink.
      */
     override fun buildAudioRenderers(
             context: Context,
@@ -36,16 +41,22 @@ class FelicityRenderersFactory(private val service: FelicityPlayerService) : Def
             eventListener: AudioRendererEventListener,
             out: ArrayList<Renderer>
     ) {
-        super.buildAudioRenderers(
-                context,
-                extensionRendererMode,
-                mediaCodecSelector,
-                enableDecoderFallback,
-                audioSink,
-                eventHandler,
-                eventListener,
-                out
-        )
+        out.add(object : MediaCodecAudioRenderer(context, codecAdapterFactory, mediaCodecSelector,
+                                                 enableDecoderFallback, eventHandler, eventListener, audioSink) {
+            private val items = HashMap<Long, MediaItem>()
+
+            override fun onStreamChanged(formats: Array<Format>, startPositionUs: Long, offsetUs: Long,
+                                         mediaPeriodId: MediaSource.MediaPeriodId) {
+                val window = timeline.getPeriodByUid(mediaPeriodId.periodUid, Timeline.Period()).windowIndex
+                items[offsetUs] = timeline.getWindow(window, Timeline.Window()).mediaItem
+                super.onStreamChanged(formats, startPositionUs, offsetUs, mediaPeriodId)
+            }
+
+            override fun onOutputStreamOffsetUsChanged(outputStreamOffsetUs: Long) {
+                super.onOutputStreamOffsetUsChanged(outputStreamOffsetUs)
+                service.audioProcessorManager.onStreamChanged(items.remove(outputStreamOffsetUs))
+            }
+        })
     }
 
     override fun buildAudioSink(
@@ -98,9 +109,9 @@ class FelicityRenderersFactory(private val service: FelicityPlayerService) : Def
                 context.sharedPreferences.getFloat("eq_reverb_size", 0.5f)
         )
 
-        // The list order is the processing order, so silence trimming and the downmix run before
-        // karaoke and the DSP stage.
-        val processors = mutableListOf<AudioProcessor>()
+        // The list order is the processing order, so the waveform stage sees the song as it is, and
+        // silence trimming and the downmix run before karaoke and the DSP stage.
+        val processors = mutableListOf<AudioProcessor>(service.audioProcessorManager.waveformProcessor)
 
         if (context.sharedPreferences.getBoolean("skip_silence", false)) {
             processors.add(service.audioProcessorManager.silenceTrimmingProcessor)

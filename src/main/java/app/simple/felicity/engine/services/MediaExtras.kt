@@ -12,6 +12,7 @@ import app.simple.felicity.repository.models.Audio
 object MediaExtras {
     const val EXTRA_FILE_PATH = "app.simple.felicity.extra.FILE_PATH"
     const val EXTRA_AUTO_CHAIN = "app.simple.felicity.extra.AUTO_CHAIN"
+    const val EXTRA_HASH = "app.simple.felicity.extra.HASH"
 }
 
 /** The extras of this item's metadata. */

@@ -35,6 +35,7 @@ import app.simple.felicity.preferences.UserInterfacePreferences
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.repositories.BookmarkRepository
 import app.simple.felicity.viewmodels.player.LyricsViewModel
+import app.simple.felicity.viewmodels.player.WaveformViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,6 +88,7 @@ abstract class BasePlayerFragment : MediaFragment() {
     private val activityOwner = lazy<ViewModelStoreOwner> { requireActivity() }
     private val lyricsViewModel: LyricsViewModel by viewModels(ownerProducer = { activityOwner.value },
                                                                factoryProducer = DefaultViewModelFactoryProducer(this, activityOwner))
+    private val waveformViewModel: WaveformViewModel by viewModels()
 
     private val coverAdapter = object : FelicityPager.PageAdapter() {
         override fun getCount() = songs.size
@@ -167,6 +169,12 @@ abstract class BasePlayerFragment : MediaFragment() {
                 lyricsViewModel.lrcData.collect { getLrc().setLrcData(it as LrcData?) }
             }
         }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                waveformViewModel.amplitudes.collect { getSeekbar().setWaveform(it ?: FloatArray(0)) }
+            }
+        }
     }
 
     override fun onDestroyView() {
@@ -228,6 +236,7 @@ abstract class BasePlayerFragment : MediaFragment() {
         getAlbum().text = audio.album
         getFavorite().setFavorite(audio.isFavorite, false)
         getSeekbar().setDuration(audio.duration)
+        waveformViewModel.load(audio)
         getCount().text = "${MediaPlaybackManager.currentSongPosition + 1}/${songs.size}"
     }
 

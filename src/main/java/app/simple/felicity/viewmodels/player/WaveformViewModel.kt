@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.simple.felicity.engine.managers.VisualizerManager
 import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.models.Audio
 import app.simple.felicity.repository.models.WaveformData
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -33,11 +35,13 @@ class WaveformViewModel(application: Application) : AndroidViewModel(application
         job = viewModelScope.launch(Dispatchers.IO) {
             val cached = AudioDatabase.getInstance(getApplication()).waveformDao().get(audio.hash)
             _amplitudes.value = cached?.amplitudes?.split(',')?.mapNotNull { it.trim().toFloatOrNull() }?.toFloatArray()
+            // None cached: the peaks that the player's waveform stage takes as the song plays through.
+            if (cached == null) save(audio, VisualizerManager.waveformFlow.first { it.first == audio.hash }.second)
         }
     }
 
     /**
-     * Keeps amplitudes measured elsewhere (e.g. by the seek bar) for the next time [audio] plays.
+     * Keeps amplitudes measured elsewhere (by the player's waveform stage) for the next time [audio] plays.
      */
     fun save(audio: Audio, amplitudes: FloatArray) {
         _amplitudes.value = amplitudes

@@ -14,8 +14,12 @@ import app.simple.felicity.decorations.seekbars.WaveformSeekbar
 import app.simple.felicity.decorations.views.FelicityVisualizer
 import app.simple.felicity.dialogs.player.MilkdropVisualizerActivity
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.processors.WaveformProcessor
 import app.simple.felicity.extensions.fragments.MediaFragment
 import app.simple.felicity.milkdrop.views.MilkdropSurfaceView
+import app.simple.felicity.repository.database.instances.AudioDatabase
+import app.simple.felicity.repository.models.WaveformData
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.RandomAccessFile
 import java.time.Duration
 
-/** J20: the visualizer settings and the waveform menu reach the player; the Milkdrop screen loads a picked preset. */
+/**
+ * J20: the visualizer settings and the waveform menu reach the player, whose seek bar shows each song's measured and
+ * cached waveform; the Milkdrop screen loads a picked preset.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VisualizerTest {
 
@@ -42,6 +50,11 @@ class VisualizerTest {
     fun visualizerWaveformAndMilkdropSettingsTakeEffect() {
         Library.fresh()
         Library.song("viz/one.wav")
+        // A louder song, its swing growing from nothing to full over its second.
+        RandomAccessFile(Library.song("viz/two.wav"), "rw").use { file ->
+            file.seek(44)
+            file.write(ByteArray(8000) { (128 + (1 - it % 2 * 2) * it * 127 / 8000).toByte() })
+        }
         Library.scan()
         val activity = Library.start()
         val songs = Library.openPanel(activity, R.string.songs)
@@ -50,6 +63,28 @@ class VisualizerTest {
         (songs as MediaFragment).openDefaultPlayer()
         Library.idle { Library.top(activity) is DefaultPlayer }
         val player = Library.top(activity) as DefaultPlayer
+        val seekbar = player.requireView().findViewById<WaveformSeekbar>(R.id.seekbar)
+
+        // Both songs played through: the seek bar shows the silent one flat and the louder one rising, and caches them.
+        val loud = MediaPlaybackManager.songs.indexOfFirst { it.path.endsWith("two.wav") }
+        val dao = AudioDatabase.getInstance(activity).waveformDao()
+        MediaPlaybackManager.mediaController!!.pause()
+        MediaPlaybackManager.updatePosition(1 - loud, false)
+        Library.idle { seekbar.amplitudes.size == WaveformProcessor.BARS && seekbar.amplitudes.all { it == 0f } }
+        assertTrue(seekbar.amplitudes.size == WaveformProcessor.BARS && seekbar.amplitudes.all { it == 0f })
+        MediaPlaybackManager.updatePosition(loud, false)
+        Library.idle { seekbar.amplitudes.size == WaveformProcessor.BARS && seekbar.amplitudes.last() == 1f }
+        assertTrue(seekbar.amplitudes.first() < 0.05f && seekbar.amplitudes.last() == 1f)
+        val cached = { position: Int -> runBlocking { dao.get(MediaPlaybackManager.songs[position].hash) }?.amplitudes }
+        Library.idle { cached(loud) != null }
+        val peaks = cached(loud)!!.split(',').map { it.toFloat() }
+        assertEquals(seekbar.amplitudes.toList(), peaks.map { it / peaks.max() })
+        // The next play of a song reads its cached waveform.
+        runBlocking { dao.insert(WaveformData(MediaPlaybackManager.songs[1 - loud].hash, "0.25,1")) }
+        MediaPlaybackManager.updatePosition(1 - loud, false)
+        Library.idle { seekbar.amplitudes.toList() == listOf(0.25f, 1f) }
+        assertEquals(listOf(0.25f, 1f), seekbar.amplitudes.toList())
+
         val visualizer = player.requireView().findViewById<FelicityVisualizer>(R.id.visualizer)
 
         player.requireView().findViewById<View>(R.id.visualizer_button).performClick()
@@ -62,7 +97,6 @@ class VisualizerTest {
         assertEquals(View.GONE, visualizer.visibility)
 
         // Long press on the waveform: the bookmark menu, its waveform options, full mode.
-        val seekbar = player.requireView().findViewById<WaveformSeekbar>(R.id.seekbar)
         seekbar.layout(0, 0, 1000, 100)
         val t = SystemClock.uptimeMillis()
         seekbar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 50f, 0))

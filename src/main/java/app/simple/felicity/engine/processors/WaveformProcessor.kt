@@ -1,0 +1,55 @@
+package app.simple.felicity.engine.processors
+
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.UnstableApi
+import app.simple.felicity.engine.managers.VisualizerManager
+import app.simple.felicity.engine.services.MediaExtras
+import app.simple.felicity.engine.services.extras
+import kotlin.math.abs
+import kotlin.math.max
+
+/**
+ * First stage of the chain: leaves the audio untouched and takes the peak of each of [BARS]
+ * equal parts of the song whose samples pass, for the player's waveform seek bar. A song played
+ * from its start to its end hands its peaks, with its hash, to [VisualizerManager.waveformFlow].
+ */
+@UnstableApi
+class WaveformProcessor : PcmFloatProcessor() {
+
+    /** The queue item whose samples follow the next flush; the renderer sets it at each new stream. */
+    @Volatile
+    var nextItem: MediaItem? = null
+
+    private var hash = 0L
+    private var durationMs = 0L
+    private var frames = 0L
+    private var bars = FloatArray(BARS)
+
+    override fun clearState() {
+        hash = nextItem?.extras?.getLong(MediaExtras.EXTRA_HASH) ?: 0L
+        durationMs = nextItem?.mediaMetadata?.durationMs ?: 0L
+        frames = 0L
+        bars = FloatArray(BARS)
+    }
+
+    override fun process(samples: FloatArray, count: Int, channels: Int) {
+        val total = durationMs * currentSampleRate / 1000L
+        if (total <= 0L) return
+        for (i in 0 until count) {
+            val bar = ((frames + i / channels) * BARS / total).toInt().coerceAtMost(BARS - 1)
+            bars[bar] = max(bars[bar], abs(samples[i]))
+        }
+        frames += count / channels
+    }
+
+    override fun onQueueEndOfStream() {
+        // Only a song that played from its start has as many frames as its length.
+        if (durationMs > 0L && currentSampleRate > 0 && abs(frames * 1000L / currentSampleRate - durationMs) < 1000L) {
+            VisualizerManager.waveformFlow.tryEmit(hash to bars)
+        }
+    }
+
+    companion object {
+        const val BARS = 200
+    }
+}
