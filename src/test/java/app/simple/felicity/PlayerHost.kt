@@ -14,7 +14,8 @@ import org.robolectric.android.controller.ServiceController
  * is created and handed to the activity's bindService, and destroyed after the test.
  */
 object PlayerHost {
-    private var service: ServiceController<FelicityPlayerService>? = null
+    var service: ServiceController<FelicityPlayerService>? = null
+        private set
 
     @JvmStatic
     fun bindPlayerService() {

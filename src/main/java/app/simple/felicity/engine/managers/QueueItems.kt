@@ -20,12 +20,13 @@ fun String?.toPlaybackUri(): Uri? {
 
 /**
  * The queue item for this audio: media id is the audio id as text, the uri comes from
- * [toPlaybackUri] and the extras carry the file path and the hash.
+ * [toPlaybackUri] and the extras carry the file path, the hash and the ReplayGain track gain.
  */
 fun Audio.toMediaItem(): MediaItem {
     val extras = Bundle().apply {
         putString(MediaExtras.EXTRA_FILE_PATH, path)
         putLong(MediaExtras.EXTRA_HASH, hash)
+        putString(MediaExtras.EXTRA_REPLAY_GAIN, replayGainTrackGain)
     }
     return MediaItem.Builder()
         .setMediaId(id.toString())

@@ -53,6 +53,7 @@ class AudioProcessorManager(private val preferences: SharedPreferences) {
     /** The renderer's output reached the stream of [item]; the stages take it up at their next flush. */
     fun onStreamChanged(item: MediaItem?) {
         waveformProcessor.nextItem = item
+        nativeDspProcessor.nextItem = item
     }
 
     fun applyReverb(mix: Float, decay: Float, damp: Float, size: Float) {

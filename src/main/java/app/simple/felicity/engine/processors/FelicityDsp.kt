@@ -8,13 +8,14 @@ import kotlin.math.sqrt
 import kotlin.math.tanh
 
 /**
- * The effect engine behind [NativeDspProcessor]: equalizer (10 bands plus bass and treble
- * shelves and preamp), balance, stereo width, tape saturation and reverb, on interleaved float
- * samples. Setters may be called from any thread; the audio thread picks the new values up at
- * the next buffer.
+ * The effect engine behind [NativeDspProcessor]: ReplayGain, equalizer (10 bands plus bass and
+ * treble shelves and preamp), balance, stereo width, tape saturation and reverb, on interleaved
+ * float samples. Setters may be called from any thread; the audio thread picks the new values up
+ * at the next buffer.
  */
 class FelicityDsp {
 
+    @Volatile private var replayGain = 1f
     @Volatile private var balance = 0f
     @Volatile private var width = 1f
     @Volatile private var drive = 0f
@@ -38,6 +39,11 @@ class FelicityDsp {
     private var filters = emptyArray<Biquad>()
     private var preampGain = 1f
     private var reverb: Reverb? = null
+
+    /** The song's ReplayGain (track gain plus pre-amp) in dB; 0 leaves the samples as they are. */
+    fun setReplayGain(db: Float) {
+        replayGain = 10f.pow(db / 20f)
+    }
 
     fun setBalance(value: Float) {
         balance = value.coerceIn(-1f, 1f)
@@ -88,6 +94,7 @@ class FelicityDsp {
         if (eqDirty) rebuildEqualizer()
         if (reverbDirty) rebuildReverb()
         val eqOn = eqEnabled
+        val rg = replayGain
         val bal = balance
         val w = width
         val d = drive
@@ -100,7 +107,7 @@ class FelicityDsp {
             for (c in 0 until channels) {
                 val idx = i + c
                 if (idx >= count) break
-                var s = samples[idx]
+                var s = samples[idx] * rg
                 if (eqOn) {
                     s *= preampGain
                     for (f in filters) s = f.process(s, c)

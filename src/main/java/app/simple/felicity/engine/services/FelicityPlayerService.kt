@@ -277,6 +277,10 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
                 dsp.stereoWidth = sharedPreferences.getFloat(key, 1f).coerceIn(0f, 2f)
                 dsp.dspProcessor?.setStereoWidth(dsp.stereoWidth)
             }
+            key == "player_replay_gain_preamp" -> {
+                dsp.replayGainPreamp = sharedPreferences.getFloat(key, 0f).coerceIn(-12f, 12f)
+                dsp.applyReplayGain()
+            }
             key == "player_tape_saturation_drive" -> {
                 dsp.saturationDrive = sharedPreferences.getFloat(key, 0f).coerceIn(0f, 4f)
                 dsp.dspProcessor?.setSaturation(dsp.saturationDrive)

@@ -87,6 +87,8 @@ class FelicityRenderersFactory(private val service: FelicityPlayerService) : Def
         savedSaturation = savedSaturation.coerceIn(0f, 4f)
         nativeDspProcessor.saturationDrive = savedSaturation
         nativeDspProcessor.dspProcessor?.setSaturation(nativeDspProcessor.saturationDrive)
+        // The ReplayGain pre-amp, which each song takes up as its samples begin.
+        nativeDspProcessor.replayGainPreamp = context.sharedPreferences.getFloat("player_replay_gain_preamp", 0f).coerceIn(-12f, 12f)
 
         val karaokeEnabled = context.sharedPreferences.getBoolean("equalizer_karaoke_mode_enabled", false)
         service.audioProcessorManager.karaokeProcessor.isEnabled = karaokeEnabled

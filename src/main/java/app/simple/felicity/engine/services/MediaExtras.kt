@@ -13,6 +13,7 @@ object MediaExtras {
     const val EXTRA_FILE_PATH = "app.simple.felicity.extra.FILE_PATH"
     const val EXTRA_AUTO_CHAIN = "app.simple.felicity.extra.AUTO_CHAIN"
     const val EXTRA_HASH = "app.simple.felicity.extra.HASH"
+    const val EXTRA_REPLAY_GAIN = "app.simple.felicity.extra.REPLAY_GAIN"
 }
 
 /** The extras of this item's metadata. */

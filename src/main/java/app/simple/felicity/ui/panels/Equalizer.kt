@@ -32,7 +32,8 @@ import kotlin.math.ln
 
 /**
  * Audio effects (player → equalizer): a tab with the ten band sliders, bass and treble, and a tab
- * of speaker knobs (balance, stereo width, tape saturation, pitch and speed with their lock).
+ * of speaker knobs (balance, stereo width, ReplayGain pre-amp, tape saturation, pitch and speed with
+ * their lock).
  * Every change goes to the preferences, which the player service applies. The preset name opens
  * [app.simple.felicity.ui.subpanels.EqualizerPresets]; the equalizer menu saves the bands as a
  * preset. Its layout is built here from screen_equalizer, screen_speakers and header_home.
@@ -124,6 +125,7 @@ class Equalizer : MediaFragment() {
         // Speakers
         linearKnob(speakers.balanceKnob, "player_balance", -1f, 1f, 0f, "")
         linearKnob(speakers.stereoWideningKnob, "player_stereo_width", 0f, 2f, 1f, "x")
+        linearKnob(speakers.replayGainKnob, "player_replay_gain_preamp", -12f, 12f, 0f, " dB")
         linearKnob(speakers.tapeSaturationKnob, "player_tape_saturation_drive", 0f, 4f, 0f, "")
 
         val pitchKnob = speakers.pitchKnob as FelicityKnobView

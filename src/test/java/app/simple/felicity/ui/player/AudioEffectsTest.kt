@@ -16,6 +16,7 @@ import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.processors.AudioProcessorManager
 import app.simple.felicity.extensions.fragments.MediaFragment
 import app.simple.felicity.preferences.SharedPreferences.getSharedPreferences
+import app.simple.felicity.repository.database.instances.AudioDatabase
 import app.simple.felicity.repository.database.instances.EqualizerDatabase
 import app.simple.felicity.ui.panels.Equalizer
 import app.simple.felicity.ui.subpanels.EqualizerPresets
@@ -35,7 +36,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-/** J19: the equalizer screen's bands, knobs and presets, and the effects stage that applies them to the samples. */
+/** J19: the equalizer screen's bands, knobs (ReplayGain among them) and presets, and the effects stage that applies them to the samples. */
 @RunWith(RobolectricTestRunner::class)
 class AudioEffectsTest {
 
@@ -67,6 +68,9 @@ class AudioEffectsTest {
         Library.fresh()
         Library.song("fx/one.wav")
         Library.scan()
+        // The song's row keeps a ReplayGain track gain of -6 dB.
+        val audioDao = AudioDatabase.getInstance(RuntimeEnvironment.getApplication()).audioDao()
+        runBlocking { audioDao.update(listOf(audioDao.getAllAudioSync().single().apply { replayGainTrackGain = "-6.00 dB" })) }
         val activity = Library.start()
         val songs = Library.openPanel(activity, R.string.songs)
         Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -78,6 +82,15 @@ class AudioEffectsTest {
         val screen = Library.top(activity) as Equalizer
         val view = screen.requireView()
         val preferences = getSharedPreferences()
+
+        // ReplayGain: the playing song 6 dB quieter at pre-amp 0, and the pre-amp knob's amount added.
+        val dsp = PlayerHost.service!!.get().audioProcessorManager.nativeDspProcessor.dspProcessor!!
+        val gain = { floatArrayOf(0.5f, 0.5f).also { dsp.process(it, 2, 2) }[0] / 0.5f }
+        assertEquals(10f.pow(-6f / 20f), gain(), 0.001f)
+        drag(view.findViewById(R.id.replay_gain_knob), 200, 200, 200f, 100f, 100f, 200f)
+        val preamp = preferences.getFloat("player_replay_gain_preamp", 0f)
+        assertTrue(preamp > 5f)
+        assertEquals(10f.pow((preamp - 6f) / 20f), gain(), 0.001f)
 
         // The first band's slider pushed to the top and the bottom: +15 dB and -15 dB.
         val sliders = view.findViewById<View>(R.id.equalizer_sliders)
