@@ -75,9 +75,13 @@ class PlaybackTest {
         val songs = songsPanel()
         val activity = songs.requireActivity() as MainActivity
         until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" && controller.mediaItemCount == 4 }
-        until({ tap(songs, 1) }) { manager.currentSong?.title == "Song B" } // the playing song again: the manager still follows
+        // The playing song again (paused first, so its play shows the tap took effect): the manager still follows.
+        until({ controller.pause() }) { !controller.playWhenReady }
+        until({ tap(songs, 1) }) { controller.playWhenReady && manager.currentSong?.title == "Song B" }
+        until({ controller.pause() }) { !controller.playWhenReady } // so that previous goes back, not to the start of C
         until({ manager.next() }) { manager.currentSong?.title == "Song C" }
         until({ manager.previous() }) { manager.currentSong?.title == "Song B" }
+        until({ controller.play() }) { controller.playWhenReady }
         manager.removeQueueItemSilently(3)
         menu(songs, 3, R.id.add_to_queue) // appends the removed song and plays it
         until { controller.mediaItemCount == 4 && manager.currentSong?.title == "Song D" }
