@@ -38,9 +38,12 @@ internal suspend fun setSongsInternal(
     if (controller != null) {
         val currentCount = controller.mediaItemCount
         if (currentCount > 0) {
-            // Replace existing items. A controller already on the target index reports no
+            // Replace existing items. A controller already on the target item reports no
             // transition to reopen the gate, so it is reopened here.
-            if (controller.currentMediaItemIndex == clampedPosition) MediaPlaybackManager.isQueueBeingReplaced = false
+            if (controller.currentMediaItemIndex == clampedPosition
+                    && controller.currentMediaItem?.mediaId == mediaItems[clampedPosition].mediaId) {
+                MediaPlaybackManager.isQueueBeingReplaced = false
+            }
             controller.replaceMediaItems(0, currentCount, mediaItems)
             controller.seekTo(clampedPosition, startPositionMs)
         } else {
