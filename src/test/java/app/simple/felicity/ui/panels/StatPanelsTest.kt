@@ -116,6 +116,10 @@ class StatPanelsTest {
             Library.idle { MediaPlaybackManager.songs !== before }
             assertEquals(activity.getString(panel), shuffled, MediaPlaybackManager.songs.map { it.title }.sorted())
 
+            // Paused first: a song played to its end as the tap lands reports the tapped item twice, and
+            // the second report skips an always-skip song.
+            MediaPlaybackManager.mediaController!!.pause()
+            Library.idle { MediaPlaybackManager.mediaController!!.playWhenReady.not() }
             val list = shown(fragment)
             // Always skipped plays the tapped song alone; the others play the whole list from it.
             val queue = if (panel == R.string.always_skipped) listOf(list.last()) else list

@@ -14,6 +14,7 @@ import app.simple.felicity.decorations.seekbars.WaveformSeekbar
 import app.simple.felicity.decorations.views.FelicityVisualizer
 import app.simple.felicity.dialogs.player.MilkdropVisualizerActivity
 import app.simple.felicity.engine.managers.MediaPlaybackManager
+import app.simple.felicity.engine.managers.VisualizerManager
 import app.simple.felicity.engine.processors.WaveformProcessor
 import app.simple.felicity.extensions.fragments.MediaFragment
 import app.simple.felicity.milkdrop.views.MilkdropSurfaceView
@@ -68,6 +69,7 @@ class VisualizerTest {
         // Both songs played through: the seek bar shows the silent one flat and the louder one rising, and caches them.
         val loud = MediaPlaybackManager.songs.indexOfFirst { it.path.endsWith("two.wav") }
         val dao = AudioDatabase.getInstance(activity).waveformDao()
+        Library.idle { MediaPlaybackManager.songs.all { song -> VisualizerManager.waveformFlow.replayCache.any { it.first == song.hash } } }
         MediaPlaybackManager.mediaController!!.pause()
         MediaPlaybackManager.updatePosition(1 - loud, false)
         Library.idle { seekbar.amplitudes.size == WaveformProcessor.BARS && seekbar.amplitudes.all { it == 0f } }
