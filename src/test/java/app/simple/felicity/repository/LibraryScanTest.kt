@@ -45,7 +45,7 @@ class LibraryScanTest {
             val chip = activity.findViewById<TextView>(R.id.active_queue)
             recentlyAdded.layout(0, 0, 1080, 600)
             recentlyAdded.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-            Library.idle { chip.text.isNotEmpty() }
+            Library.idle { chip.text.toString() == activity.getString(R.string.queue_x, 1) }
             assertEquals(activity.getString(R.string.queue_x, 1), chip.text.toString())
         } finally {
             PlayerHost.release()

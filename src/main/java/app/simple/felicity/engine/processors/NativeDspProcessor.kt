@@ -2,6 +2,7 @@ package app.simple.felicity.engine.processors
 
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.UnstableApi
+import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.services.MediaExtras
 import app.simple.felicity.engine.services.extras
 
@@ -38,7 +39,10 @@ class NativeDspProcessor : PcmFloatProcessor() {
 
     /** The song's ReplayGain track gain plus [replayGainPreamp]; a song without the tag is left as it is. */
     fun applyReplayGain() {
-        val gain = item?.extras?.getString(MediaExtras.EXTRA_REPLAY_GAIN)?.replace("dB", "", true)?.trim()?.toFloatOrNull()
+        // The gain the app now holds for the song: the renderer's item may predate an edit of its tags.
+        val song = item?.let { playing -> MediaPlaybackManager.songs.firstOrNull { it.id.toString() == playing.mediaId } }
+        val text = if (song != null) song.replayGainTrackGain else item?.extras?.getString(MediaExtras.EXTRA_REPLAY_GAIN)
+        val gain = text?.replace("dB", "", true)?.trim()?.toFloatOrNull()
         dspProcessor?.setReplayGain(if (gain == null) 0f else gain + replayGainPreamp)
     }
 

@@ -23,17 +23,20 @@ class WaveformProcessor : PcmFloatProcessor() {
     private var hash = 0L
     private var durationMs = 0L
     private var frames = 0L
+    /** The rate of the song being measured; a configure for the next song may change [currentSampleRate] first. */
+    private var sampleRate = 0
     private var bars = FloatArray(BARS)
 
     override fun clearState() {
         hash = nextItem?.extras?.getLong(MediaExtras.EXTRA_HASH) ?: 0L
         durationMs = nextItem?.mediaMetadata?.durationMs ?: 0L
         frames = 0L
+        sampleRate = inputFormat.sampleRate
         bars = FloatArray(BARS)
     }
 
     override fun process(samples: FloatArray, count: Int, channels: Int) {
-        val total = durationMs * currentSampleRate / 1000L
+        val total = durationMs * sampleRate / 1000L
         if (total <= 0L) return
         for (i in 0 until count) {
             val bar = ((frames + i / channels) * BARS / total).toInt().coerceAtMost(BARS - 1)
@@ -44,7 +47,7 @@ class WaveformProcessor : PcmFloatProcessor() {
 
     override fun onQueueEndOfStream() {
         // Only a song that played from its start has as many frames as its length.
-        if (durationMs > 0L && currentSampleRate > 0 && abs(frames * 1000L / currentSampleRate - durationMs) < 1000L) {
+        if (durationMs > 0L && sampleRate > 0 && abs(frames * 1000L / sampleRate - durationMs) < 1000L) {
             VisualizerManager.waveformFlow.tryEmit(hash to bars)
         }
     }

@@ -126,6 +126,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
             MediaPlaybackManager.songListFlow.collect(FelicityPlayerServiceCollector(this@FelicityPlayerService, 2))
         }
         serviceScope.launch { savePlaybackPeriodically(this@FelicityPlayerService) }
+        serviceScope.launch { pulseSnapshots(this@FelicityPlayerService) }
     }
 
     override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibraryService.MediaLibrarySession? {

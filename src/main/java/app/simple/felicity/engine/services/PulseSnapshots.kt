@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.time.Duration.Companion.milliseconds
 
-private suspend fun CoroutineScope.pulseSnapshots(service: FelicityPlayerService) {
+internal suspend fun CoroutineScope.pulseSnapshots(service: FelicityPlayerService) {
     // Push one snapshot immediately so observers don't wait three seconds for the first one.
     service.buildAndPushSnapshot()
 

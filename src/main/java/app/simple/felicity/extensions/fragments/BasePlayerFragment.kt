@@ -259,6 +259,7 @@ abstract class BasePlayerFragment : MediaFragment() {
         getAlbum().text = audio.album
         getFavorite().setFavorite(audio.isFavorite, false)
         getSeekbar().setDuration(audio.duration)
+        getSeekbar().setProgress(MediaPlaybackManager.songSeekPositionFlow.value)
         waveformViewModel.load(audio)
         getCount().text = "${MediaPlaybackManager.currentSongPosition + 1}/${songs.size}"
     }

@@ -246,12 +246,11 @@ abstract class MediaFragment : Fragment() {
     fun openArtistPage(audio: Audio) {
         val name = audio.artist ?: return
         viewLifecycleOwner.lifecycleScope.launch {
-            val paths = withContext(Dispatchers.IO) {
-                AudioDatabase.getInstance(requireContext()).audioDao().getTrackPathsForArtist(name)
+            val songs = withContext(Dispatchers.IO) {
+                AudioDatabase.getInstance(requireContext()).audioDao().getAllAudioSync()
+                    .filter { it.artist?.contains(name, ignoreCase = true) == true }.sortedBy { it.trackNumber }
             }
-            val artist = Artist(0, name, withContext(Dispatchers.IO) {
-                AudioDatabase.getInstance(requireContext()).audioDao().getAlbumCountForArtist(name)
-            }, paths.size, paths)
+            val artist = Artist(0, name, songs.distinctBy { it.albumId }.size, songs.size, songs.map { it.data })
             openFragment("app.simple.felicity.ui.pages.ArtistPage", "ArtistPage",
                          Bundle().apply { putParcelable("artist", artist) })
         }

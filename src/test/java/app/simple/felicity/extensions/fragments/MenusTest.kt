@@ -67,13 +67,13 @@ class MenusTest {
     private fun shared(): Intent = shadowOf(activity).nextStartedActivity
         .also { assertEquals(Intent.ACTION_CHOOSER, it.action) }.getParcelableExtra(Intent.EXTRA_INTENT)!!
 
-    /** The name in the [key] argument of the page that [item] opens, then back to [panel]. */
+    /** The name and song count in the [key] argument of the page that [item] opens, then back to [panel]. */
     private fun opened(panel: Fragment, name: String, item: Int, key: String): String? {
         pick(panel, name, item)
         Library.idle { Library.top(activity) !== panel }
         val model = BundleCompat.getParcelable(Library.top(activity)!!.requireArguments(), key, Parcelable::class.java)
         back()
-        return (model as? Artist)?.name ?: (model as? Album)?.let { "${it.name} ${it.songCount}" }
+        return (model as? Artist)?.let { "${it.name} ${it.trackCount} ${it.songPaths.size}" } ?: (model as? Album)?.let { "${it.name} ${it.songCount}" }
     }
 
     private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { Library.idle() }
@@ -101,7 +101,8 @@ class MenusTest {
             assertEquals(tag, true, shown in Library.texts(Library.list(dialog)))
             dialog.dismissNow()
         }
-        assertEquals("Bob Dee", opened(songs, "Charlie", R.id.go_to_artist, "artist"))
+        // Ann's songs are both favourites.
+        assertEquals("Ann 2 2", opened(songs, "Alpha", R.id.go_to_artist, "artist"))
         assertEquals("First 2", opened(songs, "Alpha", R.id.go_to_album, "album"))
         pick(songs, "Charlie", R.id.share)
         assertEquals(Uri.parse(charlie.uri), shared().getParcelableExtra(Intent.EXTRA_STREAM))
@@ -127,7 +128,7 @@ class MenusTest {
             pick(panel, first, R.id.share)
             assertEquals(2, shared().getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.size)
             if (tile == R.string.albums) {
-                assertEquals("Bob Dee", opened(panel, second, R.id.go_to_artist, "artist"))
+                assertEquals("Bob Dee 1 1", opened(panel, second, R.id.go_to_artist, "artist"))
             } else {
                 // The picked image is stored where the cover loaders read an artist's picture.
                 pick(panel, second, R.id.pick_artist_image)

@@ -100,7 +100,7 @@ class PagesTest {
             override fun onTimelineChanged(timeline: Timeline, reason: Int) { if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) queues++ }
         })
         tap(list(page), activity.getString(R.string.play))
-        Library.idle { started.isNotEmpty() }
+        Library.idle { queue() == titles && started.firstOrNull() == "Anthem" }
         assertEquals(titles, queue())
         assertEquals("Anthem", started.first())
         started.clear()

@@ -113,7 +113,7 @@ class AudioEffectsTest {
         save.findViewById<EditText>(R.id.preset_name_input).setText(" Loud ")
         save.findViewById<View>(R.id.save).performClick()
         val names = { runBlocking { EqualizerDatabase.getInstance(activity).equalizerPresetDao().getPresetsFlow().first() }.map { it.name } }
-        Library.idle { names().isNotEmpty() }
+        Library.idle { names() == listOf("Loud") }
         assertEquals(listOf("Loud"), names())
 
         drag(sliders, 1100, 1000, 150f, 500f, 150f, 1000f)

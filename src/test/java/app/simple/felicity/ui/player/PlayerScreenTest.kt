@@ -1,5 +1,6 @@
 package app.simple.felicity.ui.player
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -27,6 +28,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** J13: the default player's buttons, each giving its result (the mini player's way in is MiniPlayerTest's). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,18 +44,22 @@ class PlayerScreenTest {
     @Test
     fun defaultPlayerButtonsGiveTheirResults() {
         Library.fresh()
-        Library.song("player/one.wav", mapOf(FieldKey.TITLE to "One", FieldKey.ARTIST to "Artie", FieldKey.ALBUM to "Alby"))
+        Library.song("player/one.wav", mapOf(FieldKey.TITLE to "One", FieldKey.ARTIST to "Artie", FieldKey.ALBUM to "Alby"), seconds = 10)
         Library.scan()
         val activity = Library.start()
         val songs = Library.openPanel(activity, R.string.songs)
         Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Library.idle { MediaPlaybackManager.currentSong?.title == "One" }
+        Library.idle { MediaPlaybackManager.currentSong?.title == "One" && MediaPlaybackManager.mediaController?.mediaItemCount == 1 }
+        MediaPlaybackManager.mediaController!!.pause()
+        MediaPlaybackManager.seekTo(8000)
         (songs as MediaFragment).openDefaultPlayer()
         Library.idle { Library.top(activity) is DefaultPlayer }
         val player = Library.top(activity) as DefaultPlayer
         assertEquals(listOf("One", "Artie", "Alby"), listOf(R.id.title, R.id.artist, R.id.album).map {
             player.requireView().findViewById<TextView>(it).text.toString()
         })
+        // Paused at 8 s: the bar shows 0:08.
+        assertEquals(8000L, player.getSeekbar().positionMs)
 
         /** Taps [id] on the player and returns the screen it opened, then goes back to the player. */
         fun opens(id: Int): Fragment? {
@@ -81,7 +88,7 @@ class PlayerScreenTest {
 
         player.requireView().findViewById<View>(R.id.favorite).performClick()
         val favourites = { runBlocking { AudioDatabase.getInstance(activity).audioDao().getFavorites().first() } }
-        Library.idle { favourites().isNotEmpty() }
+        Library.idle { favourites().map { it.title } == listOf("One") }
         assertEquals(listOf("One"), favourites().map { it.title })
         assertTrue(player.requireView().findViewById<FavoriteButton>(R.id.favorite).isFavorite)
 
@@ -90,7 +97,9 @@ class PlayerScreenTest {
         assertTrue(Library.texts(activity.findViewById(R.id.app_container)).contains(activity.getString(R.string.play_next)))
 
         val pcmInfo = player.requireView().findViewById<TextView>(R.id.pcm_info)
-        Library.idle { pcmInfo.text.isNotEmpty() }
+        // The label as the service's next snapshot (at most three seconds on) gives it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Library.idle { pcmInfo.text.toString() == "PCM 16-bit · 8000 Hz · 1 ch" }
         assertEquals("PCM 16-bit · 8000 Hz · 1 ch", pcmInfo.text.toString())
         pcmInfo.performLongClick() // the least detail
         Library.idle { pcmInfo.text.toString() == "8000 Hz" }

@@ -1,11 +1,16 @@
 package app.simple.felicity.ui.player
 
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.audio.AudioProcessor
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
@@ -16,6 +21,7 @@ import app.simple.felicity.dialogs.player.MilkdropVisualizerActivity
 import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.engine.managers.VisualizerManager
 import app.simple.felicity.engine.processors.WaveformProcessor
+import app.simple.felicity.engine.services.MediaExtras
 import app.simple.felicity.extensions.fragments.MediaFragment
 import app.simple.felicity.milkdrop.views.MilkdropSurfaceView
 import app.simple.felicity.repository.database.instances.AudioDatabase
@@ -30,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.RandomAccessFile
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 
 /**
@@ -135,5 +143,22 @@ class VisualizerTest {
         val picked = listOf(0.2f, 0.5f, 0.9f)
         Library.idle { surface.renderer.bridge.waveColor.toList() == picked }
         assertEquals(picked, surface.renderer.bridge.waveColor.toList())
+    }
+
+    /** A song's peaks are handed on at its end even when the next song's configure (another sample rate) came first. */
+    @Test
+    fun waveformKeepsTheRateOfTheMeasuredSong() {
+        val processor = WaveformProcessor()
+        processor.nextItem = MediaItem.Builder().setMediaId("8k").setMediaMetadata(MediaMetadata.Builder().setDurationMs(10000)
+            .setExtras(Bundle().apply { putLong(MediaExtras.EXTRA_HASH, 8000L) }).build()).build()
+        processor.configure(AudioProcessor.AudioFormat(8000, 1, C.ENCODING_PCM_16BIT))
+        processor.flush()
+        val input = ByteBuffer.allocateDirect(80000 * 2).order(ByteOrder.nativeOrder())
+        repeat(80000) { input.putShort(16384) }
+        processor.queueInput(input.flip())
+        processor.configure(AudioProcessor.AudioFormat(22050, 2, C.ENCODING_PCM_16BIT))
+        processor.queueEndOfStream()
+        val bars = VisualizerManager.waveformFlow.replayCache.lastOrNull { it.first == 8000L }?.second
+        assertEquals(WaveformProcessor.BARS to setOf(0.5f), bars?.size to bars?.toSet())
     }
 }

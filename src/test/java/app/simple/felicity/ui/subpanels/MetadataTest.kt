@@ -7,6 +7,7 @@ import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.activities.MainActivity
+import app.simple.felicity.engine.managers.MediaPlaybackManager
 import app.simple.felicity.preferences.SharedPreferences
 import app.simple.felicity.stubs.MetadataServer
 import com.google.gson.JsonParser
@@ -19,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import kotlin.math.abs
+import kotlin.math.pow
 
 /** J18: song menu → edit metadata writes the tags into the file and the library; its search fills the fields from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,8 @@ class MetadataTest {
         val activity = Library.start()
         val songs = Library.openPanel(activity, R.string.songs)
         Library.idle { Library.list(songs).adapter?.itemCount == 1 }
+        Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Library.idle { MediaPlaybackManager.currentSong != null }
         Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         Library.idle()
         activity.findViewById<View>(R.id.edit_metadata).performClick()
@@ -55,6 +60,7 @@ class MetadataTest {
         assertEquals("Old", field(editor, R.id.title_input).text.toString())
         field(editor, R.id.title_input).setText("New")
         field(editor, R.id.album_input).setText("Record")
+        field(editor, R.id.rg_track_gain_input).setText("-6.00 dB")
         editor.requireView().findViewById<View>(R.id.save_button).performClick()
         Library.idle { Library.top(activity) === songs && Library.texts(Library.list(songs)).contains("New") }
 
@@ -63,6 +69,13 @@ class MetadataTest {
         assertEquals("Record", tag.getFirst(FieldKey.ALBUM))
         assertEquals("Someone", tag.getFirst(FieldKey.ARTIST))
         assertTrue(Library.texts(Library.list(songs)).contains("New"))
+
+        // The song played before the edit, tapped again, is 6 dB quieter.
+        val dsp = PlayerHost.service!!.get().audioProcessorManager.nativeDspProcessor.dspProcessor!!
+        val gain = { floatArrayOf(0.5f, 0.5f).also { dsp.process(it, 2, 2) }[0] / 0.5f }
+        Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Library.idle { abs(gain() - 10f.pow(-6f / 20f)) < 0.001f }
+        assertEquals(10f.pow(-6f / 20f), gain(), 0.001f)
     }
 
     @Test
