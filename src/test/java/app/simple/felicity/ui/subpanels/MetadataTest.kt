@@ -70,10 +70,10 @@ class MetadataTest {
         assertEquals("Someone", tag.getFirst(FieldKey.ARTIST))
         assertTrue(Library.texts(Library.list(songs)).contains("New"))
 
-        // The song played before the edit, tapped again, is 6 dB quieter.
+        // The song played before the edit, played again from its start, is 6 dB quieter.
         val dsp = PlayerHost.service!!.get().audioProcessorManager.nativeDspProcessor.dspProcessor!!
         val gain = { floatArrayOf(0.5f, 0.5f).also { dsp.process(it, 2, 2) }[0] / 0.5f }
-        Library.list(songs).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        MediaPlaybackManager.mediaController!!.run { seekTo(0); play() }
         Library.idle { abs(gain() - 10f.pow(-6f / 20f)) < 0.001f }
         assertEquals(10f.pow(-6f / 20f), gain(), 0.001f)
     }
