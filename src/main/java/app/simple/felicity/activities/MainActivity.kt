@@ -110,7 +110,7 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
     override fun onDestroy() {
         controllerFuture?.let { future ->
             if (future.isDone && !future.isCancelled) {
-                if (MediaPlaybackManager.mediaController === future.get()) {
+                if (MediaPlaybackManager.mediaController === runCatching { future.get() }.getOrNull()) {
                     MediaPlaybackManager.mediaController = null
                 }
             }
