@@ -828,10 +828,12 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         is Audio -> {
                             toggle.text = AudioUtils.getProperTitle(item)
                             label.text = AudioUtils.getProperArtists(item)
+                            label.visibility = View.VISIBLE
                         }
                         is Album -> {
                             toggle.text = item.name ?: itemView.context.getString(R.string.unknown)
                             label.text = item.artist ?: itemView.context.getString(R.string.unknown)
+                            label.visibility = View.VISIBLE
                         }
                         is Artist -> {
                             toggle.text = item.name ?: itemView.context.getString(R.string.unknown)
