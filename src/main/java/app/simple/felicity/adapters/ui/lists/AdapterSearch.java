@@ -83,7 +83,7 @@ public final class AdapterSearch extends FastScrollAdapter {
             try {
                 mode = CommonPreferencesConstants.LayoutMode.valueOf(value);
             } catch (IllegalArgumentException e) {
-                mode = CommonPreferencesConstants.LayoutMode.LIST_ONE;
+                mode = CommonPreferencesConstants.LayoutMode.GRID_TWO;
             }
         }
 
