@@ -142,10 +142,11 @@ public final class AdapterSongs extends FastScrollAdapter {
 
     /**
      * The boolean is never read. It only separates this signature from the single-argument one.
-     * The most played configuration and layout keys are used, while variant stays 0, so every
-     * per-variant method takes its variant-0 branch.
+     * The most played configuration and layout keys are used, and variant is set to 2, so every
+     * per-variant method takes its most played branch.
      */
     public AdapterSongs(List list, boolean ignored) {
+        this.variant = 2;
         differ = new AsyncListDiffer(new AdapterListUpdateCallback(this),
                 new AsyncDifferConfig.Builder<>(new AdapterYear$diffCallback$1(11)).setBackgroundThreadExecutor(getDiffExecutor()).build());
         layoutMode = getLayoutMode("most_played_grid_size_portrait1", "most_played_grid_size_landscape1");
