@@ -96,7 +96,7 @@ class ArtFlow @JvmOverloads constructor(
     fun scrollToPosition(index: Int, animate: Boolean) {
         if (animate) snapTo(index) else {
             snapAnimator?.cancel()
-            renderer.setScrollOffset(index)
+            renderer.setScrollOffset(index.toFloat())
             renderer.schedulePrefetch(renderer.scrollOffset)
         }
     }

@@ -44,8 +44,6 @@ class ArtFlowRenderer(val glView: ArtFlow) {
         notifyScrollChanged(false)
     }
 
-    fun setScrollOffset(offset: Int) = setScrollOffset(offset.toFloat())
-
     /** Redraws, and tells the view's listener when the centred cover changed (or always if [force]). */
     fun notifyScrollChanged(force: Boolean) {
         val centered = centeredIndex()
