@@ -54,9 +54,9 @@ public class LrcParser {
                 continue;
             }
             String body = line.substring(end);
-            List<WordEntry> words = parseWords(body);
-            String text = words.isEmpty() ? body.trim() : joinWords(words);
             for (long time : times) {
+                List<WordEntry> words = parseWords(body, time);
+                String text = words.isEmpty() ? body.trim() : joinWords(words);
                 entries.add(new LrcEntry(time, text, words));
             }
         }
@@ -70,19 +70,20 @@ public class LrcParser {
         return data;
     }
 
-    private static List<WordEntry> parseWords(String body) {
+    private static List<WordEntry> parseWords(String body, long lineTime) {
         List<WordEntry> words = new ArrayList<>();
         Matcher m = WORD_TIME.matcher(body);
-        long start = -1L;
+        long start = lineTime;
         int textStart = 0;
         while (m.find()) {
-            if (start >= 0 && m.start() > textStart) {
+            if (start >= 0 && m.start() > textStart
+                    && (textStart > 0 || !body.substring(0, m.start()).trim().isEmpty())) {
                 words.add(new WordEntry(start, body.substring(textStart, m.start())));
             }
             start = toMillis(m.group(1), m.group(2), m.group(3));
             textStart = m.end();
         }
-        if (start >= 0 && textStart < body.length()) {
+        if (textStart > 0 && textStart < body.length()) {
             words.add(new WordEntry(start, body.substring(textStart)));
         }
         return words;
