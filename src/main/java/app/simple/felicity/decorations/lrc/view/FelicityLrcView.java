@@ -424,7 +424,7 @@ public class FelicityLrcView extends View implements ThemeChangedListener {
         for (Animator a : curtainAnimators) {
             // Running curtains must stop before the maps are cleared, or their update listeners
             // would write stale values for old indices.
-            if (a != null && a.isRunning()) a.cancel();
+            if (a != null && a.isStarted()) a.cancel();
         }
         curtainAnimators.clear();
         curtainBlur.clear();
@@ -977,6 +977,15 @@ public class FelicityLrcView extends View implements ThemeChangedListener {
                                 .build();
                     }
                     wordSyncLayoutLineIndex = i;
+                    if (!normalLayoutCache.containsKey(i)) {
+                        normalLayoutCache.put(i, StaticLayout.Builder.obtain(fullText, 0, fullText.length(),
+                                        normalPaint, capViewWidth)
+                                .setAlignment(singleLineWS ? wsAlignment : android.text.Layout.Alignment.ALIGN_NORMAL)
+                                .setLineSpacing(0, 1)
+                                .setIncludePad(false)
+                                .setMaxLines(singleLineWS ? Integer.MAX_VALUE : 1)
+                                .build());
+                    }
                 }
                 currentLayout = wordSyncCurrentLayout;
             } else {
@@ -1574,6 +1583,7 @@ public class FelicityLrcView extends View implements ThemeChangedListener {
         public boolean onFling(MotionEvent e1, @NonNull MotionEvent e2, float velocityX, float velocityY) {
             isUserScrolling = true;
             removeCallbacks(autoScrollRunnable);
+            postDelayed(autoScrollRunnable, 3000);
             if (scrollSpringAnimation != null && scrollSpringAnimation.isRunning()) {
                 scrollSpringAnimation.cancel();
             }
