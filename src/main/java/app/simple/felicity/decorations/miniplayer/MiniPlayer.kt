@@ -398,7 +398,7 @@ class MiniPlayer @JvmOverloads constructor(
     }
 
     private val scrollViewListener = NestedScrollView.OnScrollChangeListener { v, _, scrollY, _, _ ->
-        if (abs(scrollY - lastScrollY) > threshold) {
+        if (!isManuallyControlled && abs(scrollY - lastScrollY) > threshold) {
             if (scrollY > lastScrollY) {
                 if (isExpanded) collapse()
             } else {
