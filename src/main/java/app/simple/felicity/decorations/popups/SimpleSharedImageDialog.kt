@@ -71,7 +71,7 @@ class SimpleSharedImageDialog<VB : ViewBinding>(
 
     private fun captureSourceRect(rect: Rect) {
         val location = IntArray(2)
-        sourceImageView.getLocationOnScreen(location)
+        sourceImageView.getLocationInWindow(location)
         rect.set(
                 location[0],
                 location[1],
@@ -104,9 +104,9 @@ class SimpleSharedImageDialog<VB : ViewBinding>(
 
         container.getGlobalVisibleRect(containerRect)
         captureSourceRect(sourceRect)
-        // Screen coordinates are shifted into the container's space, because the flying view is
+        // Window coordinates are shifted into the container's space, because the flying view is
         // placed by margins inside dialogContainer, which fills the container. For example, a
-        // source at screen (120, 600) inside a container whose visible top-left is (0, 200) gets
+        // source at (120, 600) in the window inside a container whose visible top-left is (0, 200) gets
         // margins of 120 and 400.
         sourceRect.offset(-containerRect.left, -containerRect.top)
 
