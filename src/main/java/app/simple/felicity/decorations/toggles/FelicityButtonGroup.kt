@@ -131,7 +131,11 @@ open class FelicityButtonGroup @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onThemeChanged(theme: Theme, animate: Boolean) = refreshButtons()
+    override fun onThemeChanged(theme: Theme, animate: Boolean) {
+        (background as? MaterialShapeDrawable)?.fillColor =
+            ColorStateList.valueOf(theme.viewGroupTheme.highlightColor)
+        refreshButtons()
+    }
 
     override fun onAccentChanged(accent: Accent) = refreshButtons()
 
