@@ -63,9 +63,9 @@ class AppHeader @JvmOverloads constructor(
 
     fun attachTo(recyclerView: RecyclerView, scrollMode: ScrollMode) {
         this.recyclerView?.removeOnScrollListener(scrollListener)
+        if (this.recyclerView !== recyclerView) basePaddingTop = recyclerView.paddingTop
         this.recyclerView = recyclerView
         this.scrollMode = scrollMode
-        basePaddingTop = recyclerView.paddingTop
         recyclerView.clipToPadding = false
         recyclerView.addOnScrollListener(scrollListener)
         removeOnLayoutChangeListener(layoutListener)
