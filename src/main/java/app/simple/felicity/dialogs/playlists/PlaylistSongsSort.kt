@@ -51,7 +51,8 @@ class PlaylistSongsSort : Hilt_PlaylistSongsSort() {
         binding.reversed.isChecked = sharedPreferences.getInt(ORDER, 0) == 1
 
         binding.sortByChipGroup.setOnCheckedStateChangeListener { _, ids ->
-            save(codes.entries.firstOrNull { it.key.id == ids.firstOrNull() }?.value ?: return@setOnCheckedStateChangeListener,
+            save(codes.entries.firstOrNull { it.key.id == ids.firstOrNull() }?.value
+                     ?: if (ids.isEmpty()) -1 else return@setOnCheckedStateChangeListener,
                  sharedPreferences.getInt(ORDER, 0))
         }
         binding.sortingStyleChipGroup.setOnCheckedStateChangeListener { _, ids ->
