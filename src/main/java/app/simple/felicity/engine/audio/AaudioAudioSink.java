@@ -111,6 +111,7 @@ public final class AaudioAudioSink implements AudioSink {
             muteDelegateIfNeeded();
         } else {
             unmuteDelegateIfNeeded();
+            setDelegateVolume(volume);
         }
     }
     
@@ -285,8 +286,8 @@ public final class AaudioAudioSink implements AudioSink {
      * Writes decoded PCM to AAudio and maintains the delegate mitigation state.
      *
      * <p>When AAudio is active, the delegate stays muted and still consumes the
-     * buffer. Once the delegate has handled the whole buffer, a snapshot of the
-     * same PCM data is converted to float and written to AAudio.
+     * buffer. The part of the PCM data that the delegate took in this call is
+     * converted to float and written to AAudio.
      *
      * <p>When {@code aaudio_enabled == false} or the stream is not active,
      * unmute the delegate and forwards directly to it.
@@ -308,14 +309,16 @@ public final class AaudioAudioSink implements AudioSink {
         muteDelegateIfNeeded();
         
         // Snapshot the pending PCM before the delegate consumes the buffer.
+        int startPosition = buffer.position();
         ByteBuffer sliver = buffer.slice().order(buffer.order());
-        // The delegate returns true only when it has taken the whole buffer. AAudio is written
-        // only in that case, with the bytes that were pending at the start of this call.
+        // The delegate may take only part of the buffer and return false. AAudio is written with
+        // the bytes the delegate took during this call.
         boolean consumed = sink.handleBuffer(
                 buffer, presentationTimeUs, encodedAccessUnitCount);
+        sliver.limit(buffer.position() - startPosition);
         
         // ── Write to AAudio ─────────────────────────────────────────────────────
-        if (consumed) {
+        if (sliver.hasRemaining()) {
             // This is the size of one sample, not of a whole frame, so sampleCount counts samples
             // across all channels. Example: 4096 bytes of 16-bit stereo give 2048 samples, which
             // is 1024 frames.
