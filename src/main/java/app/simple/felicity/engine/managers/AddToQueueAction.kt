@@ -18,6 +18,7 @@ private class AddToQueueAction(private val audio: Audio) {
         if (queueIndex != -1) {
             MediaPlaybackManager.removeQueueItemSilently(queueIndex)
         } else {
+            appendToQueue()
             // Not in the queue: if it is the song playing right now, skip past it.
             if (MediaPlaybackManager.currentSong?.id == audio.id) {
                 MediaPlaybackManager.next()
