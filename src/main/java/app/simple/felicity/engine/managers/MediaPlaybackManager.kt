@@ -492,6 +492,7 @@ object MediaPlaybackManager {
 
         // Example: in [A,B,C,D] with C current at 2, removing index 0 leaves C found at 1.
         // Removing a current song at index 3 moves the position to 2.
+        if (isCurrentSong && currentSongPosition == newCurrentSongPosition) notifyListeners()
         setCurrentSongPosition(newCurrentSongPosition)
 
         // Patch the player queue.
@@ -705,18 +706,29 @@ object MediaPlaybackManager {
     }
 
     fun previous() {
-        // After 3000 ms into a song, previous restarts it. Otherwise it moves to the previous item
-        // without checking the always-skip flag.
+        // After 3000 ms into a song, previous restarts it. Otherwise it moves to the nearest
+        // earlier item that is not always-skip.
         if (getSeekPosition() > 3000L) {
             // If the current song is more than 3 seconds in, restart the current song.
             val controller = mediaController ?: return
             controller.seekTo(currentSongPosition, 0L)
         } else {
             lastNavigationDirection = false
-            if (mediaController?.isConnected == true && mediaController?.hasPreviousMediaItem() == true) {
+            val previousPosition = findPreviousNonSkippedPosition(currentSongPosition)
+            if (previousPosition != null) {
+                val controller = mediaController ?: return
+                controller.seekTo(previousPosition, 0L)
+            } else if (mediaController?.isConnected == true && mediaController?.hasPreviousMediaItem() == true) {
                 mediaController?.seekToPreviousMediaItem()
             }
         }
+    }
+
+    private fun findPreviousNonSkippedPosition(startPosition: Int): Int? {
+        for (position in startPosition - 1 downTo 0) {
+            if (songs.getOrNull(position)?.isAlwaysSkip == false) return position
+        }
+        return null
     }
 
     /**
