@@ -3,7 +3,6 @@ package app.simple.felicity.engine.managers
 import app.simple.felicity.repository.models.Audio
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -28,9 +27,9 @@ internal suspend fun setSongsInternal(
     MediaPlaybackManager.songs = activeQueue
     MediaPlaybackManager.setCurrentSongPosition(clampedPosition)
 
-    // Launched, not awaited, so these flow emits and the main-thread step may run after the
+    // Awaited, so these flow emits and the main-thread step finish before the
     // controller update below.
-    MediaPlaybackManager.scope.launch { setSongsPlayback(result, startPositionMs) }
+    setSongsPlayback(result, startPositionMs)
     MediaPlaybackManager.pendingSeekPositions.add(clampedPosition)
 
     // Update the MediaController.
