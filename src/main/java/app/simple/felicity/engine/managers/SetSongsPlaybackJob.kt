@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun setSongsPlayback(prep: PrepResult, startPositionMs: Long) {
-    // Position within the active queue, which in shuffle mode is always 0.
+    // Position within the active queue, which is 0 when a new queue is shuffled.
     MediaPlaybackManager._songPositionFlow.emit(prep.clampedPosition)
     // Offset in milliseconds inside that song, kept separate from the queue index above.
     MediaPlaybackManager._songSeekPositionFlow.emit(startPositionMs)

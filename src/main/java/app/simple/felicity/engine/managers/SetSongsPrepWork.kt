@@ -19,7 +19,7 @@ internal suspend fun buildPrepResult(list: List<Audio>, position: Int, isRestore
     val activeQueue = if (isShuffle && !isRestore) newShuffledQueue else list
     // Outside shuffle, out-of-range positions are clamped, e.g. 7 with 5 songs gives 4. An empty
     // queue gives the range 0..-1, which coerceIn rejects with an exception.
-    val clampedPosition = if (isShuffle) 0 else position.coerceIn(0, activeQueue.size - 1)
+    val clampedPosition = if (isShuffle && !isRestore) 0 else position.coerceIn(0, activeQueue.size - 1)
     // Build the MediaItems off the main thread
     val mediaItems = ArrayList(activeQueue.map { it.toMediaItem() })
 
