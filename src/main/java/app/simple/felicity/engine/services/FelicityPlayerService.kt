@@ -358,7 +358,7 @@ class FelicityPlayerService : Hilt_FelicityPlayerService() {
                     }
                 }
             }
-            currentItemDurationMs = 0L
+            currentItemDurationMs = if (player.duration != C.TIME_UNSET) player.duration else 0L
             removeDeferredItems()
             scheduleDeferredPlay(currentMediaId)
             wavePrefetcher.invalidateUpcoming()
