@@ -180,11 +180,12 @@ internal class OnCreateCollector(
                                     )
                                     // Replace current with replacement so seamless advance
                                     // moves to a valid track when this one ends.
-                                    items[0] = newItem
-                                    // Inserting at the current index pushes the playing item one
-                                    // slot later, and it keeps playing. The range includes
-                                    // mediaItemCount because inserting there appends.
-                                    val insertIdx = service.player.currentMediaItemIndex
+                                    items[items.indexOfFirst { it.mediaId == currentMediaId }] = newItem
+                                    // Inserting right after the current index makes the
+                                    // replacement the next item, and the playing item keeps
+                                    // playing. The range includes mediaItemCount because
+                                    // inserting there appends.
+                                    val insertIdx = service.player.currentMediaItemIndex + 1
                                     if (insertIdx in 0..service.player.mediaItemCount) {
                                         service.player.addMediaItem(insertIdx, newItem.autoChainable())
                                     }
