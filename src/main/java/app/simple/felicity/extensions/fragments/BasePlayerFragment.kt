@@ -151,6 +151,7 @@ abstract class BasePlayerFragment : MediaFragment() {
 
         songs = MediaPlaybackManager.songs
         getPager().notifyDataSetChanged()
+        getPager().setCurrentItem(MediaPlaybackManager.currentSongPosition, false)
         MediaPlaybackManager.getCurrentSong()?.let { onAudio(it) }
         getMediaControls().setPlaying(MediaPlaybackManager.isPlaying(), false)
         updateRepeatButtonIcon(getSharedPreferences().getInt("repeat_mode", 0))
