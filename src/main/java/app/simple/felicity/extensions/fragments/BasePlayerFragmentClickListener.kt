@@ -308,14 +308,14 @@ class BasePlayerFragmentClickListener(private val fragment: BasePlayerFragment,
             else -> {
                 // Every id not matched above toggles the current song's favourite state.
                 MediaPlaybackManager.getCurrentSong()?.let { track ->
-                    fragment.getFavorite().setFavorite(!track.isFavoriteFlag, true)
+                    val isFav = track.isFavoriteFlag
+                    // The in-memory flag flips even when the database instance is null and
+                    // nothing is saved.
+                    track.isFavoriteFlag = !isFav
+                    fragment.getFavorite().setFavorite(!isFav, true)
                     fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                        val isFav = track.isFavoriteFlag
                         val audioStateDatabase = AudioStateDatabase.getInstance()
 
-                        // The in-memory flag flips even when the database instance is null and
-                        // nothing is saved.
-                        track.isFavoriteFlag = !isFav
                         // The write runs on the IO dispatcher and is cancelled if the fragment's
                         // view is destroyed first.
                         audioStateDatabase?.audioStatsDao()?.updateAudioStat(
