@@ -139,10 +139,10 @@ abstract class MediaFragment : Fragment() {
 
     // ─── Mini player ───────────────────────────────────────────
 
-    /** The mini player follows [recyclerView] while the view is started. */
+    /** The mini player follows [recyclerView] while the view is resumed. */
     fun requireAttachedMiniPlayer(recyclerView: RecyclerView) {
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
+            override fun onResume(owner: LifecycleOwner) {
                 miniPlayerCallbacks?.onAttachMiniPlayer(recyclerView)
             }
 
