@@ -18,7 +18,7 @@ class MediaFragmentAttachedMiniPlayerObserver(
         private val group: ViewGroup,
         private val classId: Int) : DefaultLifecycleObserver {
 
-    override fun onStart(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         when (classId) {
             0 -> {
                 fragment.miniPlayerCallbacks?.onAttachMiniPlayer(group as RecyclerView)
@@ -30,7 +30,7 @@ class MediaFragmentAttachedMiniPlayerObserver(
     }
 
     /**
-     * Detaching happens on pause rather than stop. onStart attaches again when the fragment
+     * Detaching happens on pause rather than stop. onResume attaches again when the fragment
      * returns.
      */
     override fun onPause(owner: LifecycleOwner) {
