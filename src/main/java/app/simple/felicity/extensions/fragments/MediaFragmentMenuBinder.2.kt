@@ -89,16 +89,19 @@ class MediaFragmentMenuBinder(
                 // Past index 10 the header is hidden. Near the top it slides back to 0 over 180
                 // ms.
                 if (position > 10) {
+                    header.manualOverride = false
                     header.hideHeader()
                 } else {
                     header.animate()
                         .translationY(0f)
                         .setDuration(180L)
-                        .withEndAction { header.translationY = 0f }
+                        .withEndAction {
+                            header.translationY = 0f
+                            header.manualOverride = false
+                        }
                         .start()
                     header.manualOverride = true
                 }
-                header.manualOverride = false
                 // Posted so the scroll is applied before the view is looked up. Indices outside
                 // list are skipped.
                 view.post {
