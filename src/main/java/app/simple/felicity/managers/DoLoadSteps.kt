@@ -30,5 +30,5 @@ internal fun hasEntries(entries: List<LrcEntry>): Boolean {
 }
 
 internal fun shouldStart(command: SharingCommand): Boolean {
-    return command != SharingCommand.START
+    return command == SharingCommand.START
 }
