@@ -3,6 +3,7 @@ package app.simple.felicity.milkdrop.views
 import android.content.Context
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet
+import java.util.concurrent.CountDownLatch
 
 import app.simple.felicity.engine.managers.VisualizerManager
 import app.simple.felicity.milkdrop.renderer.MilkdropGLRenderer
@@ -37,8 +38,16 @@ class MilkdropSurfaceView @JvmOverloads constructor(context: Context, attrs: Att
         // Unhooked before release, so the processor stops handing windows to a renderer that is
         // being torn down.
         VisualizerManager.processor?.pcmWindowCallback = null
-        // Runs on the GL thread
-        queueEvent { renderer.release() }
+        // Runs on the GL thread, and is waited for so it completes before the GL thread exits
+        val released = CountDownLatch(1)
+        queueEvent {
+            try {
+                renderer.release()
+            } finally {
+                released.countDown()
+            }
+        }
+        released.await()
         super.onDetachedFromWindow()
     }
 }
