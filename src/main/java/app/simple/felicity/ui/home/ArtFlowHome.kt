@@ -192,12 +192,6 @@ class ArtFlowHome : MediaFragment() {
     }
 
     private fun hideSideBar() {
-        if (binding.sideBar.isHidden) {
-            binding.sideBar.animate()
-                .translationX(0f)
-                .setDuration(binding.sideBar.animationDuration)
-                .start()
-            binding.sideBar.isHidden = false
-        }
+        binding.sideBar.hide()
     }
 }
