@@ -39,8 +39,10 @@ class ArtFlow : BasePanelFragment() {
             coverCache.memoryCache.get(position)?.let { return it }
             if (loading.add(position)) {
                 val context = requireContext().applicationContext
+                val list = songs
                 viewLifecycleOwner.lifecycleScope.launch {
                     val bitmap = withContext(Dispatchers.IO) { LyricsManager.getArtAt(context, position) }
+                    if (list !== songs) return@launch
                     loading.remove(position)
                     if (bitmap != null) {
                         coverCache.memoryCache.put(position, bitmap)
