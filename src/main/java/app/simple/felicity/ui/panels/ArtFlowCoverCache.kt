@@ -8,6 +8,7 @@ import android.util.LruCache
 import app.simple.felicity.managers.LyricsManager
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -114,7 +115,7 @@ class ArtFlowCoverCache(private val context: Context) {
                 // Double-check we don't already have this or it's already queued
                 if (pendingLoads.containsKey(index) || memoryCache.get(index) != null) continue
 
-                val job = cacheScope.launch {
+                val job = cacheScope.launch(start = CoroutineStart.LAZY) {
                     // 2. Apply the Debounce Delay
                     if (debounceMs > 0) delay(debounceMs)
 
@@ -158,6 +159,7 @@ class ArtFlowCoverCache(private val context: Context) {
                     }
                 }
                 pendingLoads[index] = job
+                job.start()
             }
         }
 
