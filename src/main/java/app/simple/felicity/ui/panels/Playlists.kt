@@ -25,6 +25,7 @@ class Playlists : Hilt_Playlists() {
     private lateinit var binding: FragmentPlaylistsBinding
     private lateinit var headerBinding: HeaderPlaylistsBinding
     private var adapterPlaylists: AdapterPlaylists? = null
+    private var currentLayoutMode: LayoutMode = LayoutMode.LIST_ONE
 
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
         super.onSharedPreferenceChanged(preferences, key)
@@ -62,6 +63,7 @@ class Playlists : Hilt_Playlists() {
                 }
                 // The adapter is still null until the first list arrives. In that case only the
                 // span count changes, and the adapter later starts from the stored mode.
+                currentLayoutMode = newLayoutMode
                 adapterPlaylists?.layoutMode = newLayoutMode
                 applyGridSizeUpdate(binding.recyclerView, newLayoutMode.spanCount)
             }
@@ -107,6 +109,7 @@ class Playlists : Hilt_Playlists() {
             }
         }
 
+        currentLayoutMode = gridSize
         setupGridLayoutManager(binding.recyclerView, gridSize.spanCount)
 
         headerBinding.menu.setOnClickListener {
@@ -143,7 +146,7 @@ class Playlists : Hilt_Playlists() {
         }) { playlists ->
             if (adapterPlaylists == null) {
                 adapterPlaylists = AdapterPlaylists(playlists).apply {
-                    layoutMode = gridSize
+                    layoutMode = this@Playlists.currentLayoutMode
                     onPlaylistClicked = { playlist ->
                         val page = PlaylistPage().apply {
                             arguments = Bundle().apply {
