@@ -54,7 +54,7 @@ internal object LibraryGroups {
 
     fun artists(songs: List<Audio>): List<Artist> = artistsBy(songs) { it.artist }
 
-    fun albumArtists(songs: List<Audio>): List<Artist> = artistsBy(songs) { it.albumArtist ?: it.artist }
+    fun albumArtists(songs: List<Audio>): List<Artist> = artistsBy(songs) { song -> song.albumArtist?.takeIf { it.isNotBlank() } ?: song.artist }
 
     fun composers(songs: List<Audio>): List<Artist> = artistsBy(songs) { it.composer }
 
