@@ -15,6 +15,7 @@ import app.simple.felicity.repository.repositories.LrcRepository
 import app.simple.felicity.repository.utils.AudioUtils
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -33,6 +34,7 @@ class LyricsSearchViewModel(
     private val _searchResults = MutableLiveData<List<Any>>(emptyList())
     private val _lrcSaved = MutableLiveData<Any?>()
     private val _isLoading = MutableLiveData(false)
+    private var searchJob: Job? = null
 
     val searchResults: LiveData<List<Any>> get() = _searchResults
     val lrcSaved: LiveData<Any?> get() = _lrcSaved
@@ -72,7 +74,8 @@ class LyricsSearchViewModel(
 
         // Work runs off the main thread, so LiveData is updated with postValue rather than
         // setValue.
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             _isLoading.postValue(true)
             lrcRepository.getAllSearchResult(keyword, artist)
                 .flowOn(Dispatchers.Default)
