@@ -11,6 +11,7 @@ import app.simple.felicity.repository.repositories.MusicBrainzRepository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -46,7 +47,9 @@ class MetadataSearchViewModel(
         job?.cancel()
         job = viewModelScope.launch(Dispatchers.IO) {
             _isLoading.value = true
-            _results.value = runCatching { musicBrainzRepository.searchRecordings(title.trim(), artist.trim()) }.getOrDefault(emptyList())
+            val found = runCatching { musicBrainzRepository.searchRecordings(title.trim(), artist.trim()) }.getOrDefault(emptyList())
+            ensureActive()
+            _results.value = found
             _isLoading.value = false
         }
     }
