@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The Milkdrop preset in use: loading one reads its text from the app's assets and remembers its
@@ -33,10 +34,15 @@ class MilkdropViewModel(application: Application) : AndroidViewModel(application
     fun loadPreset(preset: MilkdropPreset) {
         SharedPreferences.getSharedPreferences().edit().putString(LAST_PRESET, preset.path).apply()
         _preset.value = preset
-        viewModelScope.launch(Dispatchers.IO) {
-            _presetContent.value = runCatching {
-                getApplication<Application>().assets.open(preset.path).bufferedReader().use { it.readText() }
-            }.getOrNull()
+        viewModelScope.launch {
+            val content = withContext(Dispatchers.IO) {
+                runCatching {
+                    getApplication<Application>().assets.open(preset.path).bufferedReader().use { it.readText() }
+                }.getOrNull()
+            }
+            if (_preset.value == preset) {
+                _presetContent.value = content
+            }
         }
     }
 
