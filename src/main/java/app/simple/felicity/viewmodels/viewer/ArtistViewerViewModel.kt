@@ -29,7 +29,7 @@ class ArtistViewerViewModel(
 }
 
 /**
- * Tells whether an artist tag credits an artist: a name with a space matches anywhere in the tag;
+ * Tells whether an artist tag credits an artist: a name with a space or separator matches anywhere in the tag;
  * otherwise the tag is split at the usual separators (, ; / & + | feat. ft. featuring with vs x and)
  * and one part must equal the name, ignoring case.
  */
@@ -41,7 +41,7 @@ internal object ArtistNames {
     fun credits(tag: String?, name: String?): Boolean {
         if (tag.isNullOrBlank() || name.isNullOrBlank()) return false
         val wanted = name.trim()
-        if (wanted.contains(' ')) return tag.contains(wanted, ignoreCase = true)
+        if (wanted.contains(' ') || separators.containsMatchIn(wanted)) return tag.contains(wanted, ignoreCase = true)
         return tag.split(separators).any { it.trim().equals(wanted, ignoreCase = true) }
     }
 }
