@@ -15,7 +15,7 @@ class `RoomDatabase$closeBarrier$1`(
         // Cancel the scope first so no coroutine work is still running when the connections below
         // are closed.
         roomDatabase.coroutineScope.cancel(null)
-        roomDatabase.getInvalidationTracker()
+        roomDatabase.getInvalidationTracker().stop()
         val roomConnectionManager = roomDatabase.connectionManager
         val connectionPool = roomConnectionManager.connectionPool
         (connectionPool as ConnectionPool).close()
