@@ -1,9 +1,9 @@
 package com.google.android.material.button
 
 import app.simple.felicity.decorations.lrc.view.FelicityLrcView
-import kotlin.jdk7.AutoCloseableKt
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 
-class MaterialButtonValueAccessor : AutoCloseableKt() {
+class MaterialButtonValueAccessor : FloatPropertyCompat<Any?>("value") {
     /**
      * classId is fixed at 1, so getValue and setValue always use the FloatValueHolder branch.
      */
