@@ -120,7 +120,7 @@ class PlaybackTest {
     }
 
     @Test
-    fun nextSkipsAlwaysSkippedSongsAndWrapsPreviousRestartsPastThreeSecondsTheQueueResumesAfterARestart() {
+    fun nextAndPreviousSkipAlwaysSkippedSongsNextWrapsPreviousRestartsPastThreeSecondsTheQueueResumesAfterARestart() {
         val songs = songsPanel()
         menu(songs, 2, R.id.always_skip)
         Library.idle()
@@ -130,6 +130,9 @@ class PlaybackTest {
         for (expected in listOf("Song D", "Song A", "Song B")) {
             until({ manager.next() }) { manager.currentSong?.title == expected && !controller.playWhenReady }
         }
+        // Previous from D passes the always-skipped C too.
+        until({ manager.next() }) { manager.currentSong?.title == "Song D" }
+        until({ manager.previous() }) { manager.currentSong?.title == "Song B" }
         until({ manager.seekTo(3500) }) { controller.currentPosition == 3500L }
         until({ manager.previous() }) { manager.currentSong?.title == "Song B" && controller.currentPosition == 0L }
         until({ manager.previous() }) { manager.currentSong?.title == "Song A" }

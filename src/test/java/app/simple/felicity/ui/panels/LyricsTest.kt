@@ -10,6 +10,7 @@ import app.simple.felicity.Library
 import app.simple.felicity.PlayerHost
 import app.simple.felicity.R
 import app.simple.felicity.activities.MainActivity
+import app.simple.felicity.decorations.lrc.parser.LrcParser
 import app.simple.felicity.decorations.lrc.view.FelicityLrcView
 import app.simple.felicity.decorations.miniplayer.MiniPlayer
 import app.simple.felicity.engine.managers.MediaPlaybackManager
@@ -90,6 +91,12 @@ class LyricsTest {
         Library.idle { Library.top(activity) is Lyrics && shown(Library.top(activity) as Lyrics) == listOf("Hello") }
         assertEquals("[00:00.40]Hello", lrc.readText())
         assertEquals(listOf("Hello"), shown(Library.top(activity) as Lyrics))
+    }
+
+    @Test
+    fun aWordSyncedLineKeepsTheWordBeforeItsFirstWordTime() {
+        val line = LrcParser().parse("[00:01.00]Hello <00:01.50>world\n").entries.single()
+        assertEquals("Hello world" to listOf(1000L, 1500L), line.text to line.words.map { it.startMs })
     }
 
     @Test
