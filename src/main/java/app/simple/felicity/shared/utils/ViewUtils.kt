@@ -14,7 +14,7 @@ object ViewUtils {
             return
         }
         animate().cancel()
-        animate().alpha(0F).setDuration(DURATION).setListener(`ViewUtils$gone$1`(this, 0)).start()
+        animate().alpha(0F).setDuration(DURATION).setListener(FadeVisibilityListener(this, 0)).start()
     }
 
     /** Shows the view, fading it in when [animate] is set. */
@@ -27,6 +27,6 @@ object ViewUtils {
         }
         animate().cancel()
         if (visibility != View.VISIBLE) alpha = 0F
-        animate().alpha(1F).setDuration(DURATION).setListener(`ViewUtils$gone$1`(this, 1)).start()
+        animate().alpha(1F).setDuration(DURATION).setListener(FadeVisibilityListener(this, 1)).start()
     }
 }

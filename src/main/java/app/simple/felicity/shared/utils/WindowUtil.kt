@@ -13,7 +13,7 @@ object WindowUtil {
     /** Adds the status bar inset on top and/or the navigation bar insets on the other edges. */
     @JvmStatic
     fun applySystemBarPadding(view: View, top: Boolean, navigation: Boolean) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, `WindowUtil$$ExternalSyntheticLambda1`(
+        ViewCompat.setOnApplyWindowInsetsListener(view, SystemBarPaddingListener(
                 top, navigation, view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom))
         ViewCompat.requestApplyInsets(view)
     }
@@ -21,7 +21,7 @@ object WindowUtil {
     /** Adds the navigation bar insets only in landscape, where the bar sits beside the content. */
     @JvmStatic
     fun applyLandscapeNavigationPadding(view: View) {
-        ViewCompat.setOnApplyWindowInsetsListener(view, `WindowUtil$$ExternalSyntheticLambda0`(
+        ViewCompat.setOnApplyWindowInsetsListener(view, LandscapeNavigationPaddingListener(
                 view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom))
         ViewCompat.requestApplyInsets(view)
     }

@@ -66,7 +66,7 @@ class EqualizerPresets : MediaFragment() {
     private fun showPresetOptions(preset: EqualizerPreset, anchor: View) {
         SharedScrollViewPopup(requireContainerView(), anchor,
                               listOf(PopupMenuItem(R.string.apply_preset), PopupMenuItem(R.string.delete)),
-                              `EqualizerPresets$$ExternalSyntheticLambda0`(this, preset, 0)).show()
+                              EqualizerPresetOptionClick(this, preset, 0)).show()
     }
 
     /** Makes [preset]'s gains and preamp the current ones; the player service applies them. */

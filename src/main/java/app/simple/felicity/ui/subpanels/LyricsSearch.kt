@@ -64,7 +64,7 @@ class LyricsSearch : Hilt_LyricsSearch() {
             true
         }
 
-        val adapter = AdapterBookmarks(`LyricsSearch$$ExternalSyntheticLambda0`(this))
+        val adapter = AdapterBookmarks(LyricsResultClick(this))
         binding.recyclerView.adapter = adapter
 
         viewModel.searchResults.observe(viewLifecycleOwner) { results ->

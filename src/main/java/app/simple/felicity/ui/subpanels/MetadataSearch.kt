@@ -72,7 +72,7 @@ class MetadataSearch : Hilt_MetadataSearch() {
             true
         }
 
-        val adapter = AdapterBookmarks(`MetadataSearch$$ExternalSyntheticLambda1`(this))
+        val adapter = AdapterBookmarks(MetadataResultClick(this))
         binding.recyclerView.adapter = adapter
 
         viewLifecycleOwner.lifecycleScope.launch {

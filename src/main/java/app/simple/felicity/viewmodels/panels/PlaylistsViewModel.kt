@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.simple.felicity.dialogs.playlists.PlaylistsSort
 import app.simple.felicity.repository.models.PlaylistWithSongs
 import app.simple.felicity.repository.repositories.PlaylistRepository
-import app.simple.felicity.repository.sort.`YearSort$sorted$$inlined$sortedBy$1` as PlaylistComparator
+import app.simple.felicity.repository.sort.YearSortComparator as PlaylistComparator
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted

@@ -9,13 +9,13 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * Adds type 2 insets to the base padding only in landscape. The top edge never gets an inset.
  */
-public final /* synthetic */ class WindowUtil$$ExternalSyntheticLambda0 implements OnApplyWindowInsetsListener {
+public final /* synthetic */ class LandscapeNavigationPaddingListener implements OnApplyWindowInsetsListener {
     public final int paddingLeft;
     public final int paddingTop;
     public final int paddingRight;
     public final int paddingBottom;
 
-    public /* synthetic */ WindowUtil$$ExternalSyntheticLambda0(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+    public /* synthetic */ LandscapeNavigationPaddingListener(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         this.paddingLeft = paddingLeft;
         this.paddingTop = paddingTop;
         this.paddingRight = paddingRight;

@@ -13,7 +13,7 @@ import kotlin.comparisons.ComparisonsKt;
  * One comparator for many sort keys over Album, Artist and Audio. The value passed to the
  * constructor picks both the key and the direction, and each value expects one element type.
  */
-public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
+public final class AlbumSortComparator implements Comparator {
 
     /**
      * Fixed at construction. Every value not listed in compare, including negatives and anything
@@ -25,7 +25,7 @@ public final class AlbumSort$sorted$$inlined$sortedBy$1 implements Comparator {
      * Pass the value that matches the element type being sorted, or compare throws
      * ClassCastException on its first cast.
      */
-    public AlbumSort$sorted$$inlined$sortedBy$1(int i) {
+    public AlbumSortComparator(int i) {
         this.$r8$classId = i;
     }
 

@@ -11,14 +11,14 @@ import kotlin.comparisons.ComparisonsKt;
  * Comparator over Audio elements only. Every branch casts both arguments to Audio, so a list
  * holding anything else throws ClassCastException. classId fixes both the key and its direction.
  */
-public final class SongSort$sorted$$inlined$sortedBy$1 implements Comparator {
+public final class SongSortComparator implements Comparator {
     // Selects the sort key and direction used by compare
     public final int classId;
 
     /**
      * classId is not range-checked, so values outside 0 to 28 use the default branch.
      */
-    public SongSort$sorted$$inlined$sortedBy$1(int i) {
+    public SongSortComparator(int i) {
         this.classId = i;
     }
 

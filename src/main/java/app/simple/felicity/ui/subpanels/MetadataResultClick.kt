@@ -6,7 +6,7 @@ import app.simple.felicity.repository.models.MusicBrainzRecordingResult
  * Row click of the metadata search results (AdapterBookmarks id 9): hands the tapped recording
  * to [MetadataSearch].
  */
-class `MetadataSearch$$ExternalSyntheticLambda1`(private val fragment: MetadataSearch) : (MusicBrainzRecordingResult) -> Unit {
+class MetadataResultClick(private val fragment: MetadataSearch) : (MusicBrainzRecordingResult) -> Unit {
     override fun invoke(result: MusicBrainzRecordingResult) {
         fragment.onResultClicked(result)
     }

@@ -6,7 +6,7 @@ import app.simple.felicity.repository.models.LrcLibResponse
  * Row click of the online lyrics results (AdapterBookmarks id 8): hands the tapped result to
  * [LyricsSearch].
  */
-class `LyricsSearch$$ExternalSyntheticLambda0`(private val fragment: LyricsSearch) : (LrcLibResponse) -> Unit {
+class LyricsResultClick(private val fragment: LyricsSearch) : (LrcLibResponse) -> Unit {
     override fun invoke(result: LrcLibResponse) {
         fragment.onResultClicked(result)
     }

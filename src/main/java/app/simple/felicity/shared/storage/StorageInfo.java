@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Objects;
 
 // Data class to hold storage information
-public final class RemovableStorageDetector$StorageInfo {
+public final class StorageInfo {
     public final File path;
     public final boolean isRemovable;
     public final boolean isPrimary;
@@ -13,7 +13,7 @@ public final class RemovableStorageDetector$StorageInfo {
     public final String uuid;
     public final String state;
 
-    public RemovableStorageDetector$StorageInfo(File path, boolean isRemovable, boolean isPrimary, boolean isMounted, String description, String uuid,
+    public StorageInfo(File path, boolean isRemovable, boolean isPrimary, boolean isMounted, String description, String uuid,
                                                 String state) {
         this.path = path;
         this.isRemovable = isRemovable;
@@ -27,8 +27,8 @@ public final class RemovableStorageDetector$StorageInfo {
     @Override
     public boolean equals(Object other) {
         // Since the class is final, instanceof keeps equals symmetric, and null never matches.
-        if (other instanceof RemovableStorageDetector$StorageInfo) {
-            RemovableStorageDetector$StorageInfo infoObjectOne = (RemovableStorageDetector$StorageInfo) other;
+        if (other instanceof StorageInfo) {
+            StorageInfo infoObjectOne = (StorageInfo) other;
 
             // Compares all seven fields. Any field added must also go here and into hashCode.
             return isRemovable == infoObjectOne.isRemovable &&

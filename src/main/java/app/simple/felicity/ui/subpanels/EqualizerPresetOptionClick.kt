@@ -7,7 +7,7 @@ import app.simple.felicity.repository.models.EqualizerPreset
  * The preset options popup's item click, given the item's title: apply_preset applies [preset],
  * delete deletes it. classId 0 is the only kind.
  */
-class `EqualizerPresets$$ExternalSyntheticLambda0`(
+class EqualizerPresetOptionClick(
         private val fragment: EqualizerPresets,
         private val preset: EqualizerPreset,
         @Suppress("unused") private val classId: Int

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * Comparator whose ordering is picked by classId. Each case casts both arguments to the type it
  * expects, so passing any other type throws ClassCastException.
  */
-public final class YearSort$sorted$$inlined$sortedBy$1 implements Comparator {
+public final class YearSortComparator implements Comparator {
     // Selects which sort order this comparator applies.
     public final int classId;
 
@@ -28,7 +28,7 @@ public final class YearSort$sorted$$inlined$sortedBy$1 implements Comparator {
      * classId is fixed here. Any value not matched by a case falls to the default branch, which
      * orders Audio by album.
      */
-    public YearSort$sorted$$inlined$sortedBy$1(int i) {
+    public YearSortComparator(int i) {
         this.classId = i;
     }
 

@@ -12,7 +12,7 @@ import kotlin.comparisons.ComparisonsKt;
  * One comparator for Folder and Audio sort keys. The constructor value picks the key, the
  * direction and the element type expected.
  */
-public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
+public final class FolderSortComparator implements Comparator {
 
     public final int $r8$classId;
 
@@ -20,7 +20,7 @@ public final class FolderSort$sorted$$inlined$sortedBy$1 implements Comparator {
      * The value must match the type being sorted. A Folder value applied to Audio elements, or the
      * reverse, throws ClassCastException.
      */
-    public FolderSort$sorted$$inlined$sortedBy$1(int i) {
+    public FolderSortComparator(int i) {
         this.$r8$classId = i;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Animator listener that sets visibility at the start or end of an animation, as chosen by mode.
  */
-public final class ViewUtils$gone$1 implements Animator.AnimatorListener {
+public final class FadeVisibilityListener implements Animator.AnimatorListener {
     // 0 hides the view once the animation ends, any other value shows it when the animation starts
     public final int mode;
     public final View $this_gone;
 
-    public ViewUtils$gone$1(View view, int mode) {
+    public FadeVisibilityListener(View view, int mode) {
         this.mode = mode;
         this.$this_gone = view;
     }

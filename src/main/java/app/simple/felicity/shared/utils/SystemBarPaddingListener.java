@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat;
  * Adds the type 1 top inset when applyTopInset is set. Adds the type 2 left, right and bottom
  * insets when applyNavigationInsets is set. Both go on top of the base padding.
  */
-public final /* synthetic */ class WindowUtil$$ExternalSyntheticLambda1 implements OnApplyWindowInsetsListener {
+public final /* synthetic */ class SystemBarPaddingListener implements OnApplyWindowInsetsListener {
     public final /* synthetic */ boolean applyTopInset;
     public final /* synthetic */ boolean applyNavigationInsets;
     public final /* synthetic */ int paddingLeft;
@@ -18,7 +18,7 @@ public final /* synthetic */ class WindowUtil$$ExternalSyntheticLambda1 implemen
     public final /* synthetic */ int paddingRight;
     public final /* synthetic */ int paddingBottom;
 
-    public /* synthetic */ WindowUtil$$ExternalSyntheticLambda1(boolean applyTopInset, boolean applyNavigationInsets, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+    public /* synthetic */ SystemBarPaddingListener(boolean applyTopInset, boolean applyNavigationInsets, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         this.applyTopInset = applyTopInset;
         this.applyNavigationInsets = applyNavigationInsets;
         this.paddingLeft = paddingLeft;

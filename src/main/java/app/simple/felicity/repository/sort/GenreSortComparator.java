@@ -15,14 +15,14 @@ import kotlin.text.StringsKt;
  * elements, 1 and 2 expect Folder, and every other value expects Audio. Sorting a list of another
  * type with that classId throws ClassCastException at the cast.
  */
-public final class GenreSort$sorted$$inlined$sortedBy$1 implements Comparator {
+public final class GenreSortComparator implements Comparator {
     // Selects the sort key and direction used by compare
     public final int classId;
 
     /**
      * No range check is made, so any classId outside 0 to 28 falls through to the default branch.
      */
-    public GenreSort$sorted$$inlined$sortedBy$1(int i) {
+    public GenreSortComparator(int i) {
         this.classId = i;
     }
 
