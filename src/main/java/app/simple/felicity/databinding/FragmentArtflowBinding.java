@@ -20,11 +20,11 @@ import app.simple.felicity.decorations.typeface.TypeFaceTextView;
 import app.simple.felicity.decorations.views.FelicityViewFlipper;
 
 /**
- * Holds one of two view sets. $r8$classId records which constructor filled it, and the fields
+ * Holds one of two view sets. classId records which constructor filled it, and the fields
  * typed View or Object take whatever that constructor passed.
  */
 public final class FragmentArtflowBinding implements ViewBinding {
-    public final int $r8$classId;
+    public final int classId;
     public final ViewGroup rootView;
     public final View arrowLeft;
     public final Object arrowRight;
@@ -37,7 +37,7 @@ public final class FragmentArtflowBinding implements ViewBinding {
     public final View getRoot() {
         // The cast must match the root the constructor stored: 0 means a FrameLayout root, and any
         // other value a PaddingAwareLinearLayout root.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 return (FrameLayout) this.rootView;
             default:
@@ -46,7 +46,7 @@ public final class FragmentArtflowBinding implements ViewBinding {
     }
 
     public FragmentArtflowBinding(FrameLayout rootView, DynamicRippleImageButton arrowLeft, DynamicRippleImageButton arrowRight, ArtFlow coverflow, DynamicRippleImageButton filter, DynamicRippleImageButton menu, LinearLayout topMenuContainer) {
-        this.$r8$classId = 0;
+        this.classId = 0;
         this.rootView = rootView;
         this.arrowLeft = arrowLeft;
         this.arrowRight = arrowRight;
@@ -61,7 +61,7 @@ public final class FragmentArtflowBinding implements ViewBinding {
      * is why those fields are typed Object.
      */
     public FragmentArtflowBinding(PaddingAwareLinearLayout rootView, TypeFaceTextView arrowLeft, ScreenEqualizerBinding arrowRight, FelicityButtonGroup filter, HeaderHomeBinding menu, ScreenSpeakersBinding coverflow, FelicityViewFlipper topMenuContainer) {
-        this.$r8$classId = 1;
+        this.classId = 1;
         this.rootView = rootView;
         this.arrowLeft = arrowLeft;
         this.arrowRight = arrowRight;

@@ -25,10 +25,10 @@ import app.simple.felicity.decorations.views.FlexStackLayout;
 
 /**
  * Every field has a concrete widget type, so each layout this serves must supply the same widget
- * types. Only the root's type depends on $r8$classId.
+ * types. Only the root's type depends on classId.
  */
 public final class FragmentDefaultPlayerBinding implements ViewBinding {
-    public final int $r8$classId;
+    public final int classId;
     public final View rootView;
     public final DynamicRippleTextView album;
     public final DynamicRippleTextView artist;
@@ -56,7 +56,7 @@ public final class FragmentDefaultPlayerBinding implements ViewBinding {
         // Only classId 0 casts, so a binding built with 0 needs a PaddingAwareLinearLayout root or
         // getRoot throws ClassCastException. Every other value, not just 1, returns the root as
         // stored.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 return (PaddingAwareLinearLayout) this.rootView;
             case 1:
@@ -71,7 +71,7 @@ public final class FragmentDefaultPlayerBinding implements ViewBinding {
      * is the only place the pairing is enforced. No argument is null-checked.
      */
     public FragmentDefaultPlayerBinding(View rootView, DynamicRippleTextView album, DynamicRippleTextView artist, HighlightTextView count, DynamicRippleImageButton equalizer, FavoriteButton favorite, LrcLineView lrc, HighlightTextView lyrics, FelicityMediaControls mediaControls, DynamicRippleImageButton menu, FelicityPager pager, HighlightTextView pcmInfo, DynamicRippleImageButton queue, DynamicRippleImageButton repeat, DynamicRippleImageButton search, WaveformSeekbar seekbar, FlexStackLayout seekbarContainer, HighlightTextView shuffle, TypeFaceTextView title, FelicityVisualizer visualizer, DynamicRippleImageButton visualizerButton, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.rootView = rootView;
         this.album = album;
         this.artist = artist;

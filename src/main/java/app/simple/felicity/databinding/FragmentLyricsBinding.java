@@ -33,12 +33,12 @@ import com.google.android.material.chip.ChipGroup;
 
 
 /**
- * One class serves five layouts, and $r8$classId (0 to 4) names the constructor that built it.
+ * One class serves five layouts, and classId (0 to 4) names the constructor that built it.
  * Field names match the views only in some variants. In variant 1, for example, settings holds the
  * albums view and title holds the art_flow slider.
  */
 public final class FragmentLyricsBinding implements ViewBinding {
-    public final int $r8$classId;
+    public final int classId;
     /**
      * Fields are typed ViewGroup, TextView or View so every variant's widgets fit. Callers must
      * cast to the type their variant actually stored.
@@ -59,7 +59,7 @@ public final class FragmentLyricsBinding implements ViewBinding {
     public final View getRoot() {
         // Only classId 0 has a PaddingAwareLinearLayout root. Every other value casts to
         // FrameLayout, so a mismatched root throws ClassCastException.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 return (PaddingAwareLinearLayout) this.rootView;
             case 1:
@@ -78,7 +78,7 @@ public final class FragmentLyricsBinding implements ViewBinding {
      * passed in.
      */
     public FragmentLyricsBinding(FrameLayout rootView, HighlightTextView settings, FelicitySlider title, HighlightTextView cover, DynamicRippleImageButton next, TypeFaceTextView artists, DynamicRippleTextView lrc, DynamicRippleTextView previous, HighlightTextView search, HighlightTextView play, HighlightTextView seekbar) {
-        this.$r8$classId = 1;
+        this.classId = 1;
         this.rootView = rootView;
         this.settings = settings;
         this.title = title;
@@ -96,7 +96,7 @@ public final class FragmentLyricsBinding implements ViewBinding {
      * In variant 3, play and seekbar hold ChipGroups and every other slot holds a single Chip.
      */
     public FragmentLyricsBinding(FrameLayout rootView, Chip artists, Chip title, Chip cover, Chip lrc, Chip next, Chip previous, Chip search, ChipGroup play, ChipGroup seekbar, Chip settings) {
-        this.$r8$classId = 3;
+        this.classId = 3;
         this.rootView = rootView;
         this.artists = artists;
         this.title = title;
@@ -111,7 +111,7 @@ public final class FragmentLyricsBinding implements ViewBinding {
     }
 
     public FragmentLyricsBinding(FrameLayout rootView, HighlightTextView settings, HighlightTextView artists, HighlightTextView title, HighlightTextView cover, HighlightTextView lrc, HighlightTextView next, HighlightTextView previous, HighlightTextView search, HighlightTextView play, HighlightTextView seekbar) {
-        this.$r8$classId = 2;
+        this.classId = 2;
         this.rootView = rootView;
         this.settings = settings;
         this.artists = artists;
@@ -130,7 +130,7 @@ public final class FragmentLyricsBinding implements ViewBinding {
      * those fields must not assume variant 0's types.
      */
     public FragmentLyricsBinding(FrameLayout rootView, TypeFaceTextView artists, MilkdropSurfaceView cover, TypeFaceTextView title, DynamicRippleImageButton next, PlayButton play, ViewPager2 lrc, InsetLinearLayout seekbar, DynamicRippleImageButton previous, FelicitySeekbar settings, DynamicRippleImageButton search) {
-        this.$r8$classId = 4;
+        this.classId = 4;
         this.rootView = rootView;
         this.artists = artists;
         this.cover = cover;
@@ -212,7 +212,7 @@ public final class FragmentLyricsBinding implements ViewBinding {
      * Variant 0 is the only one with a PaddingAwareLinearLayout root.
      */
     public FragmentLyricsBinding(PaddingAwareLinearLayout rootView, TypeFaceTextView artists, ImageView cover, FelicityLrcView lrc, DynamicRippleImageButton next, PlayButton play, DynamicRippleImageButton previous, DynamicRippleImageButton search, WaveformSeekbar seekbar, HighlightTextView settings, TypeFaceTextView title) {
-        this.$r8$classId = 0;
+        this.classId = 0;
         this.rootView = rootView;
         this.artists = artists;
         this.cover = cover;

@@ -12,19 +12,19 @@ import app.simple.felicity.R;
 import app.simple.felicity.decorations.overscroll.CustomVerticalRecyclerView;
 
 public final class FragmentPageYearBinding implements ViewBinding {
-    public final int $r8$classId;
+    public final int classId;
     public final CustomVerticalRecyclerView recyclerView;
     public final CustomVerticalRecyclerView rootView;
 
     @Override
     public final View getRoot() {
-        // $r8$classId is read but changes nothing, since every variant returns the same root.
-        int i = this.$r8$classId;
+        // classId is read but changes nothing, since every variant returns the same root.
+        int i = this.classId;
         return this.rootView;
     }
 
     public FragmentPageYearBinding(CustomVerticalRecyclerView rootView, CustomVerticalRecyclerView recyclerView, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.rootView = rootView;
         this.recyclerView = recyclerView;
     }

@@ -19,14 +19,14 @@ public final class AlbumSortComparator implements Comparator {
      * Fixed at construction. Every value not listed in compare, including negatives and anything
      * above 28, falls to the Audio URI comparison.
      */
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * Pass the value that matches the element type being sorted, or compare throws
      * ClassCastException on its first cast.
      */
     public AlbumSortComparator(int i) {
-        this.$r8$classId = i;
+        this.classId = i;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class AlbumSortComparator implements Comparator {
         // Ascending cases read obj before obj2. Descending cases swap the two arguments, which
         // reverses the result without negating it. Several values give the same ordering: 1 and
         // 16; 2, 17 and 22; 3, 18 and 23; 5, 20 and 24.
-        switch ($r8$classId) {
+        switch (classId) {
             // Album name, ascending and case-insensitive. Lowering with Locale.ROOT makes "Abba"
             // and "ABBA" tie, and the order does not change with the device language.
             case 0:

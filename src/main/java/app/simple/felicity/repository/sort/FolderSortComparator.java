@@ -14,21 +14,21 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class FolderSortComparator implements Comparator {
 
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * The value must match the type being sorted. A Folder value applied to Audio elements, or the
      * reverse, throws ClassCastException.
      */
     public FolderSortComparator(int i) {
-        this.$r8$classId = i;
+        this.classId = i;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
         // Descending cases swap obj and obj2 instead of negating the result. Case 16 repeats 0,
         // case 27 repeats 17, case 28 repeats 18, and 19 repeats default.
-        switch ($r8$classId) {
+        switch (classId) {
             case 0:
                 // Folder name, ascending and case-insensitive via Locale.ROOT. There is no null
                 // branch here, so a null name throws NullPointerException.

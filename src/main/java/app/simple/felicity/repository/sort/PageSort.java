@@ -84,73 +84,73 @@ public final class PageSort {
                 if (isAscending) {
                     // sortedWith returns a new sorted list, so the caller's list is left in its
                     // original order.
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 5));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(5));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 14));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(14));
                 }
             }
 
             case 8: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 7));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(7));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 16));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(16));
                 }
             }
 
             case 2: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 6));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(6));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 15));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(15));
                 }
             }
 
             case 13: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 4));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(4));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 13));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(13));
                 }
             }
 
             case 9: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 9));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(9));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 18));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(18));
                 }
             }
 
             case 4: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 12));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(12));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 21));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(21));
                 }
             }
 
             case 11: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 11));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(11));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 20));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(20));
                 }
             }
 
             case 10: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 10));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(10));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 19));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(19));
                 }
             }
 
             case 14: {
                 if (isAscending) {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 8));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(8));
                 } else {
-                    return CollectionsKt.sortedWith(audio, new GenreSortComparator((byte) 17));
+                    return CollectionsKt.sortedWith(audio, new GenreSortComparator(17));
                 }
             }
 

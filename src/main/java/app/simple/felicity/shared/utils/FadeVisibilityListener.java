@@ -9,11 +9,11 @@ import android.view.View;
 public final class FadeVisibilityListener implements Animator.AnimatorListener {
     // 0 hides the view once the animation ends, any other value shows it when the animation starts
     public final int mode;
-    public final View $this_gone;
+    public final View view;
 
     public FadeVisibilityListener(View view, int mode) {
         this.mode = mode;
-        this.$this_gone = view;
+        this.view = view;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class FadeVisibilityListener implements Animator.AnimatorListener {
     public final void onAnimationEnd(Animator animator) {
         switch (mode) {
             case 0:
-                $this_gone.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -45,7 +45,7 @@ public final class FadeVisibilityListener implements Animator.AnimatorListener {
             case 0:
                 break;
             default:
-                $this_gone.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
                 break;
         }
     }

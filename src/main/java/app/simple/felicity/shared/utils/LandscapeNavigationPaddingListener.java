@@ -1,5 +1,6 @@
 package app.simple.felicity.shared.utils;
 
+import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.core.graphics.Insets;
@@ -7,15 +8,15 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Adds type 2 insets to the base padding only in landscape. The top edge never gets an inset.
+ * Adds the navigation bar insets to the base padding only in landscape. The top edge never gets an inset.
  */
-public final /* synthetic */ class LandscapeNavigationPaddingListener implements OnApplyWindowInsetsListener {
+public final class LandscapeNavigationPaddingListener implements OnApplyWindowInsetsListener {
     public final int paddingLeft;
     public final int paddingTop;
     public final int paddingRight;
     public final int paddingBottom;
 
-    public /* synthetic */ LandscapeNavigationPaddingListener(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
+    public LandscapeNavigationPaddingListener(int paddingLeft, int paddingTop, int paddingRight, int paddingBottom) {
         this.paddingLeft = paddingLeft;
         this.paddingTop = paddingTop;
         this.paddingRight = paddingRight;
@@ -24,11 +25,9 @@ public final /* synthetic */ class LandscapeNavigationPaddingListener implements
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        Insets insets;
+        Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
 
-        insets = windowInsetsCompat.getInsets(2);
-
-        boolean isLandscape = view.getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = view.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         int appliedLeft = isLandscape ? insets.left : 0;
         int appliedRight = isLandscape ? insets.right : 0;
         int appliedBottom = isLandscape ? insets.bottom : 0;
