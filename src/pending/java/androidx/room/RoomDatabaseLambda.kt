@@ -5,7 +5,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.simple.felicity.activities.MainActivity
-import app.simple.felicity.activities.MainActivityOnCreate1
+import app.simple.felicity.activities.MediaControllerHandoff
 import app.simple.felicity.databinding.DialogAlbumMenuBinding
 import app.simple.felicity.databinding.DialogArtistMenuBinding
 import app.simple.felicity.databinding.DialogPlaylistMenuBinding
@@ -65,7 +65,7 @@ public class RoomDatabaseLambda(private val classId: Int) : Function1<Any?, Any?
             4 -> {
                 // The input must be a non-null MediaController. Anything else throws on the cast
                 // before the call is made.
-                return MainActivityOnCreate1.handleMediaController(input as MediaController)
+                return MediaControllerHandoff.handleMediaController(input as MediaController)
             }
 
             5 -> {

@@ -129,7 +129,7 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
         controllerFuture = future
         future.addListener({
             if (!future.isCancelled) {
-                runCatching { future.get() }.getOrNull()?.let { MainActivityOnCreate1.handleMediaController(it) }
+                runCatching { future.get() }.getOrNull()?.let { MediaControllerHandoff.handleMediaController(it) }
             }
         }, ContextCompat.getMainExecutor(this))
     }
@@ -219,7 +219,7 @@ class MainActivity : Hilt_MainActivity(), MiniPlayerHostCallbacks {
             var dialog: SimpleDialog<DialogDeleteSongBinding>? = null
             dialog = SimpleDialog(findViewById(R.id.app_container), MediaFragmentAudioDeleteConfirmation, 0.85f, { binding ->
                 binding.deleteSummary.text = resources.getQuantityString(R.plurals.number_of_songs, selected.size, selected.size)
-                binding.sure.setOnClickListener(MainActivityLambda0({ dialog?.dismiss() }, this, selected, binding))
+                binding.sure.setOnClickListener(MainActivityClickListener({ dialog?.dismiss() }, this, selected, binding))
                 binding.cancel.setOnClickListener { dialog?.dismiss() }
             }, {})
             dialog.show()

@@ -381,7 +381,7 @@ class MiniPlayer @JvmOverloads constructor(
     fun setManualControl() {
         isManuallyControlled = true
         suppressAutoFromRecyclerUntilIdle = true
-        MiniPlayerFunction0(this, 0).invoke()
+        MiniPlayerDeferredAction(this, 0).invoke()
     }
 
     // ---------------------------------------------------------------- attached lists
@@ -519,7 +519,7 @@ class MiniPlayer @JvmOverloads constructor(
         if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
             releaseAllRipples()
             if (swipeDx != 0f) finishSwipe()
-            MiniPlayerFunction0(this, 2).invoke()
+            MiniPlayerDeferredAction(this, 2).invoke()
         }
         return true
     }

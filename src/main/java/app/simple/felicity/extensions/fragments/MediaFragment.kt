@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.simple.felicity.R
-import app.simple.felicity.activities.MainActivityLambda0
+import app.simple.felicity.activities.MainActivityClickListener
 import app.simple.felicity.databinding.DialogEditPlaylistBinding
 import app.simple.felicity.databinding.DialogSongMenuBinding
 import app.simple.felicity.decorations.popups.SimpleDialog
@@ -48,7 +48,7 @@ import java.io.File
 /**
  * Base of every screen that shows in MainActivity's container (R.id.app_container): navigation
  * between screens, the mini player, playback of song lists, the song/album/artist/playlist menus
- * and the playback callbacks that [MediaFragmentOnViewCreated3] feeds.
+ * and the playback callbacks that [MediaFragmentFlowCollection] feeds.
  */
 abstract class MediaFragment : Fragment() {
 
@@ -106,7 +106,7 @@ abstract class MediaFragment : Fragment() {
         // Seek, track (while started), queue and playback state feed the open hooks below.
         for (caller in intArrayOf(0, 2, 3, 4)) {
             viewLifecycleOwner.lifecycleScope.launch {
-                MediaFragmentOnViewCreated3(caller, this@MediaFragment).run()
+                MediaFragmentFlowCollection(caller, this@MediaFragment).run()
             }
         }
     }
@@ -133,7 +133,7 @@ abstract class MediaFragment : Fragment() {
 
     fun saveCurrentPlaybackState() {
         lifecycleScope.launch {
-            MediaFragmentOnViewCreated3(5, this@MediaFragment).run()
+            MediaFragmentFlowCollection(5, this@MediaFragment).run()
         }
     }
 
@@ -353,25 +353,25 @@ abstract class MediaFragment : Fragment() {
             }
             binding.delete.setOnClickListener(deleteAudioClickListener(audio, songs, index, binding.cover, dismiss))
         }
-        showMenu(view, MediaFragmentOpenSongsMenu1, { it.cover }, audio, onDismiss, bind)
+        showMenu(view, SongMenuInflater, { it.cover }, audio, onDismiss, bind)
     }
 
     open fun openAlbumMenu(album: Album, view: View?) {
-        showMenu(view, MediaFragmentOpenAlbumMenu1, { it.cover }, null, null) { binding, dismiss ->
+        showMenu(view, AlbumMenuInflater, { it.cover }, null, null) { binding, dismiss ->
             MediaFragmentMenuBinder(this, album, view as? ImageView, 1).invoke(binding)
             albumsMenuBinder(album, binding, dismiss, dismiss)
         }
     }
 
     open fun openArtistMenu(artist: Artist, view: View?) {
-        showMenu(view, MediaFragmentOpenArtistMenu1, { it.cover }, null, null) { binding, dismiss ->
+        showMenu(view, ArtistMenuInflater, { it.cover }, null, null) { binding, dismiss ->
             MediaFragmentMenuBinder(this, artist, view as? ImageView, 0).invoke(binding)
             artistsMenuBinder(artist, binding, dismiss, dismiss)
         }
     }
 
     open fun openPlaylistMenu(playlist: PlaylistWithSongs, view: View?) {
-        showMenu(view, MediaFragmentOpenPlaylistMenu1, { it.cover }, null, null) { binding, dismiss ->
+        showMenu(view, PlaylistMenuInflater, { it.cover }, null, null) { binding, dismiss ->
             MediaFragmentMenuBinder(this, playlist, view as? ImageView, 2).invoke(binding)
             binding.play.setOnClickListener(MediaFragmentClickListener(playlist, this, dismiss, 0))
             binding.shuffle.setOnClickListener(MediaFragmentClickListener(playlist, this, dismiss, 1))
@@ -436,7 +436,7 @@ abstract class MediaFragment : Fragment() {
                 }
                 close(timestamp)
             })
-            dialog = SimpleDialog(requireContainerView(), MediaFragmentOpenBookmarksList1, dialogWidthRation,
+            dialog = SimpleDialog(requireContainerView(), BookmarksListInflater, dialogWidthRation,
                                   { binding -> binder(binding, { dialog?.dismiss() }, { dialog?.dismiss() }) }, {})
             dialog.show()
         }
@@ -464,7 +464,7 @@ abstract class MediaFragment : Fragment() {
         binding.playlistNameInput.setText(playlist.playlist.name)
         binding.playlistDescriptionInput.setText(playlist.playlist.description ?: "")
         binding.cancel.setOnClickListener { SimpleDialog.dismiss(it) }
-        binding.save.setOnClickListener(MainActivityLambda0(binding, this, { SimpleDialog.dismiss(binding.save) }, playlist))
+        binding.save.setOnClickListener(MainActivityClickListener(binding, this, { SimpleDialog.dismiss(binding.save) }, playlist))
     }
 
     fun deletePlaylists(playlists: List<PlaylistWithSongs>) {

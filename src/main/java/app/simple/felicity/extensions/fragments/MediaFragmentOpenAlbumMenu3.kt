@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.simple.felicity.databinding.DialogAlbumMenuBinding
 
 /**
- * Same factory as MediaFragmentOpenAlbumMenu1, inflating the same binding.
+ * Same factory as AlbumMenuInflater, inflating the same binding.
  */
 object MediaFragmentOpenAlbumMenu3 : Function3<LayoutInflater, ViewGroup?, Boolean, DialogAlbumMenuBinding> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogAlbumMenuBinding {

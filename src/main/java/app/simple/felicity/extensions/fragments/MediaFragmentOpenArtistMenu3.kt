@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.simple.felicity.databinding.DialogArtistMenuBinding
 
 /**
- * Same behaviour as MediaFragmentOpenArtistMenu1; both inflate the artist menu binding with the
+ * Same behaviour as ArtistMenuInflater; both inflate the artist menu binding with the
  * given arguments unchanged.
  */
 object MediaFragmentOpenArtistMenu3 : (LayoutInflater, ViewGroup?, Boolean) -> DialogArtistMenuBinding {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.simple.felicity.databinding.DialogPlaylistMenuBinding
 
 /**
- * Same behaviour as MediaFragmentOpenPlaylistMenu1; the arguments are forwarded unchanged to
+ * Same behaviour as PlaylistMenuInflater; the arguments are forwarded unchanged to
  * DialogPlaylistMenuBinding.inflate.
  */
 object MediaFragmentOpenPlaylistMenu3 : (LayoutInflater, ViewGroup?, Boolean) -> DialogPlaylistMenuBinding {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.simple.felicity.databinding.DialogSongMenuBinding
 
 /**
- * Same behaviour as MediaFragmentOpenSongsMenu1; the arguments are forwarded unchanged to
+ * Same behaviour as SongMenuInflater; the arguments are forwarded unchanged to
  * DialogSongMenuBinding.inflate.
  */
 object MediaFragmentOpenSongsMenu3 : (LayoutInflater, ViewGroup?, Boolean) -> DialogSongMenuBinding {

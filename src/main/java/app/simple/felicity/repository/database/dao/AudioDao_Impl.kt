@@ -916,19 +916,19 @@ class AudioDao_Impl(__db: RoomDatabase) : AudioDao {
 
     @Suppress("UNCHECKED_CAST")
     override fun getAllAudio(minDuration: Long, minSize: Long): Flow<List<Audio>> =
-        createFlow(db, false, arrayOf("audio"), AudioDaoLambda5(minDuration, minSize, 1)) as Flow<List<Audio>>
+        createFlow(db, false, arrayOf("audio"), AudioDaoStatements(minDuration, minSize, 1)) as Flow<List<Audio>>
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAllAudioSync(minDuration: Long, minSize: Long): List<Audio> =
-        performSuspending(db, true, false, AudioDaoLambda5(minDuration, minSize, 0)) as List<Audio>
+        performSuspending(db, true, false, AudioDaoStatements(minDuration, minSize, 0)) as List<Audio>
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAllAudioByAlbum(minDuration: Long, minSize: Long): List<Audio> =
-        performSuspending(db, true, false, AudioDaoLambda5(minDuration, minSize, 2)) as List<Audio>
+        performSuspending(db, true, false, AudioDaoStatements(minDuration, minSize, 2)) as List<Audio>
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAudioWithoutYear(minDuration: Long, minSize: Long): List<Audio> =
-        performSuspending(db, true, false, AudioDaoLambda5(minDuration, minSize, 3)) as List<Audio>
+        performSuspending(db, true, false, AudioDaoStatements(minDuration, minSize, 3)) as List<Audio>
 
     override suspend fun getRecentlyModified(minDuration: Long, minSize: Long, minDateModified: Long): List<Audio> =
         performSuspending(db, true, false, AudioDaoImplSelectFiltered(minDuration, minSize, minDateModified))

@@ -354,11 +354,11 @@ class PlaylistDao_Impl(__db: RoomDatabase) : PlaylistDao {
     }
 
     override suspend fun removeSong(playlistId: Long, audioHash: Long) {
-        performSuspending(__db, false, true, AudioDaoLambda5(playlistId, audioHash, 4))
+        performSuspending(__db, false, true, AudioDaoStatements(playlistId, audioHash, 4))
     }
 
     override suspend fun isSongInPlaylist(playlistId: Long, audioHash: Long): Boolean =
-        performSuspending(__db, true, false, AudioDaoLambda5(playlistId, audioHash, 5)) as Boolean
+        performSuspending(__db, true, false, AudioDaoStatements(playlistId, audioHash, 5)) as Boolean
 
     override suspend fun getMaxPosition(playlistId: Long): Int =
         performSuspending(__db, true, false, AudioDaoQuery(5, playlistId)) as Int

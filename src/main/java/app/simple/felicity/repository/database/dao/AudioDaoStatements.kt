@@ -8,7 +8,7 @@ import app.simple.felicity.repository.models.Audio
  * Runs one of several audio and playlist statements on a [SQLiteConnection], chosen by [kind],
  * with [first] and [second] bound to the statement's two parameters in that order.
  */
-class AudioDaoLambda5(val first: Long, val second: Long, val kind: Int) : (Any?) -> Any? {
+class AudioDaoStatements(val first: Long, val second: Long, val kind: Int) : (Any?) -> Any? {
     /**
      * The return type depends on kind, so callers must cast to match. Kinds 0 to 3 return an
      * ArrayList<Audio>, kind 5 returns a Boolean, and kind 4 and every unmatched kind return Unit.

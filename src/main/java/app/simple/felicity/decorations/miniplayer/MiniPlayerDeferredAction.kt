@@ -3,7 +3,7 @@ package app.simple.felicity.decorations.miniplayer
 /**
  * Deferred [MiniPlayer] action, chosen by [classId].
  */
-class MiniPlayerFunction0(private val player: MiniPlayer, classId: Int) : () -> Unit {
+class MiniPlayerDeferredAction(private val player: MiniPlayer, classId: Int) : () -> Unit {
     private var classId : Int = 0
 
     init {

@@ -9,7 +9,7 @@ import app.simple.felicity.databinding.DialogAlbumMenuBinding
  * Wraps the binding inflate as a three-argument function, so it can be passed where an inflater
  * factory is expected.
  */
-object MediaFragmentOpenAlbumMenu1 : Function3<LayoutInflater, ViewGroup?, Boolean, DialogAlbumMenuBinding> {
+object AlbumMenuInflater : Function3<LayoutInflater, ViewGroup?, Boolean, DialogAlbumMenuBinding> {
     override fun invoke(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogAlbumMenuBinding {
         return DialogAlbumMenuBinding.inflate(inflater, parent, attachToParent)
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * One click listener serving three handlers. The constructor used fixes classId, which decides
  * both the action and how first, second and third are cast in onClick.
  */
-class MainActivityLambda0 : View.OnClickListener {
+class MainActivityClickListener : View.OnClickListener {
     val classId: Int
     val `function`: Function0<Unit>
     val first: Any

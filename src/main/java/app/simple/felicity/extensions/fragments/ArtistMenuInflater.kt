@@ -8,7 +8,7 @@ import app.simple.felicity.databinding.DialogArtistMenuBinding
 /**
  * Binding inflater used by [MediaFragment] for the artist menu dialog
  */
-object MediaFragmentOpenArtistMenu1 : (LayoutInflater, ViewGroup?, Boolean) -> DialogArtistMenuBinding {
+object ArtistMenuInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogArtistMenuBinding {
     /**
      * Same parameters as DialogArtistMenuBinding.inflate, so this object can be passed wherever an
      * inflater function of this type is expected.

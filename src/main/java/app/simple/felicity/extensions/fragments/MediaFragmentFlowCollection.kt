@@ -11,7 +11,7 @@ import app.simple.felicity.engine.managers.PlaybackStateManager
  * time the view reaches STARTED and cancels it below that. Callers above 4 save the playback state
  * once.
  */
-class MediaFragmentOnViewCreated3(
+class MediaFragmentFlowCollection(
         private val caller: Int,
         private val fragment: MediaFragment
 ) {
@@ -20,7 +20,7 @@ class MediaFragmentOnViewCreated3(
             0 -> MediaPlaybackManager.songSeekPositionFlow.collect(MediaFragmentOnViewCreatedCollector(0, fragment)) // SEEK
             1 -> MediaPlaybackManager.songPositionFlow.collect(MediaFragmentOnViewCreatedCollector(1, fragment)) // TRACK
             2 -> fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                MediaFragmentOnViewCreated3(1, fragment).run()
+                MediaFragmentFlowCollection(1, fragment).run()
             }
             3 -> MediaPlaybackManager.songListFlow.collect(MediaFragmentOnViewCreatedCollector(2, fragment)) // QUEUE
             4 -> MediaPlaybackManager.playbackStateFlow.collect(MediaFragmentOnViewCreatedCollector(3, fragment)) // STATE

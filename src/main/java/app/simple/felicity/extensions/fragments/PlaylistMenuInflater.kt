@@ -9,7 +9,7 @@ import app.simple.felicity.databinding.DialogPlaylistMenuBinding
  * A function-typed object, so the playlist menu binding can be passed where an inflater function
  * is expected.
  */
-object MediaFragmentOpenPlaylistMenu1 : (LayoutInflater, ViewGroup?, Boolean) -> DialogPlaylistMenuBinding {
+object PlaylistMenuInflater : (LayoutInflater, ViewGroup?, Boolean) -> DialogPlaylistMenuBinding {
     override fun invoke(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): DialogPlaylistMenuBinding {
         return DialogPlaylistMenuBinding.inflate(inflater, container, attachToParent)
     }

@@ -7,7 +7,7 @@ import app.simple.felicity.engine.managers.MediaPlaybackManager
  * Receives the controller MainActivity connects to the player service: from then on every screen
  * plays through it.
  */
-object MainActivityOnCreate1 {
+object MediaControllerHandoff {
     @JvmStatic
     fun handleMediaController(controller: MediaController): Any {
         MediaPlaybackManager.mediaController = controller
