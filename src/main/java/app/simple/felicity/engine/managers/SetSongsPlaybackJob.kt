@@ -20,11 +20,11 @@ internal suspend fun setSongsPlayback(prep: PrepResult, startPositionMs: Long) {
 }
 
 /**
- * Loads the audio matching [startPositionMs] from the database, or null
+ * Loads the audio whose hash is [audioHash] from the database, or null
  * when the database has no audio DAO.
  */
-suspend fun loadAudioAt(repository: AudioRepository, startPositionMs: Long): Audio? {
-    return repository.getAudioDatabase().audioDao()?.getAudioByHash(startPositionMs)
+suspend fun loadAudioAt(repository: AudioRepository, audioHash: Long): Audio? {
+    return repository.getAudioDatabase().audioDao()?.getAudioByHash(audioHash)
 }
 
 /**

@@ -34,8 +34,8 @@ internal suspend fun applyRepeatLayout(service: FelicityPlayerService, position:
     MediaPlaybackManager.notifyCurrentSongUpdated()
     service.mediaSession?.setCustomLayout(
             listOf(
-                    FelicityPlayerService.Companion.buildRepeatCommandButton(position),
-                    FelicityPlayerService.Companion.buildFavoriteCommandButton(isRestore)
+                    FelicityPlayerService.Companion.buildRepeatCommandButton(sharedPreferences.getInt("repeat_mode", 0)),
+                    FelicityPlayerService.Companion.buildFavoriteCommandButton(MediaPlaybackManager.getCurrentSong()?.isFavorite ?: false)
             )
     )
 }

@@ -1165,7 +1165,9 @@ class AdapterBookmarks : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
                 oldItems[oldItemPosition] == newItems[newItemPosition]
         }).also {
-            this.items = newItems
+            // The carousel (id 6) keeps its ArtFlowData, with the new items under the same title.
+            @Suppress("UNCHECKED_CAST")
+            this.items = (this.items as? ArtFlowData)?.copy(items = newItems as List<Any>) ?: newItems
             it.dispatchUpdatesTo(this)
         }
     }

@@ -1,6 +1,7 @@
 package app.simple.felicity.adapters.ui.page
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.simple.felicity.adapters.home.main.AdapterSpannedHomeTiles
 import app.simple.felicity.adapters.ui.lists.AdapterPlaylists
@@ -74,15 +75,13 @@ class PageAdapterLongClickListener(val arg0: Any?, val arg1: Any?, val arg2: Any
 
             4 -> {
                 if ((arg0 as AdapterSearch.AlbumHolder).bindingAdapterPosition != RecyclerView.NO_POSITION && (arg1 as AdapterSearch).generalAdapterCallbacks != null) {
-                    (arg1 as AdapterSearch).albums.indexOf((arg2 as Album))
-                    (arg0 as AdapterSearch.AlbumHolder).binding.trebleKnob
+                    (arg1 as AdapterSearch).generalAdapterCallbacks?.onAlbumLongClicked((arg1 as AdapterSearch).albums, (arg1 as AdapterSearch).albums.indexOf((arg2 as Album)), (arg0 as AdapterSearch.AlbumHolder).binding.trebleKnob as ImageView)
                 }
             }
 
             5 -> {
                 if ((arg0 as AdapterSearch.ArtistHolder).bindingAdapterPosition != RecyclerView.NO_POSITION && (arg1 as AdapterSearch).generalAdapterCallbacks != null) {
-                    (arg1 as AdapterSearch).artists.indexOf((arg2 as Artist))
-                    (arg0 as AdapterSearch.ArtistHolder).binding.trebleKnob
+                    (arg1 as AdapterSearch).generalAdapterCallbacks?.onArtistLongClicked((arg1 as AdapterSearch).artists, (arg1 as AdapterSearch).artists.indexOf((arg2 as Artist)), (arg0 as AdapterSearch.ArtistHolder).binding.trebleKnob as ImageView)
                 }
             }
 
